@@ -1,0 +1,142 @@
+package app.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+
+import permissions.PermissionChecker;
+import utils.AppUtils;
+import toast.ToastUtils;
+import mellelor.universal.R;
+import mellelor.universal.activity.AddPlaylistActivity;
+import mellelor.universal.activity.UsersListActivity;
+
+/**
+ * Modes: 0 is the file source, 1 is the URL source, 2 submits, 3 goes back to the user list, and
+ * any other value picks a file.
+ */
+public final class AddPlaylistClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AddPlaylistActivity activity;
+
+    public AddPlaylistClickListener(AddPlaylistActivity addPlaylistActivity, int i) {
+        this.mode = i;
+        this.activity = addPlaylistActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean hasError;
+        int i = this.mode;
+        AddPlaylistActivity addPlaylistActivity = this.activity;
+        switch (i) {
+            case 0:
+                addPlaylistActivity.useFile = Boolean.TRUE;
+                addPlaylistActivity.findViewById(R.id.file_layout).setVisibility(0);
+                addPlaylistActivity.findViewById(R.id.url_layout).setVisibility(8);
+                return;
+            case 1:
+                addPlaylistActivity.useFile = Boolean.FALSE;
+                addPlaylistActivity.findViewById(R.id.file_layout).setVisibility(8);
+                addPlaylistActivity.findViewById(R.id.url_layout).setVisibility(0);
+                return;
+            case 2:
+                addPlaylistActivity.nameInput.setError(null);
+                // The name is always required. A file is required only in file mode and the URL
+                // only in URL mode, and all errors are collected before returning.
+                boolean isEmpty = TextUtils.isEmpty(addPlaylistActivity.nameInput.getText().toString());
+                View focusView = null;
+                if (isEmpty) {
+                    addPlaylistActivity.nameInput.setError(AppUtils.formatError(addPlaylistActivity.getString(R.string.error_field_required)));
+                    focusView = addPlaylistActivity.nameInput;
+                    hasError = true;
+                } else {
+                    hasError = false;
+                }
+                if (Boolean.TRUE.equals(addPlaylistActivity.useFile)) {
+                    if (addPlaylistActivity.selectedFile == null) {
+                        ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(R.string.please_select_file), 0);
+                        hasError = true;
+                    }
+                } else {
+                    addPlaylistActivity.urlInput.setError(null);
+                    if (TextUtils.isEmpty(addPlaylistActivity.urlInput.getText().toString())) {
+                        addPlaylistActivity.urlInput.setError(AppUtils.formatError(addPlaylistActivity.getString(R.string.error_field_required)));
+                        focusView = addPlaylistActivity.urlInput;
+                        hasError = true;
+                    }
+                }
+                if (hasError) {
+                    // A missing file sets no focus target, so focusView can still be null here.
+                    if (focusView != null) {
+                        focusView.requestFocus();
+                        return;
+                    }
+                    return;
+                } else if (Boolean.TRUE.equals(addPlaylistActivity.useFile)) {
+                    addPlaylistActivity.submit();
+                    return;
+                } else if (AppUtils.isNetworkAvailable(addPlaylistActivity)) {
+                    addPlaylistActivity.submit();
+                    return;
+                } else {
+                    ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(R.string.please_check_network), 0);
+                    return;
+                }
+            case 3:
+                int i2 = AddPlaylistActivity.pageId;
+                addPlaylistActivity.getClass();
+                Intent intent = new Intent(addPlaylistActivity, UsersListActivity.class);
+                // The flag value clears the activities above UsersListActivity in the back stack.
+                intent.setFlags(67108864);
+                intent.putExtra("from", "");
+                addPlaylistActivity.startActivity(intent);
+                addPlaylistActivity.finish();
+                return;
+            default:
+                int i3 = AddPlaylistActivity.pageId;
+                addPlaylistActivity.getClass();
+                // The permission differs by API level: 33+ needs READ_MEDIA_AUDIO, 29 to 32 need
+                // READ_EXTERNAL_STORAGE, and lower levels need WRITE_EXTERNAL_STORAGE. When the
+                // permission is missing, a request is made and no picker opens on this click.
+                int sdkInt = Build.VERSION.SDK_INT;
+                Boolean bool = Boolean.TRUE;
+                if (sdkInt >= 33) {
+                    if (PermissionChecker.check(addPlaylistActivity, "android.permission.READ_MEDIA_AUDIO") != 0) {
+                        addPlaylistActivity.requestPermissions(new String[]{"android.permission.READ_MEDIA_AUDIO"}, 102);
+                        bool = Boolean.FALSE;
+                    }
+                } else if (sdkInt >= 29) {
+                    if (PermissionChecker.check(addPlaylistActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                        addPlaylistActivity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
+                        bool = Boolean.FALSE;
+                    }
+                } else if (PermissionChecker.check(addPlaylistActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    addPlaylistActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
+                    bool = Boolean.FALSE;
+                }
+                if (bool.booleanValue()) {
+                    // The previous file display is reset before the picker opens.
+                    addPlaylistActivity.fileBox.setBackgroundResource(R.drawable.box_shape);
+                    addPlaylistActivity.fileNameView.setText("");
+                    Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
+                    intent2.setType("audio/*");
+                    intent2.putExtra("android.intent.extra.MIME_TYPES", AppUtils.AUDIO_MIME_TYPES);
+                    intent2.addCategory("android.intent.category.OPENABLE");
+                    // Without an app that handles GET_CONTENT, the chooser throws
+                    // ActivityNotFoundException and a toast is shown instead.
+                    try {
+                        addPlaylistActivity.startActivityForResult(Intent.createChooser(intent2, addPlaylistActivity.getResources().getString(R.string.choose_file)), 1);
+                        return;
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtils.show(addPlaylistActivity, "👉 Instale um aplicativo Gerenciador de Arquivos ou Explorador de Arquivos.", 0);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+        }
+    }
+}

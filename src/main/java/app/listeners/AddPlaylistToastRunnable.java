@@ -1,0 +1,35 @@
+package app.listeners;
+
+import toast.ToastUtils;
+import mellelor.universal.R;
+import mellelor.universal.activity.AddPlaylistActivity;
+
+/**
+ * A posted toast action. Mode 0 reports a copied link with a long toast, and any other mode asks
+ * for a file with a short toast.
+ */
+public final class AddPlaylistToastRunnable implements Runnable {
+    public final int mode;
+    public final AddPlaylistActivity activity;
+
+    public AddPlaylistToastRunnable(AddPlaylistActivity addPlaylistActivity, int i) {
+        this.mode = i;
+        this.activity = addPlaylistActivity;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.mode;
+        AddPlaylistActivity addPlaylistActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = AddPlaylistActivity.pageId;
+                ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(R.string.link_copied), 1);
+                return;
+            default:
+                int i3 = AddPlaylistActivity.pageId;
+                ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(R.string.please_select_file), 0);
+                return;
+        }
+    }
+}

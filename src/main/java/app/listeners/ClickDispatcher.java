@@ -1,0 +1,667 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.text.method.TransformationMethod;
+import android.util.Base64;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import app.dialog.DialogRunnable;
+import app.dialog.OptionDialog;
+import app.player.PlayPauseController;
+import app.player.VideoPlayer;
+import app.player.WebVideoPlayer;
+import app.settings.AccountSettings;
+import app.share.ShareDialog;
+import app.ui.ActivityCompanion;
+import app.ui.ContentAdapter;
+import app.ui.GridAdapter;
+import app.ui.adapters.CastAdapter;
+import app.ui.adapters.CastViewHolder;
+import app.ui.adapters.MultiTypeListAdapter;
+import app.ui.adapters.SignInDeviceAdapter;
+import app.media.session.SessionHandler;
+import app.ui.adapters.SelectableItemHolder;
+import app.ui.adapters.TextItemHolder;
+import app.task.BitmapTask;
+import app.task.RestartTask;
+import app.ui.DialogUtils;
+import player.ui.ActionListener;
+import mellelor.universal.activity.AddPlaylistActivity;
+import mellelor.universal.activity.AddSingleURLActivity;
+import mellelor.universal.activity.DetailsMovieActivity;
+import mellelor.universal.activity.DetailsSeriesActivity;
+import mellelor.universal.activity.DownloadActivity;
+import mellelor.universal.activity.RadioActivity;
+import mellelor.universal.activity.SelectPlayerActivity;
+import mellelor.universal.activity.SignInActivity;
+import mellelor.universal.activity.SignInDeviceActivity;
+import mellelor.universal.activity.UsersListActivity;
+import mellelor.universal.activity.catchup.CatchUpEpgActivity;
+import mellelor.universal.activity.epg.EPGOneActivity;
+import mellelor.universal.activity.epg.EPGTwoActivity;
+import mellelor.universal.activity.player.PlayerDownloadActivity;
+import mellelor.universal.activity.player.PlayerLocalActivity;
+import mellelor.universal.activity.player.PlayerSingleURLActivity;
+import mellelor.universal.activity.setting.SettingFormatActivity;
+import mellelor.universal.activity.setting.SettingMultiScreenActivity;
+import mellelor.universal.activity.setting.SettingTimeFormatActivity;
+import mellelor.universal.activity.ui.LocalStorageActivity;
+import app.ui.adapters.DetailViewHolder;
+import app.ui.adapters.CategoryViewHolder;
+import app.ui.adapters.MovieViewHolder;
+import app.ui.adapters.CategoryModel;
+import app.ui.adapters.CastMember;
+import app.ui.adapters.DownloadAdapter;
+import app.ui.adapters.DownloadItem;
+import app.ui.adapters.DownloadViewHolder;
+import app.ui.adapters.EpgProgram;
+import app.ui.adapters.Episode;
+import app.ui.adapters.EpisodeViewHolder;
+import app.ui.adapters.FavoriteMovieHolder;
+import app.ui.adapters.FavoriteMovieListener;
+import app.ui.adapters.FavoriteSeriesHolder;
+import app.ui.adapters.FavoriteSeriesListener;
+import app.ui.adapters.FavoritesAdapter;
+import app.ui.adapters.LiveStream;
+import app.ui.adapters.LocalItemHolder;
+import app.ui.adapters.LocalVideo;
+import app.ui.adapters.FavoriteMovie;
+import app.ui.adapters.OptionItem;
+import app.ui.adapters.OptionViewHolder;
+import app.ui.adapters.PlayerOption;
+import app.ui.adapters.PlayerOptionHolder;
+import app.ui.adapters.RadioViewHolder;
+import app.ui.adapters.SelectionAdapter;
+import app.ui.adapters.SeriesCategoryModel;
+import app.ui.adapters.FavoriteSeries;
+import app.ui.adapters.SeriesInfoModel;
+import app.ui.adapters.StreamClickListener;
+import app.ui.adapters.StreamViewHolder;
+import app.ui.adapters.ToastUtils;
+import app.ui.adapters.AppConstants;
+import app.ui.adapters.AppPrefs;
+import app.ui.adapters.ActivityWrapper;
+import app.ui.adapters.ClickAction;
+
+/**
+ * Shared click listener; {@code actionId} selects which screen's handler runs.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+
+    /**
+     * Screen or adapter that owns the clicked view; each case casts it to the one type that case
+     * expects, so a mismatched actionId fails with a ClassCastException at click time.
+     */
+    public final Object target;
+    /**
+     * Per-case companion object such as a view holder, view or settings; its type also depends on
+     * actionId.
+     */
+    public final Object source;
+    /**
+     * Picks the case in onClick. Values 0 through 22 have their own branches; any other value
+     * falls through to the play/pause toggle at the end.
+     */
+    public final int actionId;
+
+    /**
+     * Local-video shortcut that always uses case 17. The video argument is not stored; the row is
+     * looked up again by holder position on each click.
+     */
+    public ClickDispatcher(CastAdapter adapter, LocalVideo video, LocalItemHolder holder) {
+        this.actionId = 17;
+
+        this.target = adapter;
+        this.source = holder;
+    }
+
+    /**
+     * General form: the caller must pair target and source with the types the case for actionId
+     * casts them to.
+     */
+    public ClickDispatcher(Object target, int actionId, Object source) {
+        this.actionId = actionId;
+
+        this.target = target;
+        this.source = source;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every case returns, so the code after the switch runs only for an actionId with no case.
+        switch (actionId) {
+            case 0:
+                final DetailsSeriesActivity seriesActivity = (DetailsSeriesActivity)target;
+                final SeriesInfoModel seriesInfo = (SeriesInfoModel)source;
+                final int seriesFlag = DetailsSeriesActivity.DEFAULT_FLAG;
+                seriesActivity.getClass();
+                new ShareDialog(seriesActivity).share("Series - " + seriesInfo.name);
+                return;
+
+            case 1:
+                final SignInActivity loginActivity = (SignInActivity)target;
+                final String baseUrl = (String) source;
+                final int signInFlag = SignInActivity.DEFAULT_FLAG;
+                loginActivity.getClass();
+                Intent viewIntent = new Intent("android.intent.action.VIEW");
+                // The device id is appended to the given base URL as is, with no separator added,
+                // so the base must already end where the id belongs.
+                viewIntent.setData(Uri.parse(baseUrl + loginActivity.deviceId));
+                loginActivity.startActivity(viewIntent);
+                return;
+
+            case 2:
+                final SignInActivity passwordActivity = (SignInActivity)target;
+                final ImageView imageView = (ImageView)source;
+                // Each click flips the flag; the icon and the text masking below both read the new
+                // value, so they stay in step.
+                passwordActivity.showPassword = !passwordActivity.showPassword;
+                if (passwordActivity.showPassword) {
+                    imageView.setImageResource(2131231177);
+                }
+                else {
+                    imageView.setImageResource(2131231178);
+                }
+                final EditText serverInput = passwordActivity.serverInput;
+                TransformationMethod instance;
+                if (passwordActivity.showPassword) {
+                    // HideReturnsTransformationMethod shows the text in plain form, while
+                    // PasswordTransformationMethod masks it.
+                    instance = HideReturnsTransformationMethod.getInstance();
+                }
+                else {
+                    instance = PasswordTransformationMethod.getInstance();
+                }
+                serverInput.setTransformationMethod(instance);
+                return;
+
+            case 3:
+                final SettingFormatActivity formatActivity = (SettingFormatActivity)target;
+                final AccountSettings accountSettings = (AccountSettings)source;
+                final int selectedFormat = formatActivity.selectedFormat;
+                // The format is saved before the restart is posted, so the restarted screen reads
+                // the new value.
+                accountSettings.setFormat(selectedFormat);
+                formatActivity.findViewById(2131428458).setVisibility(8);
+                formatActivity.findViewById(2131428142).setVisibility(0);
+                // Swaps the two views and then restarts after 500 ms, which gives the swapped view
+                // time to show before the screen is rebuilt.
+                new Handler().postDelayed(new RestartTask(8, formatActivity), 500L);
+                return;
+
+            case 4:
+                final SettingMultiScreenActivity multiScreenActivity = (SettingMultiScreenActivity)target;
+                final CheckBox screenCheckBox = (CheckBox)source;
+                final AccountSettings multiscreenSettings = multiScreenActivity.settings;
+                final boolean checked = screenCheckBox.isChecked();
+                multiscreenSettings.getClass();
+                final SharedPreferences.Editor screenEditor = (SharedPreferences.Editor) multiscreenSettings.editor;
+                screenEditor.putBoolean("is_screen", checked);
+                // apply() writes in the background; the in-memory preference value is already
+                // updated, so the restart 500 ms later sees it.
+                screenEditor.apply();
+                multiScreenActivity.findViewById(2131428458).setVisibility(8);
+                multiScreenActivity.findViewById(2131428142).setVisibility(0);
+                new Handler().postDelayed(new RestartTask(10, multiScreenActivity), 500L);
+                return;
+
+            case 5:
+                final SettingTimeFormatActivity timeFormatActivity = (SettingTimeFormatActivity)target;
+                final AccountSettings timeSettings = (AccountSettings)source;
+                final boolean timeFormat = timeFormatActivity.timeFormat;
+                final SharedPreferences.Editor timeEditor = (SharedPreferences.Editor) timeSettings.editor;
+                timeEditor.putBoolean("time_format", timeFormat);
+                timeEditor.apply();
+                timeFormatActivity.findViewById(2131428458).setVisibility(8);
+                timeFormatActivity.findViewById(2131428142).setVisibility(0);
+                new Handler().postDelayed(new RestartTask(12, timeFormatActivity), 500L);
+                return;
+
+            case 6:
+                final CastAdapter castAdapter = (CastAdapter)target;
+                final CastViewHolder castHolder = (CastViewHolder)source;
+                // The position is read again at each use rather than kept; if the list changes
+                // between reads, the lookups can point at different rows.
+                final int castIndex = castHolder.getItemPosition();
+                final CastMember castMember = (CastMember)castAdapter.items.get(castIndex);
+                final int castPosition = castHolder.getItemPosition();
+                final ClickAction clickAction = (ClickAction)castAdapter.listener;
+                clickAction.getClass();
+                final int movieFlag = DetailsMovieActivity.DEFAULT_FLAG;
+                final DetailsMovieActivity movieActivity = (DetailsMovieActivity)clickAction.owner;
+                movieActivity.getClass();
+                // The name comes from the listener's own list at the holder position, not from
+                // castMember above, so both lists must share the same order.
+                final String castName = ((CastMember)((ArrayList)clickAction.items).get(castPosition)).name;
+                Toast.makeText(movieActivity, castName, 0).show();
+                return;
+
+            case 7:
+                final MultiTypeListAdapter multiTypeListAdapter = (MultiTypeListAdapter)target;
+                final SelectableItemHolder selectableHolder = (SelectableItemHolder)source;
+                final int categoryIndex = selectableHolder.getItemPosition();
+                final CategoryModel categoryModel = (CategoryModel)multiTypeListAdapter.items.get(categoryIndex);
+                final int dnsPosition = selectableHolder.getItemPosition();
+                final SignInActivity signInActivity = (SignInActivity)((ActivityWrapper)multiTypeListAdapter.selectionListener).owner;
+                byte visibility;
+                // Only the first entry (position 0) shows the form layout; any other entry hides
+                // it (8 is View.GONE).
+                if (dnsPosition == 0) {
+                    visibility = 0;
+                }
+                else {
+                    visibility = 8;
+                }
+                signInActivity.formLayout.setVisibility(visibility);
+                final MultiTypeListAdapter dnsAdapter = signInActivity.dnsAdapter;
+                dnsAdapter.focusEnabled = true;
+                dnsAdapter.selectedPosition = dnsPosition;
+                dnsAdapter.notifyChanged();
+                return;
+
+            case 8:
+                final DownloadAdapter downloadAdapter = (DownloadAdapter)target;
+                final DownloadViewHolder downloadHolder = (DownloadViewHolder)source;
+                final int downloadIndex = downloadHolder.getItemPosition();
+                final DownloadItem downloadItem = (DownloadItem)downloadAdapter.items.get(downloadIndex);
+                final int downloadPosition = downloadHolder.getItemPosition();
+                final SessionHandler sessionHandler = downloadAdapter.handler;
+                sessionHandler.getClass();
+                final DownloadActivity downloadActivity = (DownloadActivity)sessionHandler.owner;
+                final Intent intent = new Intent(downloadActivity, PlayerDownloadActivity.class);
+                // Title and URL are read from the activity's downloads list at the adapter
+                // position, so that list must stay index-aligned with the adapter's items.
+                intent.putExtra("channel_title", ((DownloadItem)downloadActivity.downloads.get(downloadPosition)).title);
+                intent.putExtra("channel_url", ((DownloadItem)downloadActivity.downloads.get(downloadPosition)).url);
+                downloadActivity.startActivity(intent);
+                return;
+
+            case 9:
+                final ContentAdapter contentAdapter = (ContentAdapter)target;
+                final EpisodeViewHolder episodeHolder = (EpisodeViewHolder)source;
+                final int episodeIndex = episodeHolder.getItemPosition();
+                final Episode episode = (Episode)((ArrayList)contentAdapter.items).get(episodeIndex);
+                final int episodePosition = episodeHolder.getItemPosition();
+                ((EpisodeSelectListener) contentAdapter.list).activity.contentView.showPosition(episodePosition);
+                return;
+
+            case 10:
+                final SelectionAdapter selectionAdapter = (SelectionAdapter)target;
+                final StreamViewHolder streamHolder = (StreamViewHolder)source;
+                final int streamIndex = streamHolder.getItemPosition();
+                final LiveStream liveStream = (LiveStream)selectionAdapter.items.get(streamIndex);
+                final int streamPosition = streamHolder.getItemPosition();
+                ((StreamClickListener)selectionAdapter.listener).onItemClick(streamPosition);
+                return;
+
+            case 11:
+                final FavoritesAdapter favoritesAdapter = (FavoritesAdapter)target;
+                final FavoriteMovieHolder movieHolder = (FavoriteMovieHolder)source;
+                final int movieIndex = movieHolder.getItemPosition();
+                final FavoriteMovie favoriteMovie = (FavoriteMovie)favoritesAdapter.items.get(movieIndex);
+                final int moviePosition = movieHolder.getItemPosition();
+                ((FavoriteMovieListener)favoritesAdapter.listener).onItemClick(moviePosition);
+                return;
+
+            case 12:
+                final GridAdapter gridAdapter = (GridAdapter)target;
+                final RadioViewHolder radioHolder = (RadioViewHolder)source;
+                final int radioIndex = radioHolder.getItemPosition();
+                final LiveStream liveStream2 = (LiveStream)((ArrayList)gridAdapter.items).get(radioIndex);
+                final int radioPosition = radioHolder.getItemPosition();
+                final ActivityWrapper activityWrapper = (ActivityWrapper)gridAdapter.listener;
+                activityWrapper.getClass();
+                final ActivityCompanion companion = RadioActivity.COMPANION;
+                final RadioActivity radioActivity = (RadioActivity)activityWrapper.owner;
+                radioActivity.getClass();
+                // The index is stored before the shared list is refilled, so it refers to the
+                // refilled list, which is in the same order as radioActivity.stations.
+                AppConstants.playIndex = radioPosition;
+                final ArrayList playList = AppConstants.playList;
+                // The list is cleared and refilled in place rather than replaced, because other
+                // code holds the same AppConstants.playList reference.
+                if (!playList.isEmpty()) {
+                    playList.clear();
+                }
+                playList.addAll(radioActivity.stations);
+                radioActivity.openPlayer();
+                return;
+
+            case 13:
+                final SelectionAdapter optionAdapter = (SelectionAdapter)target;
+                // Selection is stored by the item's id, not by its position, so it still matches
+                // after the list is reordered.
+                optionAdapter.selectedId = ((OptionItem)((ArrayList)optionAdapter.items).get(((OptionViewHolder) source).getItemPosition())).id;
+                optionAdapter.notifyChanged();
+                return;
+
+            case 14:
+                final MultiTypeListAdapter seasonAdapter = (MultiTypeListAdapter)target;
+                final TextItemHolder seasonHolder = (TextItemHolder)source;
+                final int seasonIndex = seasonHolder.getItemPosition();
+                // Entries whose id is "0" ignore clicks: no season is loaded and the highlighted
+                // position stays as it was.
+                if (!((SeriesCategoryModel) seasonAdapter.items.get(seasonIndex)).id.equals("0")) {
+                    final int seasonItemIndex = seasonHolder.getItemPosition();
+                    final SeriesCategoryModel seriesCategoryModel = (SeriesCategoryModel) seasonAdapter.items.get(seasonItemIndex);
+                    final int seasonPosition = seasonHolder.getItemPosition();
+                    final DetailsSeriesActivity activity = ((EpisodeSelectListener) seasonAdapter.clickListener).activity;
+                    // The season id comes from the activity's seasons list at the holder position,
+                    // so that list must stay index-aligned with the adapter's items.
+                    activity.selectedSeason = ((SeriesCategoryModel)activity.seasons.get(seasonPosition)).id;
+                    activity.loadEpisodes();
+                    seasonAdapter.selectedPosition = seasonHolder.getItemPosition();
+                    seasonAdapter.notifyChanged();
+                    return;
+                }
+                return;
+
+            case 15:
+                final CastAdapter playerAdapter = (CastAdapter)target;
+                final PlayerOptionHolder playerHolder = (PlayerOptionHolder)source;
+                final int playerIndex = playerHolder.getItemPosition();
+                final PlayerOption playerOption = (PlayerOption)playerAdapter.items.get(playerIndex);
+                final int playerPosition = playerHolder.getItemPosition();
+                final ClickAction clickAction2 = (ClickAction)playerAdapter.listener;
+                clickAction2.getClass();
+                final int playerFlag = SelectPlayerActivity.DEFAULT_FLAG;
+                final SelectPlayerActivity selectPlayerActivity = (SelectPlayerActivity)clickAction2.owner;
+                selectPlayerActivity.getClass();
+                final String option = ((PlayerOption)((ArrayList)clickAction2.items).get(playerPosition)).name;
+                // Each option is matched by its displayed string resource text, so changing or
+                // translating a label changes which branch runs. Option names that match nothing
+                // do nothing.
+                if (option.equals(selectPlayerActivity.getString(2131951964))) {
+                    final Intent intent2 = new Intent(selectPlayerActivity, SignInActivity.class);
+                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: if the target activity is
+                    // already in the task, the activities above it are closed. The selector then
+                    // finishes itself.
+                    intent2.setFlags(67108864);
+                    intent2.putExtra("from", "xtream");
+                    selectPlayerActivity.startActivity(intent2);
+                    selectPlayerActivity.finish();
+                    return;
+                }
+                if (option.equals(selectPlayerActivity.getString(2131951617))) {
+                    final Intent intent3 = new Intent(selectPlayerActivity, SignInActivity.class);
+                    intent3.setFlags(67108864);
+                    intent3.putExtra("from", "stream");
+                    selectPlayerActivity.startActivity(intent3);
+                    selectPlayerActivity.finish();
+                    return;
+                }
+                if (option.equals(selectPlayerActivity.getString(2131951986))) {
+                    final Intent intent4 = new Intent(selectPlayerActivity, AddPlaylistActivity.class);
+                    intent4.setFlags(67108864);
+                    intent4.putExtra("from", "");
+                    selectPlayerActivity.startActivity(intent4);
+                    selectPlayerActivity.finish();
+                    return;
+                }
+                if (option.equals(selectPlayerActivity.getString(2131951963))) {
+                    final Intent intent5 = new Intent(selectPlayerActivity, SignInDeviceActivity.class);
+                    intent5.setFlags(67108864);
+                    intent5.putExtra("from", "");
+                    selectPlayerActivity.startActivity(intent5);
+                    selectPlayerActivity.finish();
+                    return;
+                }
+                if (option.equals(selectPlayerActivity.getString(2131952129))) {
+                    final Intent intent6 = new Intent(selectPlayerActivity, AddSingleURLActivity.class);
+                    intent6.setFlags(67108864);
+                    intent6.putExtra("from", "");
+                    selectPlayerActivity.startActivity(intent6);
+                    selectPlayerActivity.finish();
+                    return;
+                }
+                if (option.equals(selectPlayerActivity.getString(2131951952))) {
+                    final Intent intent7 = new Intent(selectPlayerActivity, UsersListActivity.class);
+                    intent7.setFlags(67108864);
+                    intent7.putExtra("from", "");
+                    selectPlayerActivity.startActivity(intent7);
+                    selectPlayerActivity.finish();
+                    return;
+                }
+                if (option.equals(selectPlayerActivity.getString(2131951619))) {
+                    // This is the only navigation option that keeps the selector open, with no
+                    // flags and no finish().
+                    selectPlayerActivity.startActivity(new Intent(selectPlayerActivity, DownloadActivity.class));
+                    return;
+                }
+                if (option.equals(selectPlayerActivity.getString(2131951620))) {
+                    new AppPrefs(selectPlayerActivity);
+                    // The login type is stored before the local storage screen starts, so that
+                    // screen can read it; apply() updates the value in memory straight away.
+                    final SharedPreferences.Editor edit = selectPlayerActivity.getSharedPreferences("streambox_sph", 0).edit();
+                    final int constantsFlag = AppConstants.DEFAULT_FLAG;
+                    edit.putString("login_type", "videos");
+                    edit.apply();
+                    final Intent intent8 = new Intent(selectPlayerActivity, LocalStorageActivity.class);
+                    intent8.setFlags(67108864);
+                    intent8.putExtra("from", "");
+                    selectPlayerActivity.startActivity(intent8);
+                    selectPlayerActivity.finish();
+                    return;
+                }
+                if (option.equals(selectPlayerActivity.getString(2131951662))) {
+                    final Intent intent9 = new Intent("android.intent.action.VIEW");
+                    // The id is appended after a literal " Meu Id: " marker with no URL encoding;
+                    // Uri.parse accepts the string as written.
+                    intent9.setData(Uri.parse(selectPlayerActivity.supportUrl + " Meu Id: " + selectPlayerActivity.deviceId));
+                    selectPlayerActivity.startActivity(intent9);
+                    return;
+                }
+                if (option.equals(selectPlayerActivity.getString(2131952216))) {
+                    final Intent intent10 = new Intent("android.intent.action.VIEW");
+                    intent10.setData(Uri.parse(selectPlayerActivity.contactUrl + " Meu Id: " + selectPlayerActivity.deviceId));
+                    selectPlayerActivity.startActivity(intent10);
+                    return;
+                }
+                return;
+
+            case 16:
+                final FavoritesAdapter seriesFavoritesAdapter = (FavoritesAdapter)target;
+                final FavoriteSeriesHolder seriesHolder = (FavoriteSeriesHolder)source;
+                final int seriesIndex = seriesHolder.getItemPosition();
+                final FavoriteSeries favoriteSeries = (FavoriteSeries)seriesFavoritesAdapter.items.get(seriesIndex);
+                final int seriesPosition = seriesHolder.getItemPosition();
+                ((FavoriteSeriesListener)seriesFavoritesAdapter.listener).onItemClick(seriesPosition);
+                return;
+
+            case 17:
+                final CastAdapter localAdapter = (CastAdapter)target;
+                final int localPosition = ((LocalItemHolder) source).getItemPosition();
+                final ActionListener listener = (ActionListener) localAdapter.listener;
+                listener.getClass();
+                final int localFlag = LocalStorageActivity.DEFAULT_FLAG;
+                final LocalStorageActivity localStorageActivity = (LocalStorageActivity)listener.owner;
+                localStorageActivity.getClass();
+                final Intent intent11 = new Intent(localStorageActivity, PlayerLocalActivity.class);
+                intent11.putExtra("channel_title", ((LocalVideo)localStorageActivity.videos.get(localPosition)).title);
+                intent11.putExtra("channel_url", ((LocalVideo)localStorageActivity.videos.get(localPosition)).url);
+                localStorageActivity.startActivity(intent11);
+                return;
+
+            case 18:
+                final SignInDeviceAdapter signInDeviceAdapter = (SignInDeviceAdapter)target;
+                final DetailViewHolder programHolder = (DetailViewHolder)source;
+                final int programIndex = programHolder.getItemPosition();
+                final EpgProgram program = (EpgProgram)signInDeviceAdapter.items.get(programIndex);
+                final int programPosition = programHolder.getItemPosition();
+                final CatchUpEpgActivity catchUpEpgActivity = (CatchUpEpgActivity)((ActivityWrapper)signInDeviceAdapter.listener).owner;
+                // Only programs with hasArchive equal to 1 can be replayed; any other value
+                // ignores the click and shows no message.
+                if (((EpgProgram)catchUpEpgActivity.programs.get(programPosition)).hasArchive == 1) {
+                    final EpgProgram selectedProgram = (EpgProgram)catchUpEpgActivity.programs.get(programPosition);
+                    try {
+                        // start time and end time
+                        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                        final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(
+                                "yyyy-MM-dd:HH:mm:ss", Locale.getDefault());
+                        final SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+                        // The EPG start and end must be in "yyyy-MM-dd HH:mm:ss" form; otherwise
+                        // the ParseException is caught by the outer handler and the generic error
+                        // toast appears.
+                        final Date parse = simpleDateFormat.parse(selectedProgram.start);
+                        final Date parse2 = simpleDateFormat.parse(selectedProgram.end);
+                        if (parse != null && parse2 != null) {
+                            final String format = simpleDateFormat3.format(parse);
+                            final String format2 = simpleDateFormat3.format(parse2);
+                            // The start is formatted again with a colon between date and time, for
+                            // example 2024-01-05:20:30:00, as the timeshift start parameter.
+                            final String format3 = simpleDateFormat2.format(parse);
+                            try {
+                                // Only the times of day are compared, with the dates dropped.
+                                // Example: 20:30:00 to 21:15:00 gives 45 minutes. A program that
+                                // crosses midnight, such as 23:30 to 00:30, gives -1380.
+                                final Date parse3 = simpleDateFormat3.parse(format);
+                                final Date parse4 = simpleDateFormat3.parse(format2);
+                                if (parse3 != null && parse4 != null) {
+                                    // Integer division cuts off any partial minute, so 90 seconds
+                                    // becomes 1.
+                                    final long durationMinutes = (parse4.getTime() - parse3.getTime()) / 60000L;
+                                    // Username and password are joined into the URL without
+                                    // encoding, so characters like & or # in them would split or
+                                    // break the query.
+                                    final String streamUrl = catchUpEpgActivity.credentials.getServerUrl()
+                                            + "streaming/timeshift.php?username="
+                                            + catchUpEpgActivity.credentials.getUsername()
+                                            + "&password="
+                                            + catchUpEpgActivity.credentials.getPassword()
+                                            + "&stream="
+                                            + catchUpEpgActivity.streamId
+                                            + "&start="
+                                            + format3
+                                            + "&duration="
+                                            + durationMinutes;
+                                    final Intent intent12 = new Intent(catchUpEpgActivity, PlayerSingleURLActivity.class);
+                                    // The EPG title is stored as Base64 and decoded here with flag
+                                    // 0 (DEFAULT). It is turned into a String with the platform
+                                    // default charset.
+                                    final byte[] decode = Base64.decode(selectedProgram.title, 0);
+                                    intent12.putExtra("channel_title", new String(decode));
+                                    intent12.putExtra("channel_url", streamUrl);
+                                    catchUpEpgActivity.startActivity(intent12);
+                                }
+                            }
+                            catch (final ParseException ex) {
+                                ToastUtils.show(catchUpEpgActivity,
+                                        "\ud83d\ude41 Erro ao analisar a data", 0);
+                            }
+                        }
+                    }
+                    catch (Exception ex) {
+                        ToastUtils.show(catchUpEpgActivity,
+                                "\ud83d\ude41 Erro inesperado", 0);
+                    }
+                }
+                return;
+
+            case 19:
+                final MultiTypeListAdapter categoryAdapter = (MultiTypeListAdapter)target;
+                final CategoryViewHolder categoryHolder = (CategoryViewHolder)source;
+                final int catchUpIndex = categoryHolder.getItemPosition();
+                // As with seasons, a category whose id is "0" does nothing when clicked.
+                if (!((SeriesCategoryModel) categoryAdapter.items.get(catchUpIndex)).id.equals("0")) {
+                    final int catchUpItemIndex = categoryHolder.getItemPosition();
+                    final SeriesCategoryModel catchUpCategory = (SeriesCategoryModel) categoryAdapter.items.get(catchUpItemIndex);
+                    final int catchUpPosition = categoryHolder.getItemPosition();
+                    final CatchUpEpgActivity catchUpEpgActivity2 = (CatchUpEpgActivity)((ActivityWrapper)categoryAdapter.clickListener).owner;
+                    final SeriesCategoryModel selectedCategory = (SeriesCategoryModel)catchUpEpgActivity2.categories.get(catchUpPosition);
+                    // The load task is started before the highlight moves, and the highlight
+                    // changes even though the task has not finished.
+                    new BitmapTask(catchUpEpgActivity2, 2, selectedCategory).execute(new String[0]);
+                    categoryAdapter.selectedPosition = categoryHolder.getItemPosition();
+                    categoryAdapter.notifyChanged();
+                    return;
+                }
+                return;
+
+            case 20:
+                final MultiTypeListAdapter epgAdapter = (MultiTypeListAdapter)target;
+                final MovieViewHolder epgHolder = (MovieViewHolder)source;
+                final int epgIndex = epgHolder.getItemPosition();
+                final LiveStream liveStream3 = (LiveStream)epgAdapter.items.get(epgIndex);
+                final int epgPosition = epgHolder.getItemPosition();
+                final ActivityWrapper activityWrapper2 = (ActivityWrapper)epgAdapter.clickListener;
+                // Type 22 means an EPGOneActivity owner; every other type is treated as
+                // EPGTwoActivity, whose loadEpg takes the position while EPGOneActivity's does
+                // not.
+                switch (activityWrapper2.type) {
+                    default: {
+                        final EPGTwoActivity epgTwoActivity = (EPGTwoActivity)activityWrapper2.owner;
+                        epgTwoActivity.selectedIndex = epgPosition;
+                        final MultiTypeListAdapter twoAdapter = epgTwoActivity.adapter;
+                        twoAdapter.selectedPosition = epgPosition;
+                        twoAdapter.notifyChanged();
+                        epgTwoActivity.loadEpg(epgPosition);
+                        return;
+                    }
+                    case 22: {
+                        final EPGOneActivity epgOneActivity = (EPGOneActivity)activityWrapper2.owner;
+                        epgOneActivity.selectedIndex = epgPosition;
+                        final MultiTypeListAdapter adapter = epgOneActivity.adapter;
+                        adapter.selectedPosition = epgPosition;
+                        adapter.notifyChanged();
+                        epgOneActivity.loadEpg();
+                        return;
+                    }
+                }
+
+            case 21:
+                // Here source is the adapter and target is the dialog, the reverse of the adapter
+                // cases; the chosen id is applied before the dialog is dismissed.
+                final int selectedId = ((SelectionAdapter)source).selectedId;
+                ((OptionDialog) target).applyOption(selectedId);
+                DialogUtils.dismiss();
+                return;
+
+            case 22:
+                final Dialog dialog = (Dialog) target;
+                // A dialog that is already dismissed is left alone. The close work is posted to
+                // the UI thread of the given activity.
+                if (dialog.isShowing()) {
+                    final Activity activity2 = (Activity)source;
+                    activity2.runOnUiThread(new DialogRunnable(dialog, activity2, 1));
+                    return;
+                }
+                return;
+        }
+        // Reached only for an actionId with no case, which is how the play/pause toggle is wired.
+        final PlayPauseController controller = (PlayPauseController) target;
+        final ImageView imageView2 = (ImageView) source;
+        final VideoPlayer player = controller.player;
+        // State code 4 is treated as playing, so the click pauses. Any other code starts playback.
+        // The icon is set before the JavaScript call.
+        if (controller.state.code == 4) {
+            imageView2.setImageResource(2131231202);
+            // The player must be a WebVideoPlayer, since control goes through JavaScript functions
+            // in its WebView.
+            final WebVideoPlayer pausePlayer = (WebVideoPlayer)player;
+            pausePlayer.invokeJs(pausePlayer.webView, "pauseVideo", new Object[0]);
+        }
+        else {
+            imageView2.setImageResource(2131231196);
+            final WebVideoPlayer playPlayer = (WebVideoPlayer)player;
+            playPlayer.invokeJs(playPlayer.webView, "playVideo", new Object[0]);
+        }
+    }
+
+}

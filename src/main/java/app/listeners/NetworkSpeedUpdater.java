@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+
+import app.listener.ActivityCallback;
+
+import mellelor.universal.activity.NetworkSpeedActivity;
+
+public final class NetworkSpeedUpdater implements Runnable {
+    public final int kind;
+    public final ActivityCallback source;
+    public final double speed;
+    public NetworkSpeedUpdater(ActivityCallback arg0, double arg1, int arg2) {
+        kind = arg2;
+        source = arg0;
+        speed = arg1;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 jumps the needle straight to the angle; any other kind animates it from the
+        // previous angle.
+        switch (kind) {
+            case 0: {
+                final NetworkSpeedActivity dest0 = (NetworkSpeedActivity)source.target;
+
+                // The angles are static on the activity, so the needle shows whatever value was
+                // stored last, not a value carried by this runnable.
+                dest0.needleView.setRotation(NetworkSpeedActivity.currentAngle);
+                dest0.totalSpeedText.setText("Total Speed: " + NetworkSpeedActivity.formatSpeed(this.speed));
+                return;
+            }
+
+            default: {
+                ActivityCallback dest1 = source;
+
+                // A pivot of 0.5 relative to the view itself (type 1) turns the needle about its
+                // own centre.
+                final RotateAnimation rotate = new RotateAnimation(NetworkSpeedActivity.previousAngle, NetworkSpeedActivity.currentAngle, 1, 0.5f, 1, 0.5f);
+
+                rotate.setInterpolator(new LinearInterpolator());
+                // The 500 ms animation matches the 500 ms delay used before the test starts.
+                rotate.setDuration(500L);
+                final NetworkSpeedActivity dest2 = (NetworkSpeedActivity)dest1.target;
+                dest2.needleView.startAnimation(rotate);
+                dest2.downloadSpeedText.setText("Download Speed: " + NetworkSpeedActivity.formatSpeed(speed));
+            }
+        }
+    }
+}

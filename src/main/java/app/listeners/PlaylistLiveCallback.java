@@ -1,0 +1,80 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import mellelor.universal.activity.PlaylistLiveTvActivity;
+import mellelor.universal.activity.player.PlayerLiveActivity;
+
+import app.ui.adapters.LiveItemListener;
+import app.ui.adapters.PlaylistResultListener;
+
+import tasks.DelayedSelectRunnable;
+
+import data.AppConstants;
+
+import callbacks.RefreshListener;
+import callbacks.SelectionListener;
+
+import selection.EpisodeSelectCallback;
+
+public final class PlaylistLiveCallback implements LiveItemListener, EpisodeSelectCallback, PlaylistResultListener, SelectionListener, RefreshListener {
+    public final int kind;
+    public final PlaylistLiveTvActivity activity;
+    public PlaylistLiveCallback(PlaylistLiveTvActivity activity, int arg) {
+        kind = arg;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(int arg0) {
+        PlaylistLiveTvActivity activity = this.activity;
+
+        // Kind 0 moves the section highlight at once; any other kind posts the selection.
+        switch (kind) {
+            case 0: {
+                activity.sectionAdapter.selectPosition(arg0);
+                return;
+            }
+
+            default: {
+                // A zero delay still defers the work until the current UI event has finished.
+                new Handler().postDelayed(new DelayedSelectRunnable(activity, arg0, 2), 0);
+            }
+        }
+    }
+
+    @Override
+    public final void onContentRequested() {
+        PlaylistLiveTvActivity activity = this.activity;
+
+        activity.fetchContent();
+    }
+
+    @Override
+    public final void onCategoryRefresh() {
+        PlaylistLiveTvActivity activity = this.activity;
+
+        // Kind 3 makes the runnable reselect the current category.
+        new Handler().postDelayed(new PlaylistLiveRunnable(activity, 3), 0);
+    }
+
+    @Override
+    public final void onPlayItem(int arg0) {
+        PlaylistLiveTvActivity activity = this.activity;
+
+        Intent intent = new Intent(activity, PlayerLiveActivity.class);
+        // The channel index and list are static, so the player screen reads them instead of
+        // getting intent extras.
+        AppConstants.channelIndex = arg0;
+
+        // The shared list is emptied first so channels from an earlier screen are not kept ahead
+        // of this one's items.
+        if (!AppConstants.channels.isEmpty())
+            AppConstants.channels.clear();
+
+        // Copies the items into the shared list, so the stored index refers to this list.
+        AppConstants.channels.addAll(activity.contentItems);
+        activity.startActivity(intent);
+    }
+}

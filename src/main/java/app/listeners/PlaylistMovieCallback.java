@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import mellelor.universal.activity.PlaylistMovieActivity;
+import mellelor.universal.activity.player.PlayerSingleURLActivity;
+
+import app.ui.adapters.MovieItemListener;
+import app.ui.adapters.PlaylistResultListener;
+
+import tasks.DelayedSelectRunnable;
+
+import callbacks.RefreshListener;
+import callbacks.SelectionListener;
+
+import selection.EpisodeSelectCallback;
+
+import models.FavoriteMovie;
+
+public final class PlaylistMovieCallback implements MovieItemListener, EpisodeSelectCallback, SelectionListener, PlaylistResultListener, RefreshListener {
+    public final int kind;
+    public final PlaylistMovieActivity activity;
+    public PlaylistMovieCallback(PlaylistMovieActivity activity, int arg) {
+        kind = arg;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(int arg0) {
+        PlaylistMovieActivity activity = this.activity;
+        // Kind 0 moves the section highlight at once; any other kind posts the selection.
+        switch (kind) {
+            case 0: {
+                activity.sectionAdapter.selectPosition(arg0);
+                return;
+            }
+
+            default: {
+                // A zero delay still defers the work until the current UI event has finished.
+                new Handler().postDelayed(new DelayedSelectRunnable(activity, arg0, 3), 0);
+            }
+        }
+    }
+
+    @Override
+    public final void onContentRequested() {
+        PlaylistMovieActivity activity = this.activity;
+
+        activity.fetchContent();
+    }
+
+    @Override
+    public final void onCategoryRefresh() {
+        PlaylistMovieActivity activity = this.activity;
+
+        // Kind 2 makes the runnable reselect the current category.
+        new Handler().postDelayed(new PlaylistMovieRunnable(activity, 2), 0);
+    }
+
+    @Override
+    public final void onPlayItem(int arg0) {
+        PlaylistMovieActivity activity = this.activity;
+
+        Intent intent = new Intent(activity, PlayerSingleURLActivity.class);
+        // Reads item 0 of contentItems, which must hold FavoriteMovie objects. An empty list
+        // throws IndexOutOfBoundsException.
+        intent.putExtra("channel_title", ((FavoriteMovie) activity.contentItems.get(0)).title);
+        intent.putExtra("channel_url", ((FavoriteMovie) activity.contentItems.get(0)).url);
+        activity.startActivity(intent);
+    }
+}

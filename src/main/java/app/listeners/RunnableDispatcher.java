@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import mellelor.universal.activity.DialogActivity;
+import mellelor.universal.activity.ui.SingleStreamActivity;
+
+/**
+ * Runnable whose mode chooses what happens next from a DialogActivity.
+ */
+public final class RunnableDispatcher implements Runnable {
+
+    public final DialogActivity dialogActivity;
+    public final int mode;
+
+    public RunnableDispatcher(DialogActivity dialogActivity, int mode) {
+        this.mode = mode;
+        this.dialogActivity = dialogActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            // Mode 0 opens the single stream screen with FLAG_ACTIVITY_CLEAR_TOP and closes this
+            // dialog activity.
+            case 0:
+                DialogActivity dialogActivityZero = dialogActivity;
+                final int defaultFlag = DialogActivity.DEFAULT_FLAG;
+                dialogActivityZero.getClass();
+                final Intent intent = new Intent(dialogActivityZero, SingleStreamActivity.class);
+                intent.setFlags(67108864);
+                dialogActivityZero.startActivity(intent);
+                dialogActivityZero.finish(); break;
+            // Any mode other than 0 opens the player selection, and the dialog activity is not
+            // finished here.
+            default:
+                DialogActivity dialogActivityNotGoing = dialogActivity;
+                DialogActivity.openPlayerSelection(dialogActivityNotGoing);
+                break;
+        }
+    }
+
+}

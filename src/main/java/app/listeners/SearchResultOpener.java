@@ -1,0 +1,105 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+
+import adapters.ItemSelectListener;
+import adapters.ItemTapListener;
+import adapters.OnItemClickListener;
+import constants.AppConstants;
+import models.FavoriteMovie;
+import models.FavoriteSeries;
+import models.LiveStream;
+import prefs.AppPrefs;
+import utils.AppUtils;
+import actions.ClickAction;
+import dialogs.AccountSettings;
+import mellelor.universal.activity.DetailsMovieActivity;
+import mellelor.universal.activity.DetailsSeriesActivity;
+import mellelor.universal.activity.SearchActivity;
+import mellelor.universal.activity.player.PlayerLiveActivity;
+import mellelor.universal.activity.player.PlayerSingleURLActivity;
+
+/**
+ * Opens a tapped search result. Mode 0 expects LiveStream items, mode 1 FavoriteMovie items and
+ * any other mode FavoriteSeries items, so the list passed in must match the mode or the casts
+ * fail.
+ */
+public final class SearchResultOpener implements ItemSelectListener, ItemTapListener, OnItemClickListener {
+    public final int mode;
+    public final SearchActivity activity;
+    public final ArrayList items;
+
+    public SearchResultOpener(SearchActivity searchActivity, ArrayList arrayList, int i) {
+        this.mode = i;
+        this.activity = searchActivity;
+        this.items = arrayList;
+    }
+
+    @Override
+    public final void onItemClick(int i) {
+        int i2 = this.mode;
+        ArrayList arrayList = this.items;
+        SearchActivity searchActivity = this.activity;
+        switch (i2) {
+            case 0:
+                int i3 = SearchActivity.pageId;
+                searchActivity.getClass();
+                Intent intent = new Intent(searchActivity, PlayerLiveActivity.class);
+                // The player reads the shared selectedIndex and selectedList, so both are set
+                // before the activity starts, and the list is replaced with this result list.
+                AppConstants.selectedIndex = i;
+                ArrayList selectedList = AppConstants.selectedList;
+                if (!selectedList.isEmpty()) {
+                    selectedList.clear();
+                }
+                selectedList.addAll(arrayList);
+                // A restricted channel name sends the prepared intent through AccountSettings
+                // instead of starting it directly.
+                if (AppUtils.isRestricted(((LiveStream) arrayList.get(i)).name)) {
+                    new AccountSettings(searchActivity, i, new ClickAction(searchActivity, 18, intent));
+                    return;
+                } else {
+                    searchActivity.startActivity(intent);
+                    return;
+                }
+            case 1:
+                int i4 = SearchActivity.pageId;
+                searchActivity.getClass();
+                new AppPrefs(searchActivity);
+                SharedPreferences sharedPreferences = searchActivity.getSharedPreferences("streambox_sph", 0);
+                sharedPreferences.edit();
+                int savedIndex = AppConstants.selectedIndex;
+                // For a playlist login the movie is played straight away, and it always uses the
+                // first list entry rather than the tapped position.
+                if (sharedPreferences.getString("login_type", "none").equals("playlist")) {
+                    Intent intent2 = new Intent(searchActivity, PlayerSingleURLActivity.class);
+                    intent2.putExtra("channel_title", ((FavoriteMovie) arrayList.get(0)).name);
+                    intent2.putExtra("channel_url", ((FavoriteMovie) arrayList.get(0)).streamId);
+                    searchActivity.startActivity(intent2);
+                    return;
+                }
+                // Other logins open the details screen for the tapped position, passing id, name,
+                // icon and rating as extras.
+                Intent intent3 = new Intent(searchActivity, DetailsMovieActivity.class);
+                intent3.putExtra("stream_id", ((FavoriteMovie) arrayList.get(i)).streamId);
+                intent3.putExtra("stream_name", ((FavoriteMovie) arrayList.get(i)).name);
+                intent3.putExtra("stream_icon", ((FavoriteMovie) arrayList.get(i)).icon);
+                intent3.putExtra("stream_rating", ((FavoriteMovie) arrayList.get(i)).rating);
+                searchActivity.startActivity(intent3);
+                return;
+            default:
+                int i5 = SearchActivity.pageId;
+                searchActivity.getClass();
+                Intent intent4 = new Intent(searchActivity, DetailsSeriesActivity.class);
+                intent4.putExtra("series_id", ((FavoriteSeries) arrayList.get(i)).seriesId);
+                intent4.putExtra("series_name", ((FavoriteSeries) arrayList.get(i)).name);
+                intent4.putExtra("series_rating", ((FavoriteSeries) arrayList.get(i)).rating);
+                intent4.putExtra("series_cover", ((FavoriteSeries) arrayList.get(i)).cover);
+                searchActivity.startActivity(intent4);
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import mellelor.universal.activity.SearchActivity;
+import mellelor.universal.activity.SeriesActivity;
+import tasks.SeriesTask;
+
+/**
+ * Mode 0 closes the screen, mode 1 starts a SeriesTask with SeriesCallbacks mode 2, and any other
+ * mode opens search limited to the "Series" page.
+ */
+public final class SeriesClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SeriesActivity activity;
+
+    public SeriesClickListener(SeriesActivity seriesActivity, int i) {
+        this.mode = i;
+        this.activity = seriesActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        SeriesActivity seriesActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = SeriesActivity.pageId;
+                seriesActivity.finish();
+                return;
+            case 1:
+                int i3 = SeriesActivity.pageId;
+                seriesActivity.getClass();
+                new SeriesTask(seriesActivity, 3, new SeriesCallbacks(seriesActivity, 2));
+                return;
+            default:
+                int i4 = SeriesActivity.pageId;
+                seriesActivity.getClass();
+                Intent intent = new Intent(seriesActivity, SearchActivity.class);
+                intent.putExtra("page", "Series");
+                seriesActivity.startActivity(intent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.movie.listener;
+
+import android.view.View;
+
+import mellelor.universal.activity.ui.BlackPantherActivity;
+
+import config.AppConstants;
+import dialog.DialogUtils;
+import prefs.AccountSettings;
+
+/**
+ * Long-press opens a refresh dialog only when that section's date is stored; it always returns
+ * false.
+ */
+public final class DateLongPressListener implements View.OnLongClickListener {
+   public final int mode;
+   public final BlackPantherActivity activity;
+
+   public DateLongPressListener(BlackPantherActivity activity, int mode) {
+      this.mode = mode;
+      this.activity = activity;
+   }
+
+   @Override
+   public final boolean onLongClick(View view) {
+      BlackPantherActivity activity = this.activity;
+      switch(this.mode) {
+      case 0: {
+         AccountSettings settings = activity.settings;
+         int value = AppConstants.VALUE;
+         // An empty date means never loaded, so nothing is offered for refresh.
+         if (!settings.getDate("date_tv").isEmpty()) {
+            DialogUtils.showRefreshDialog(activity, "date_tv", new SignOutActions(activity, 2));
+         }
+
+         return false;
+      }
+      case 1: {
+         AccountSettings settings = activity.settings;
+         int value = AppConstants.VALUE;
+         if (!settings.getDate("date_movies").isEmpty()) {
+            // Every branch passes the key "date_tv" to the dialog, whatever date it checked.
+            DialogUtils.showRefreshDialog(activity, "date_tv", new SignOutActions(activity, 0));
+         }
+
+         return false;
+      }
+      default: {
+         AccountSettings settings = activity.settings;
+         int value = AppConstants.VALUE;
+         // Mode 1 of SignOutActions refreshes movies, so this branch checks series but refreshes
+         // movies.
+         if (!settings.getDate("date_series").isEmpty()) {
+            DialogUtils.showRefreshDialog(activity, "date_tv", new SignOutActions(activity, 1));
+         }
+
+         return false;
+      }
+      }
+   }
+}

@@ -1,0 +1,95 @@
+package app.movie.listener;
+
+import mellelor.universal.activity.ui.BlackPantherActivity;
+
+import config.AppConstants;
+import prefs.AccountSettings;
+
+/**
+ * Mode 0 runs the TV bar, mode 1 movies, anything else series; each counts from its current value
+ * to 100.
+ */
+public final class DateProgressTicker implements Runnable {
+   public final int mode;
+   public final BlackPantherActivity activity;
+
+   public DateProgressTicker(BlackPantherActivity activity, int mode) {
+      this.mode = mode;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      BlackPantherActivity activity = this.activity;
+      switch(this.mode) {
+      case 0: {
+         int progress = activity.tvProgress;
+         // The counter stops the loop: each run adds one and re-posts, so starting from 0 gives
+         // 100 runs about 10 ms apart.
+         if (progress < 100) {
+            progress++;
+            activity.tvProgress = progress;
+            activity.tvProgressBar.setProgress(progress);
+            // Views are hidden at 99, leaving one more tick to bring the counter to 100.
+            if (activity.tvProgress == 99) {
+               activity.findViewById(2131428518).setVisibility(8);
+               activity.findViewById(2131428517).setVisibility(8);
+               activity.findViewById(2131428511).setVisibility(8);
+               activity.findViewById(2131428522).setVisibility(8);
+               activity.tvProgressBar.setVisibility(8);
+            }
+
+            AccountSettings settings = activity.settings;
+            int value = AppConstants.VALUE;
+            // The date is stored on every tick, not once, so it is rewritten up to 100 times per
+            // fill.
+            settings.markDate("date_tv");
+            activity.updateDateState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", false);
+            activity.tvHandler.postDelayed(this, 10L);
+         }
+         break;
+      }
+      case 1: {
+         int progress = activity.movieProgress;
+         if (progress < 100) {
+            progress++;
+            activity.movieProgress = progress;
+            activity.movieProgressBar.setProgress(progress);
+            // Movies hide only their single label and bar, unlike the four TV views.
+            if (activity.movieProgress == 99) {
+               activity.findViewById(2131428519).setVisibility(8);
+               activity.movieProgressBar.setVisibility(8);
+            }
+
+            AccountSettings settings = activity.settings;
+            int value = AppConstants.VALUE;
+            settings.markDate("date_movies");
+            activity.updateDateState(activity.settings.getDate("date_movies").isEmpty(), "date_movies", false);
+            activity.movieHandler.postDelayed(this, 10L);
+         }
+         break;
+      }
+      default: {
+         int progress = activity.seriesProgress;
+         if (progress < 100) {
+            progress++;
+            activity.seriesProgress = progress;
+            activity.seriesProgressBar.setProgress(progress);
+            // Hidden at 99, like the other sections, then the final tick brings the counter to
+            // 100.
+            if (activity.seriesProgress == 99) {
+               activity.findViewById(2131428528).setVisibility(8);
+               activity.seriesProgressBar.setVisibility(8);
+            }
+
+            AccountSettings settings = activity.settings;
+            int value = AppConstants.VALUE;
+            settings.markDate("date_series");
+            activity.updateDateState(activity.settings.getDate("date_series").isEmpty(), "date_series", false);
+            activity.seriesHandler.postDelayed(this, 10L);
+         }
+      }
+      }
+
+   }
+}

@@ -1,0 +1,123 @@
+package app.movie.listener;
+
+import android.widget.Toast;
+
+import mellelor.universal.activity.ui.OneUIActivity;
+
+import api.ApiResultCallback;
+import config.AppConstants;
+import prefs.AccountSettings;
+import util.ToastUtils;
+
+/**
+ * Mode 0 drives the series bar and the date_series key; any other mode drives the TV bar and the
+ * date_tv key.
+ */
+public final class LoadResultCallback implements ApiResultCallback {
+   public final int mode;
+   public final OneUIActivity activity;
+
+   public LoadResultCallback(OneUIActivity activity, int mode) {
+      this.mode = mode;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onLoadResult(String status, String message) {
+      OneUIActivity activity = this.activity;
+      switch(this.mode) {
+      case 0:
+         // The dialog is dismissed before the finishing check so it never outlives the load, even
+         // when the activity is closing.
+         activity.dialog.dismiss();
+         if (!activity.isFinishing()) {
+            // Only status "1" counts as success; any other value, including "3", clears the stored
+            // date and hides the bar.
+            if (status.equals("1")) {
+               // The finishing ticker continues from the current playProgress, whatever the
+               // loading ticker has reached.
+               activity.playHandler.postDelayed(new ProgressTicker2(this, 1), 10L);
+               AccountSettings settings = activity.settings;
+               int value = AppConstants.VALUE;
+               settings.markDate("date_series");
+               // The stored date is read back after being set, so the flag passed reflects what
+               // the settings actually hold.
+               activity.updateDateState(activity.settings.getDate("date_series").isEmpty(), "date_series", false);
+               Toast.makeText(activity, activity.getString(2131951657), 0).show();
+            } else {
+               AccountSettings settings = activity.settings;
+               int value = AppConstants.VALUE;
+               settings.clearDate("date_series");
+               activity.updateDateState(activity.settings.getDate("date_series").isEmpty(), "date_series", true);
+               activity.playProgressBar.setVisibility(8);
+               // Status "3" shows the server's own message; every other failure shows a fixed
+               // string.
+               if (status.equals("3")) {
+                  ToastUtils.showToast(activity, message, 0);
+               } else {
+                  Toast.makeText(activity, activity.getString(2131951796), 0).show();
+               }
+            }
+         }
+         break;
+      default:
+         activity.dialog.dismiss();
+         if (!activity.isFinishing()) {
+            if (status.equals("1")) {
+               // Pushes the current value to the bar first, so it shows the reached position
+               // before the finishing ticker starts.
+               activity.tvProgressBar.setProgress(activity.tvProgress);
+               activity.tvHandler.postDelayed(new TvProgressTicker(this, 1), 10L);
+               AccountSettings settings = activity.settings;
+               int value = AppConstants.VALUE;
+               settings.markDate("date_tv");
+               activity.updateDateState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", false);
+               Toast.makeText(activity, activity.getString(2131951657), 0).show();
+            } else {
+               AccountSettings settings = activity.settings;
+               int value = AppConstants.VALUE;
+               settings.clearDate("date_tv");
+               activity.updateDateState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", true);
+               activity.tvProgressBar.setVisibility(8);
+               if (status.equals("3")) {
+                  ToastUtils.showToast(activity, message, 0);
+               } else {
+                  Toast.makeText(activity, activity.getString(2131951796), 0).show();
+               }
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public final void onLoadStart() {
+      switch(this.mode) {
+      case 0: {
+         OneUIActivity activity = this.activity;
+         activity.dialog.show();
+         // Views and counters are reset before the ticker is posted; a ticker left from an earlier
+         // load shares the same counter.
+         activity.findViewById(2131428528).setVisibility(0);
+         activity.playProgressBar.setVisibility(0);
+         activity.playProgress = 0;
+         activity.playProgressBar.setProgress(0);
+         activity.playHandler.postDelayed(new ProgressTicker2(this, 0), 20L);
+         break;
+      }
+      default: {
+         OneUIActivity activity = this.activity;
+         activity.dialog.show();
+         activity.findViewById(2131428518).setVisibility(0);
+         activity.findViewById(2131428517).setVisibility(0);
+         activity.findViewById(2131428511).setVisibility(0);
+         activity.findViewById(2131428522).setVisibility(0);
+         activity.tvProgressBar.setVisibility(0);
+         activity.tvProgress = 0;
+         activity.tvProgressBar.setProgress(0);
+         activity.tvHandler.postDelayed(new TvProgressTicker(this, 0), 20L);
+      }
+      }
+
+   }
+}

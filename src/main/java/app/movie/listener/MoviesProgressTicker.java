@@ -1,0 +1,46 @@
+package app.movie.listener;
+
+import android.view.View;
+
+import mellelor.universal.R;
+import mellelor.universal.activity.ui.MovieUIActivity;
+
+/**
+ * Movies progress ticker; kind 0 is the slow start phase and any other kind is the finishing
+ * phase.
+ */
+public final class MoviesProgressTicker implements Runnable {
+
+    public final int kind;
+    public final MovieSyncCallback outer;
+    public MoviesProgressTicker(MovieSyncCallback outer, int kind) {
+        this.kind = kind;
+        this.outer = outer;
+    }
+
+    @Override
+    public final void run() {
+        MovieUIActivity a = this.outer.activity;
+        switch(this.kind) {
+            case 0: // 로딩 시작 → 50%까지 애니메이션
+                // Adds one point every 20 ms up to 50, about one second in all.
+                if (a.moviesProgress < 50) {
+                    a.moviesProgressBar.setProgress(++a.moviesProgress);
+                    outer.activity.moviesHandler.postDelayed(this, 20L);
+                }
+                break;
+            default: // 로딩 완료 → 100%까지 애니메이션
+                // Adds one point every 10 ms up to 100; the movies views hide at 99 and the next
+                // tick stops the chain.
+                if (a.moviesProgress < 100) {
+                    a.moviesProgressBar.setProgress(++a.moviesProgress);
+                    if (a.moviesProgress == 99) {
+                        outer.activity.findViewById(R.id.total_movies).setVisibility(View.GONE);
+                        outer.activity.moviesProgressBar.setVisibility(View.GONE);
+                    }
+                    outer.activity.moviesHandler.postDelayed(this, 10L);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.movie.listener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.common.listener.ActionCallback;
+import app.common.listener.DialogCallback;
+import app.common.listener.LogoutListener;
+import mellelor.universal.R;
+import mellelor.universal.activity.SignInDeviceActivity;
+import mellelor.universal.activity.ui.OneUIActivity;
+
+/**
+ * Reload actions and logout for OneUIActivity; kind picks the reload target.
+ */
+public final class OneUiActionHandler implements ActionCallback, LogoutListener, DialogCallback {
+
+    public final int kind;
+    public final OneUIActivity activity;
+    public OneUiActionHandler(OneUIActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAction() {
+        OneUIActivity a = this.activity;
+        switch (this.kind) {
+            // Kinds 0 and 4 reload series, 1 and 3 reload movies, and every other kind, including
+            // 7, reloads everything.
+            case 0: // series 리로드
+                a.reloadSeries();
+                return;
+            case 1: // movies 리로드
+            case 3:
+                a.reloadMovies();
+                return;
+            case 4: // series 리로드
+                a.reloadSeries();
+                return;
+            case 6:
+            case 2:
+            default: // 전체 리로드
+                a.reloadAll();
+                return;
+        }
+    }
+
+    @Override
+    public final void logout() {
+        OneUIActivity activity = this.activity;
+        int REQUEST_CODE = OneUIActivity.REQUEST_CODE;
+        Intent iNewHome = new Intent(activity, SignInDeviceActivity.class);
+        // With a session, the cached lists and session are cleared before sign-in opens; without
+        // one, sign-in opens marked as coming from "app".
+        if (activity.accountSettings.hasSession()) {
+            // 저장된 목록 데이터 초기화
+            activity.getSharedPreferences("myfamily_json", Context.MODE_PRIVATE)
+                    .edit()
+                    .putInt("live_size_all", 0).putString("json_live", null).putString("json_live_cat", null)
+                    .putInt("movie_size_all", 0).putString("json_movie", null).putString("json_movie_cat", null)
+                    .putInt("series_size_all", 0).putString("json_series", null).putString("json_series_cat", null)
+                    .apply();
+            activity.dataLoader.clear();
+            activity.accountSettings.clearSession();
+            // The flag value is used as it stands.
+            iNewHome.setFlags(268468224);
+            iNewHome.putExtra("from", "");
+            Toast.makeText(activity, activity.getString(R.string.logged_out), Toast.LENGTH_SHORT).show();
+        } else {
+            iNewHome.putExtra("from", "app");
+        }
+        activity.startActivity(iNewHome);
+        // Finishing the activity keeps the user from navigating back to it after logout.
+        activity.finish();
+    }
+}

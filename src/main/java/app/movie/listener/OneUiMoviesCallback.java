@@ -1,0 +1,88 @@
+package app.movie.listener;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import app.api.ApiLoginCallback;
+import app.api.ApiResultCallback;
+import app.util.ToastUtils;
+import mellelor.universal.R;
+import mellelor.universal.activity.ui.OneUIActivity;
+
+/**
+ * Movies load and login callback for OneUIActivity. In onStart, kind 0 does nothing; other kinds
+ * start the movies progress.
+ */
+public final class OneUiMoviesCallback implements ApiLoginCallback, ApiResultCallback {
+    
+    public final int kind;
+    public final OneUIActivity activity;
+    public OneUiMoviesCallback(OneUIActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onResult(String result, String message) {
+        OneUIActivity a = this.activity;
+        // Dismissed before the finishing check, so the dialog closes even on a finishing activity.
+        a.loadingDialog.dismiss();
+        if(!a.isFinishing()) {
+            // "1" means success, "3" shows the message from the server, and anything else shows
+            // the generic failure text.
+            if(result.equals("1")) {
+                a.moviesHandler.postDelayed(new BackupProgressTicker(this, 1), 10L);
+                a.accountSettings.markLoaded("date_movies");
+                a.setSectionState(a.accountSettings.getSection("date_movies").isEmpty(),
+                        "date_movies", false);
+                Toast.makeText(a, a.getString(R.string.load_result), Toast.LENGTH_SHORT).show();
+            } else {
+                a.accountSettings.markFailed("date_movies");
+                a.setSectionState(a.accountSettings.getSection("date_movies").isEmpty(),
+                        "date_movies", true);
+                a.moviesProgressBar.setVisibility(View.GONE);
+                if(result.equals("3")) {
+                    ToastUtils.showToast(a, message, 0);
+                } else {
+                    Toast.makeText(a, a.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        OneUIActivity a = this.activity;
+        switch(this.kind) {
+            case 0:
+                break;
+            default:
+                a.loadingDialog.show();
+                a.findViewById(R.id.total_movies).setVisibility(View.VISIBLE);
+                a.moviesProgressBar.setVisibility(View.VISIBLE);
+                // The counter must go back to 0 before the slow ticker starts, because the ticker
+                // climbs from its current value.
+                a.moviesProgress = 0;
+                a.moviesProgressBar.setProgress(0);
+                a.moviesHandler.postDelayed(new BackupProgressTicker(this, 0), 20L);
+                break;
+        }
+    }
+
+    @Override
+    public void onLoggedIn(String state, String token, String username, String packageName, int reseller, String resellerName, String monitor, String plan, String active, String end, String status, String deviceId, boolean renew, String appName, int maxDevice, String appPackage, String appVersionCode, String appVersionName, String appVersionurl, String appMessage, int devices, String limitedDate, String loginUrl) {
+        OneUIActivity a = this.activity;
+        // Unlike MovieSyncCallback, the login is saved here whatever the state value is.
+        if (!a.isFinishing()) {
+            a.accountSettings.saveLogin(token, username, packageName, reseller, resellerName, monitor,
+                    plan, active, end, status, renew, appName, maxDevice,
+                    appPackage, appVersionCode, appVersionName, appVersionurl, appMessage,
+                    devices, limitedDate, loginUrl);
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) a.accountSettings.preferences;
+            editor.putBoolean("islogged", true);
+            editor.apply();
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.movie.listener;
+
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import mellelor.universal.activity.ui.BlackPantherActivity;
+
+import api.ApiLoginCallback;
+import api.ApiResultCallback;
+import config.AppConstants;
+import prefs.AccountSettings;
+import util.ToastUtils;
+
+/**
+ * Handles the movie load and login results for the activity; the mode affects only onLoadStart.
+ */
+public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultCallback {
+   public final int mode;
+   public final BlackPantherActivity activity;
+
+   public PanbecherLoadCallback(BlackPantherActivity activity, int mode) {
+      this.mode = mode;
+      this.activity = activity;
+   }
+
+   private final void reset() {
+   }
+
+   @Override
+   public void onLoadResult(String status, String message) {
+      BlackPantherActivity activity = this.activity;
+      // Dismissed before the finishing check so the dialog never outlives the load.
+      activity.dialog.dismiss();
+      if (!activity.isFinishing()) {
+         // Only status "1" is success; anything else clears date_movies and hides the movie bar.
+         if (status.equals("1")) {
+            // The finishing task continues from movieProgress as the loading task left it.
+            activity.movieHandler.postDelayed(new BlackPantherProgressTask(this, 1), 10L);
+            AccountSettings settings = activity.settings;
+            int value = AppConstants.VALUE;
+            settings.markDate("date_movies");
+            // The date is read back after being set, so the flag reflects the stored state.
+            activity.updateDateState(activity.settings.getDate("date_movies").isEmpty(), "date_movies", false);
+            Toast.makeText(activity, activity.getString(2131951657), 0).show();
+         } else {
+            AccountSettings settings = activity.settings;
+            int value = AppConstants.VALUE;
+            settings.clearDate("date_movies");
+            activity.updateDateState(activity.settings.getDate("date_movies").isEmpty(), "date_movies", true);
+            activity.movieProgressBar.setVisibility(8);
+            // Status "3" shows the server's message; other failures show a fixed string.
+            if (status.equals("3")) {
+               ToastUtils.showToast(activity, message, 0);
+            } else {
+               Toast.makeText(activity, activity.getString(2131951796), 0).show();
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public final void onLoadStart() {
+      switch(this.mode) {
+      // Mode 0 shows no dialog or progress for the start of a load.
+      case 0:
+         break;
+      default: {
+         BlackPantherActivity activity = this.activity;
+         activity.dialog.show();
+         // Counter and bar are reset to 0 before the task is posted, so the fill starts from
+         // empty.
+         activity.findViewById(2131428519).setVisibility(0);
+         activity.movieProgressBar.setVisibility(0);
+         activity.movieProgress = 0;
+         activity.movieProgressBar.setProgress(0);
+         activity.movieHandler.postDelayed(new BlackPantherProgressTask(this, 0), 20L);
+      }
+      }
+
+   }
+
+   @Override
+   public void onLoginSuccess(String status, String loginField1, String loginField2, String loginField3, int loginNumber1, String loginField4, String loginField5, String loginField6, String loginField7, String loginField8, String loginField9, String loginField10, boolean loginFlag, String loginField11, int loginNumber2, String loginField12, String loginField13, String loginField14, String loginField15, String loginField16, int loginNumber3, String loginField17, String loginField18) {
+      BlackPantherActivity activity = this.activity;
+      // Login data is saved only on status "1" and only while the activity is still open.
+      if (!activity.isFinishing() && status.equals("1")) {
+         activity.settings.saveLogin(loginField1, loginField2, loginField3, loginNumber1, loginField4, loginField5, loginField6, loginField7, loginField8, loginField9, loginFlag, loginField11, loginNumber2, loginField12, loginField13, loginField14, loginField15, loginField16, loginNumber3, loginField17, loginField18);
+         AccountSettings settings = activity.settings;
+         SharedPreferences.Editor editor = (SharedPreferences.Editor)settings.prefsEditor;
+         // The logged-in flag is written after saveLogin, so it is never set without the login
+         // data.
+         editor.putBoolean("islogged", true);
+         editor.apply();
+      }
+
+   }
+}

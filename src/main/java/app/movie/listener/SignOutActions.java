@@ -1,0 +1,105 @@
+package app.movie.listener;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import mellelor.universal.activity.SignInDeviceActivity;
+import mellelor.universal.activity.ui.BlackPantherActivity;
+
+import action.ActionCallback;
+import action.LogoutListener;
+import action.DialogCallback;
+
+/**
+ * Mode selects which section onAction refreshes; signOut ignores the mode.
+ */
+public final class SignOutActions implements ActionCallback, LogoutListener, DialogCallback {
+   public final int mode;
+   public final BlackPantherActivity activity;
+
+   public SignOutActions(BlackPantherActivity activity, int mode) {
+      this.mode = mode;
+      this.activity = activity;
+   }
+
+   @Override
+   public void onAction() {
+      BlackPantherActivity activity = this.activity;
+      // Modes 0 and 4 refresh live, 1 and 5 movies, and 2, 3 and every other value series.
+      switch(this.mode) {
+      case 0: {
+         int id = BlackPantherActivity.instanceId;
+         activity.refreshLive();
+         break;
+      }
+      case 1: {
+         int id = BlackPantherActivity.instanceId;
+         activity.refreshMovies();
+         break;
+      }
+      case 2: {
+         int id = BlackPantherActivity.instanceId;
+         activity.refreshSeries();
+         break;
+      }
+      case 3: {
+         int id = BlackPantherActivity.instanceId;
+         activity.refreshSeries();
+         break;
+      }
+      case 4: {
+         int id = BlackPantherActivity.instanceId;
+         activity.refreshLive();
+         break;
+      }
+      case 5: {
+         int id = BlackPantherActivity.instanceId;
+         activity.refreshMovies();
+         break;
+      }
+      default: {
+         int id = BlackPantherActivity.instanceId;
+         activity.refreshSeries();
+      }
+      }
+
+   }
+
+   @Override
+   public void signOut() {
+      int id = BlackPantherActivity.instanceId;
+      BlackPantherActivity activity = this.activity;
+      Intent intent = new Intent(activity, SignInDeviceActivity.class);
+      // Only a logged-in session has cached data and a database to wipe; otherwise the sign-in
+      // screen is opened with from="app".
+      if (activity.settings.isLoggedIn()) {
+         // Drop the cached playlists before returning to the sign-in screen
+         SharedPreferences.Editor editor = activity.getSharedPreferences("myfamily_json", 0).edit();
+         // Sizes go back to 0 and JSON strings to null, so a later read sees no cached playlist.
+         editor.putInt("live_size_all", 0);
+         editor.putString("json_live", (String)null);
+         editor.putString("json_live_cat", (String)null);
+         editor.putInt("movie_size_all", 0);
+         editor.putString("json_movie", (String)null);
+         editor.putString("json_movie_cat", (String)null);
+         editor.putInt("series_size_all", 0);
+         editor.putString("json_series", (String)null);
+         editor.putString("json_series_cat", (String)null);
+         // apply writes in the background; the clears that follow do not wait for it.
+         editor.apply();
+         activity.database.clearAll();
+         activity.settings.clearSession();
+         // These flags are set only on a real sign-out, so the back stack is replaced only then.
+         intent.setFlags(268468224);
+         intent.putExtra("from", "");
+         Toast.makeText(activity, activity.getString(2131951967), 0).show();
+      } else {
+         intent.putExtra("from", "app");
+      }
+
+      activity.startActivity(intent);
+      // Finishes this screen in both branches so back does not return to it.
+      activity.finish();
+   }
+}

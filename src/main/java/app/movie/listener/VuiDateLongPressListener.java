@@ -1,0 +1,60 @@
+package app.movie.listener;
+
+import android.view.View;
+
+import mellelor.universal.activity.ui.VUIActivity;
+
+import config.AppConstants;
+import dialog.DialogUtils;
+import prefs.AccountSettings;
+
+/**
+ * Long-press opens a refresh dialog only when that section's date is stored; it always returns
+ * false.
+ */
+public final class VuiDateLongPressListener implements View.OnLongClickListener {
+   public final int mode;
+   public final VUIActivity activity;
+
+   public VuiDateLongPressListener(VUIActivity activity, int mode) {
+      this.mode = mode;
+      this.activity = activity;
+   }
+
+   @Override
+   public final boolean onLongClick(View view) {
+      VUIActivity activity = this.activity;
+      switch(this.mode) {
+      case 0: {
+         AccountSettings settings = activity.settings;
+         int value = AppConstants.VALUE;
+         // An empty date means the section was never loaded, so nothing is offered.
+         if (!settings.getDate("date_tv").isEmpty()) {
+            DialogUtils.showRefreshDialog(activity, "date_tv", new VuiSignOutActions(activity, 1));
+         }
+
+         return false;
+      }
+      case 1: {
+         AccountSettings settings = activity.settings;
+         int value = AppConstants.VALUE;
+         if (!settings.getDate("date_movies").isEmpty()) {
+            // Mode 7 falls to the default branch of VuiSignOutActions, which refreshes series.
+            DialogUtils.showRefreshDialog(activity, "date_tv", new VuiSignOutActions(activity, 7));
+         }
+
+         return false;
+      }
+      default: {
+         AccountSettings settings = activity.settings;
+         int value = AppConstants.VALUE;
+         if (!settings.getDate("date_series").isEmpty()) {
+            // Every branch passes "date_tv" to the dialog; mode 0 here refreshes live.
+            DialogUtils.showRefreshDialog(activity, "date_tv", new VuiSignOutActions(activity, 0));
+         }
+
+         return false;
+      }
+      }
+   }
+}

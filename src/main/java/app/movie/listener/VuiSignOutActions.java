@@ -1,0 +1,104 @@
+package app.movie.listener;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import mellelor.universal.activity.SignInDeviceActivity;
+import mellelor.universal.activity.ui.VUIActivity;
+
+import action.ActionCallback;
+import action.LogoutListener;
+import action.DialogCallback;
+
+/**
+ * Mode selects which section onAction refreshes; signOut ignores the mode.
+ */
+public final class VuiSignOutActions implements ActionCallback, LogoutListener, DialogCallback {
+   public final int mode;
+   public final VUIActivity activity;
+
+   public VuiSignOutActions(VUIActivity activity, int mode) {
+      this.mode = mode;
+      this.activity = activity;
+   }
+
+   @Override
+   public void onAction() {
+      VUIActivity activity = this.activity;
+      // Modes 0 and 4 refresh live, 1, 2 and 6 movies, and 3, 5 and any other value series.
+      switch(this.mode) {
+      case 0: {
+         int id = VUIActivity.instanceId;
+         activity.refreshLive();
+         break;
+      }
+      case 1: {
+         int id = VUIActivity.instanceId;
+         activity.refreshMovies();
+         break;
+      }
+      case 2: {
+         int id = VUIActivity.instanceId;
+         activity.refreshMovies();
+         break;
+      }
+      case 3: {
+         int id = VUIActivity.instanceId;
+         activity.refreshSeries();
+         break;
+      }
+      case 4: {
+         int id = VUIActivity.instanceId;
+         activity.refreshLive();
+         break;
+      }
+      case 6: {
+         int id = VUIActivity.instanceId;
+         activity.refreshMovies();
+         break;
+      }
+      default: {
+         int id = VUIActivity.instanceId;
+         activity.refreshSeries();
+      }
+      }
+
+   }
+
+   @Override
+   public void signOut() {
+      int id = VUIActivity.instanceId;
+      VUIActivity activity = this.activity;
+      Intent intent = new Intent(activity, SignInDeviceActivity.class);
+      // Only a logged-in session has cached data to clear; otherwise sign-in opens with
+      // from="app".
+      if (activity.settings.isLoggedIn()) {
+         // Drop the cached playlists before returning to the sign-in screen
+         SharedPreferences.Editor editor = activity.getSharedPreferences("myfamily_json", 0).edit();
+         // Sizes reset to 0 and JSON to null, so no cached playlist survives a sign-out.
+         editor.putInt("live_size_all", 0);
+         editor.putString("json_live", (String)null);
+         editor.putString("json_live_cat", (String)null);
+         editor.putInt("movie_size_all", 0);
+         editor.putString("json_movie", (String)null);
+         editor.putString("json_movie_cat", (String)null);
+         editor.putInt("series_size_all", 0);
+         editor.putString("json_series", (String)null);
+         editor.putString("json_series_cat", (String)null);
+         editor.apply();
+         activity.database.clearAll();
+         activity.settings.clearSession();
+         // The back stack is replaced only on a real sign-out, not when signing in from the app.
+         intent.setFlags(268468224);
+         intent.putExtra("from", "");
+         Toast.makeText(activity, activity.getString(2131951967), 0).show();
+      } else {
+         intent.putExtra("from", "app");
+      }
+
+      activity.startActivity(intent);
+      // Closes this screen in both branches so back cannot return to it.
+      activity.finish();
+   }
+}

@@ -1,0 +1,44 @@
+package app.setting.listener;
+
+import selection.LimitSelectListener;
+
+import android.content.SharedPreferences;
+
+import mellelor.universal.activity.setting.SettingGeneralActivity;
+
+/**
+ * Receives the value picked in a limit dialog; the mode decides which limit key it is written to.
+ */
+public final class GeneralLimitListener implements LimitSelectListener {
+
+    // 0 stores the movie limit, anything else the live limit
+    public final int mode;
+    public final SettingGeneralActivity activity;
+
+    public GeneralLimitListener(SettingGeneralActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSelected(int i) {
+        switch (mode) {
+            case 0:
+                SettingGeneralActivity settingGeneralActivity = this.activity;
+                SharedPreferences.Editor edit = (SharedPreferences.Editor) settingGeneralActivity.settingsStore.editor;
+                // The value is stored as given, without a range check; refreshLimits runs after
+                // apply so the screen shows the new value.
+                edit.putInt("movie_limit", i);
+                edit.apply();
+                settingGeneralActivity.refreshLimits();
+                return;
+            default:
+                SettingGeneralActivity settingGeneralActivity2 = this.activity;
+                SharedPreferences.Editor edit2 = (SharedPreferences.Editor) settingGeneralActivity2.settingsStore.editor;
+                edit2.putInt("live_limit", i);
+                edit2.apply();
+                settingGeneralActivity2.refreshLimits();
+                return;
+        }
+    }
+}

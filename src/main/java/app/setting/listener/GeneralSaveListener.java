@@ -1,0 +1,166 @@
+package app.setting.listener;
+
+import tasks.RestartTask;
+
+import prefs.AppPrefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import mellelor.universal.activity.setting.SettingGeneralActivity;
+
+import callbacks.ActionCallback;
+import callbacks.PlaylistCallback;
+import constants.AppConstants;
+import storage.SettingsStore;
+
+/**
+ * Holds loosely typed references because the two modes use them differently: in mode 0 the text
+ * views are checkboxes, in the other mode they are the new and repeated password fields.
+ */
+public final class GeneralSaveListener implements View.OnClickListener {
+
+    // 0 saves the general settings, anything else changes the adult password
+    public final int mode;
+    public final Object owner;
+    public final EditText text;
+    public final Object other;
+    public final TextView view2;
+    public final TextView view1;
+
+    public GeneralSaveListener(Object obj, EditText editText, Object obj2, TextView textView, TextView textView2, int i) {
+        this.mode = i;
+        this.owner = obj;
+        this.text = editText;
+        this.other = obj2;
+        this.view2 = textView;
+        this.view1 = textView2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextView textView = this.view1;
+        TextView textView2 = this.view2;
+        Object other = this.other;
+        EditText editText = this.text;
+        Object owner = this.owner;
+        switch (mode) {
+            case 0:
+                SettingGeneralActivity settingGeneralActivity = (SettingGeneralActivity) owner;
+                SettingsStore store = settingGeneralActivity.settingsStore;
+                String agentName = editText.getText().toString();
+                SharedPreferences.Editor edit = (SharedPreferences.Editor) store.editor;
+                edit.putString("agent_name", agentName);
+                edit.apply();
+                String loginMode = settingGeneralActivity.settingsStore.getLoginMode();
+                int i2 = AppConstants.flag;
+                // The EPG autoplay box is only saved outside playlist login, so in playlist mode
+                // its stored value stays as it was.
+                if (!loginMode.equals("playlist")) {
+                    SettingsStore store2 = settingGeneralActivity.settingsStore;
+                    boolean isChecked = ((CheckBox) other).isChecked();
+                    store2.getClass();
+                    SharedPreferences.Editor edit2 = (SharedPreferences.Editor) store2.editor;
+                    edit2.putBoolean("is_autoplay_epg", isChecked);
+                    edit2.apply();
+                }
+                ActionCallback actionCallback = settingGeneralActivity.actionCallback;
+                boolean isChecked2 = ((CheckBox) textView2).isChecked();
+                actionCallback.getClass();
+                // This flag goes through the action callback's editor, not the settings store, so
+                // it may land in a different preferences file.
+                SharedPreferences.Editor edit3 = (SharedPreferences.Editor) actionCallback.editor;
+                edit3.putBoolean("is_categories_order", isChecked2);
+                edit3.apply();
+                SettingsStore store3 = settingGeneralActivity.settingsStore;
+                boolean isChecked3 = ((CheckBox) textView).isChecked();
+                SharedPreferences.Editor edit4 = (SharedPreferences.Editor) store3.editor;
+                edit4.putBoolean("splash_audio", isChecked3);
+                edit4.apply();
+                // The progress view is hidden and the restart view shown before the delayed
+                // restart, so the user sees the restart state during the half-second wait.
+                settingGeneralActivity.findViewById(2131428458).setVisibility(8);
+                settingGeneralActivity.findViewById(2131428142).setVisibility(0);
+                // The restart runs 500 ms later on the main thread; all four edits above were
+                // applied before it is queued.
+                new Handler().postDelayed(new RestartTask(9, settingGeneralActivity), 500L);
+                return;
+            default:
+                PlaylistCallback playlistCallback = (PlaylistCallback) owner;
+                playlistCallback.getClass();
+                int visibility = editText.getVisibility();
+                Context context = (Context) other;
+                EditText editText2 = (EditText) textView2;
+                EditText editText3 = (EditText) textView;
+                SettingsStore store4 = (SettingsStore) playlistCallback.settingsStore;
+                // a visible current-password field must match the stored password first
+                if (visibility == 0) {
+                    if (editText.getText().toString().trim().isEmpty()) {
+                        editText.setError(context.getResources().getString(2131951783));
+                        editText.requestFocus();
+                    } else if (editText.getText().toString().endsWith(" ")) {
+                        editText.setError(context.getResources().getString(2131951805));
+                        editText.requestFocus();
+                    } else if (store4.getAdultPassword().equals(editText.getText().toString())) {
+                        if (editText2.getText().toString().trim().isEmpty()) {
+                            editText2.setError(context.getResources().getString(2131951783));
+                            editText2.requestFocus();
+                        } else if (editText2.getText().toString().endsWith(" ")) {
+                            editText2.setError(context.getResources().getString(2131951805));
+                            editText2.requestFocus();
+                        } else if (editText3.getText().toString().trim().isEmpty()) {
+                            editText3.setError(context.getResources().getString(2131951783));
+                            editText3.requestFocus();
+                        } else if (editText3.getText().toString().endsWith(" ")) {
+                            editText3.setError(context.getResources().getString(2131951805));
+                            editText3.requestFocus();
+                        } else if (!editText3.getText().toString().equals(editText2.getText().toString())) {
+                            editText3.setError(context.getResources().getString(2131951806));
+                            editText3.requestFocus();
+                        } else {
+                            String newPassword = editText2.getText().toString();
+                            // Only the encoded form is written; the dialog closes only after a
+                            // successful save, and every failure keeps it open with focus on the
+                            // faulty field.
+                            String encodedPassword = ((AppPrefs) store4.appPrefs).encode(newPassword);
+                            SharedPreferences.Editor edit5 = (SharedPreferences.Editor) store4.editor;
+                            edit5.putString("adult_password", encodedPassword);
+                            edit5.apply();
+                            playlistCallback.dismiss();
+                        }
+                    } else {
+                        editText.setError(context.getString(2131951803));
+                        editText.requestFocus();
+                    }
+                } else if (editText2.getText().toString().trim().isEmpty()) {
+                    editText2.setError(context.getResources().getString(2131951783));
+                    editText2.requestFocus();
+                } else if (editText2.getText().toString().endsWith(" ")) {
+                    editText2.setError(context.getResources().getString(2131951805));
+                    editText2.requestFocus();
+                } else if (editText3.getText().toString().trim().isEmpty()) {
+                    editText3.setError(context.getResources().getString(2131951783));
+                    editText3.requestFocus();
+                } else if (editText3.getText().toString().endsWith(" ")) {
+                    editText3.setError(context.getResources().getString(2131951805));
+                    editText3.requestFocus();
+                } else if (!editText3.getText().toString().equals(editText2.getText().toString())) {
+                    editText3.setError(context.getResources().getString(2131951806));
+                    editText3.requestFocus();
+                } else {
+                    String newPassword = editText2.getText().toString();
+                    String encodedPassword = ((AppPrefs) store4.appPrefs).encode(newPassword);
+                    SharedPreferences.Editor edit5 = (SharedPreferences.Editor) store4.editor;
+                    edit5.putString("adult_password", encodedPassword);
+                    edit5.apply();
+                    playlistCallback.dismiss();
+                }
+                return;
+        }
+    }
+}

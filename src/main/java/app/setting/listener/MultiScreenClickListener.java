@@ -1,0 +1,46 @@
+package app.setting.listener;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import app.listener.ActivityCallback;
+
+import dialogs.DialogUtils;
+
+import mellelor.universal.activity.setting.SettingMultiScreenActivity;
+
+/**
+ * Shared by the multi screen page's back button and the button that opens its dialog.
+ */
+public final class MultiScreenClickListener implements View.OnClickListener {
+
+    // 0 goes back, anything else opens the multi screen dialog
+    public final int mode;
+    public final SettingMultiScreenActivity activity;
+
+    public MultiScreenClickListener(SettingMultiScreenActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ComponentActivity secondScreen = this.activity;
+        switch (mode) {
+            case 0:
+                int i = SettingMultiScreenActivity.flag;
+                // Mode 0 goes through onBackPressed instead of finish, so any back handling
+                // registered on the activity still runs.
+                secondScreen.onBackPressed();
+                return;
+            default:
+                int i2 = SettingMultiScreenActivity.flag;
+                secondScreen.getClass();
+                // The callback gets the activity, so a choice made in the dialog can act on this
+                // screen.
+                DialogUtils.showDialog(secondScreen, new ActivityCallback(22, secondScreen));
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.setting.listener;
+
+import android.view.View;
+
+import mellelor.universal.activity.setting.SettingTimeFormatActivity;
+
+/**
+ * Back button and time-format choices share this listener; the mode picks the action.
+ */
+public final class TimeFormatClickListener implements View.OnClickListener {
+
+    // 0 closes the screen, 1 and others toggle the time format
+    public final int mode;
+    public final SettingTimeFormatActivity activity;
+
+    public TimeFormatClickListener(SettingTimeFormatActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingTimeFormatActivity settingTimeFormatActivity = this.activity;
+        switch (mode) {
+            case 0:
+                int i = SettingTimeFormatActivity.flag;
+                settingTimeFormatActivity.finish();
+                return;
+            case 1:
+                // Mode 1 clears the flag and every mode other than 0 and 1 sets it, so there are
+                // only two formats.
+                settingTimeFormatActivity.formatFlag = false;
+                return;
+            default:
+                settingTimeFormatActivity.formatFlag = true;
+                return;
+        }
+    }
+}

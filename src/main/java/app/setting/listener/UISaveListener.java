@@ -1,0 +1,94 @@
+package app.setting.listener;
+
+import tasks.RestartTask;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.view.View;
+import android.widget.CheckBox;
+
+import mellelor.universal.R;
+import mellelor.universal.activity.setting.SettingUIActivity;
+
+import constants.AppConstants;
+import storage.SettingsStore;
+
+/**
+ * Saves the eight UI checkboxes in one click and then restarts the screen so the new layout
+ * options take effect.
+ */
+public final class UISaveListener implements View.OnClickListener {
+
+    public final SettingUIActivity activity;
+    public final CheckBox cardTitleBox;
+    public final CheckBox downloadBox;
+    public final CheckBox castBox;
+    public final CheckBox shimmerHomeBox;
+    public final CheckBox shimmerDetailsBox;
+    public final CheckBox subtitleBox;
+    public final CheckBox vrBox;
+    public final CheckBox snowFallBox;
+
+    public UISaveListener(SettingUIActivity activity, CheckBox checkBox, CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4, CheckBox checkBox5, CheckBox checkBox6, CheckBox checkBox7, CheckBox checkBox8) {
+        this.activity = activity;
+        this.cardTitleBox = checkBox;
+        this.downloadBox = checkBox2;
+        this.castBox = checkBox3;
+        this.shimmerHomeBox = checkBox4;
+        this.shimmerDetailsBox = checkBox5;
+        this.subtitleBox = checkBox6;
+        this.vrBox = checkBox7;
+        this.snowFallBox = checkBox8;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = SettingUIActivity.flag;
+        SettingUIActivity settingUIActivity = this.activity;
+        // The progress view is hidden and the restart view shown first, so the restart state is
+        // visible while the saves and the delayed restart run.
+        settingUIActivity.findViewById(R.id.progressView).setVisibility(View.GONE);
+        settingUIActivity.findViewById(R.id.restartView).setVisibility(View.VISIBLE);
+
+        SettingsStore store = settingUIActivity.settingsStore;
+        boolean isChecked = this.cardTitleBox.isChecked();
+        boolean isChecked2 = this.downloadBox.isChecked();
+        boolean isChecked3 = this.castBox.isChecked();
+        // The boxes are saved in four batches, each with its own apply; every key keeps its own
+        // value, so the order of the batches does not matter.
+        SharedPreferences.Editor edit = (SharedPreferences.Editor) store.editor;
+        edit.putBoolean("ui_card_title", isChecked);
+        edit.putBoolean("ui_download", isChecked2);
+        edit.putBoolean("ui_cast", isChecked3);
+        edit.apply();
+
+        SettingsStore store2 = settingUIActivity.settingsStore;
+        boolean isChecked4 = this.shimmerHomeBox.isChecked();
+        boolean isChecked5 = this.shimmerDetailsBox.isChecked();
+        SharedPreferences.Editor edit2 = (SharedPreferences.Editor) store2.editor;
+        edit2.putBoolean("shimmer_home", isChecked4);
+        edit2.putBoolean("shimmer_details", isChecked5);
+        edit2.apply();
+
+        SettingsStore store3 = settingUIActivity.settingsStore;
+        boolean isChecked6 = this.subtitleBox.isChecked();
+        boolean isChecked7 = this.vrBox.isChecked();
+        SharedPreferences.Editor edit3 = (SharedPreferences.Editor) store3.editor;
+        edit3.putBoolean("ui_player_subtitle", isChecked6);
+        edit3.putBoolean("ui_player_vr", isChecked7);
+        edit3.apply();
+
+        SettingsStore store4 = settingUIActivity.settingsStore;
+        boolean isChecked8 = this.snowFallBox.isChecked();
+        store4.getClass();
+        SharedPreferences.Editor edit4 = (SharedPreferences.Editor) store4.editor;
+        edit4.putBoolean("switch_snow_fall", isChecked8);
+        edit4.apply();
+
+        // Set before the restart is queued, so code that runs after it can see the settings have
+        // changed.
+        AppConstants.settingsChanged = Boolean.TRUE;
+        // 500 ms delay on a main-thread Handler; the restart task gets the activity it restarts.
+        new Handler().postDelayed(new RestartTask(13, settingUIActivity), 500L);
+    }
+}

@@ -1,0 +1,379 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import app.listeners.ClickDispatcher;
+import app.listeners.EpisodeSelectListener;
+import app.ui.adapters.EpisodeHolder;
+import app.ui.adapters.ItemLongClickListener;
+import app.ui.adapters.PlaylistHolder;
+import app.ui.adapters.PositionClickListener;
+import app.ui.adapters.StreamHolder;
+
+import com.google.android.gms.internal.measurement.B2_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mellelor.universal.activity.DetailsSeriesActivity;
+
+import playback.PlaybackController;
+
+import player.ui.ActionListener;
+
+import recycler.CancelableTask;
+import recycler.RowHolder;
+import recycler.RowLayoutParams;
+
+import util.AppUtils;
+
+/**
+ * Adapter with five modes selected by constructor: 0 track categories, 1 episodes, 2 streams, 3
+ * playlists, 4 channels. Each mode gives list, data, extra and database different types, and every
+ * method casts them by mode.
+ */
+public final class ContentAdapter extends CancelableTask {
+    public final Object list;
+    public final Object database;
+    public final int mode;
+    public Object extra;
+    public Object data;
+
+    public ContentAdapter(PlayerControls fragment, String[] strArr, Drawable[] drawableArr) {
+        this.mode = 0;
+        this.database = fragment;
+        this.data = strArr;
+        // Subtitles start out all null, so every category row hides its subtitle until this array
+        // is filled.
+        this.list = new String[strArr.length];
+        this.extra = drawableArr;
+    }
+
+    public ContentAdapter(DetailsSeriesActivity detailsSeriesActivity, ArrayList str, String str2, EpisodeSelectListener episodeSelectListener) {
+        this.mode = 1;
+        this.data = str;
+        this.list = episodeSelectListener;
+        this.extra = str2;
+        this.database = new storage.Database(detailsSeriesActivity);
+    }
+
+    public ContentAdapter(Context context, ArrayList arrayList, ActionListener videoZoom) {
+        this.mode = 2;
+        this.list = arrayList;
+        this.extra = videoZoom;
+        this.data = context;
+        this.database = new storage.Database(context);
+    }
+
+    public ContentAdapter(Context context, ArrayList downloads, core.ActivityWrapper stopDownloadListener) {
+        this.mode = 3;
+        this.list = downloads;
+        this.extra = stopDownloadListener;
+        this.data = (Context) context;
+        this.database = new storage.Database(context);
+    }
+
+    /**
+     * Channel mode uses the same list as both data and list, so the click lookup by streamId finds
+     * the clicked position.
+     */
+    public ContentAdapter(ArrayList allChannelsListener, live.CatchUpLiveLoader channelListener) {
+        this.mode = 4;
+        this.list = allChannelsListener;
+        this.data = allChannelsListener;
+        this.database = channelListener;
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.mode) {
+            case 0:
+                return ((String[]) this.data).length;
+            case 1:
+                return ((ArrayList) this.data).size();
+            case 2:
+                return ((ArrayList) this.list).size();
+            case 3:
+                return ((ArrayList) this.list).size();
+            default:
+                return ((ArrayList) this.data).size();
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        switch (this.mode) {
+            case 0:
+            case 1:
+            return position;
+            default:
+                return super.getItemId(position);
+        }
+    }
+
+    @Override
+    public final void onBindHolder(RowHolder holder, final int position) {
+        switch (mode) {
+            case 0:
+                final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+                boolean isItemVisible = isItemVisible(position);
+                View view = categoryViewHolder.itemView;
+                if (isItemVisible) {
+                    // Hidden categories are kept in the list but sized 0x0 instead of removed, so
+                    // positions still match the arrays.
+                    view.setLayoutParams(new RowLayoutParams(-1, -2));
+                } else {
+                    view.setLayoutParams(new RowLayoutParams(0, 0));
+                }
+                String str = ((String[]) this.data)[position];
+                categoryViewHolder.title.setText(str);
+                String str2 = ((String[]) this.list)[position];
+                TextView textView = categoryViewHolder.subtitle;
+                // Once set to GONE, the subtitle and icon are not made visible again here, so a
+                // recycled row keeps them hidden even after it gets a value.
+                if (str2 == null) {
+                    textView.setVisibility(View.GONE);
+                } else {
+                    textView.setText(str2);
+                }
+                Drawable drawable = ((Drawable[]) this.extra)[position];
+                ImageView imageView = categoryViewHolder.icon;
+                if (drawable == null) {
+                    imageView.setVisibility(View.GONE);
+                    return;
+                } else {
+                    imageView.setImageDrawable(drawable);
+                    return;
+                }
+            case 1:
+                EpisodeHolder entry_Holder = (EpisodeHolder) holder;
+                ArrayList arrayList = (ArrayList) data;
+                try {
+                    imaging.ImageRequest request = imaging.ImageLoader.getInstance().load((!((model.Episode) arrayList.get(position)).image.isEmpty() ? (String) ((model.Episode) arrayList.get(position)).image : "null"));
+                    request.spec.resize(450, 300);
+                    request.centerCrop();
+                    request.placeholder(2131099686);
+                    request.into(entry_Holder.thumbnail,new callbacks.ImageLoadCallback(this, entry_Holder, false));
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                TextView textView_time = entry_Holder.duration;
+                RatingBar ratingBar = entry_Holder.rating;
+                ProgressBar progressBar = entry_Holder.progress;
+                String s_title =  ((model.Episode) arrayList.get(position)).title;
+                entry_Holder.title.setText(s_title);
+                try {
+                    // The saved position is keyed by episode id and title.
+                    long seek = ((storage.Database) database).getSeekPosition("epi_seek", ((model.Episode) arrayList.get(position)).id, ((model.Episode) arrayList.get(position)).title);
+                    if (seek > 0) {
+                        progressBar.setVisibility(View.VISIBLE);
+                        int progress = (int) seek;
+                        // A position that does not fit in an int throws, and the catch below then
+                        // hides the bar.
+                        if (seek != (long) progress) {
+                            throw new ArithmeticException();
+                        }
+                        progressBar.setProgress(progress);
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                } catch (Exception e) {
+                    progressBar.setVisibility(View.GONE);
+                }
+
+                try {
+                    String ratingValue = ((model.Episode) arrayList.get(position)).rating.isEmpty() ? "0" : ((model.Episode) arrayList.get(position)).rating;
+                    double d = 0.0d;
+                    // maps a 1..10 rating onto the 1..5 star scale
+                    if (ratingValue != null && !ratingValue.isEmpty()) {
+                        // Example: rating 10 gives (9*4/9)+1 = 5 stars, 1 gives 1, and an empty
+                        // rating treated as "0" gives about 0.56.
+                        d = ((Double.parseDouble(ratingValue) - 1.0d) * 4.0d) / 9.0d;
+                        d += 1.0d;
+                    }
+                    ratingBar.setRating((float) d);
+                } catch (Exception e2) {
+                    ratingBar.setRating(0.0f);
+                }
+
+
+                try {
+                    String h = AppUtils.formatDuration(((model.Episode) arrayList.get(position)).duration);
+                    textView_time.setText(h);
+                } catch (Exception e3) {
+                    textView_time.setText("0");
+                }
+
+                String s_details =  ((model.Episode) arrayList.get(position)).info;
+                entry_Holder.description.setText(s_details);
+                ClickDispatcher clickDispatcher = new ClickDispatcher(this, 9, entry_Holder);
+                entry_Holder.playView.setOnClickListener(clickDispatcher);
+                return;
+
+            case 2:
+                StreamHolder streamHolder = (StreamHolder) holder;
+                List list = (ArrayList) this.list;
+                String strTitle = ((model.StreamModel) list.get(position)).title;
+                String strStreamSize = ((Context) data).getString(2131952244)+" " + ((model.StreamModel) list.get(position)).size;
+                streamHolder.title.setText(strTitle);
+                streamHolder.size.setText(strStreamSize);
+                PositionClickListener itemClickListener = new PositionClickListener(this, streamHolder, position, 2);
+                View rowView = streamHolder.root;
+                rowView.setOnClickListener(itemClickListener);
+                // cycles through seven backgrounds by position
+                int colorIndex = 1;
+                // Equivalent to position % 7 + 1, for example position 7 gives 1 and position 9
+                // gives 3; the loop runs once per position.
+                for (int step = 1; step < position + 1; step++) {
+                    colorIndex++;
+                    if (colorIndex > 7) {
+                        colorIndex = 1;
+                    }
+                }
+                switch (colorIndex) {
+                    case 1:
+                        streamHolder.badge.setImageResource(2131099708);
+                        break;
+                    case 2:
+                        streamHolder.badge.setImageResource(2131099709);
+                        break;
+                    case 3:
+                        streamHolder.badge.setImageResource(2131099710);
+                        break;
+                    case 4:
+                        streamHolder.badge.setImageResource(2131099711);
+                        break;
+                    case 5:
+                        streamHolder.badge.setImageResource(2131099712);
+                        break;
+                    case 6:
+                        streamHolder.badge.setImageResource(2131099713);
+                        break;
+                    case 7:
+                        streamHolder.badge.setImageResource(2131099714);
+                        break;
+                }
+
+                rowView.setOnLongClickListener(new ItemLongClickListener(this, streamHolder, 1));
+                return;
+
+            case 3:
+                // Unknown login types keep -1 and use the default branch, which shows both URL and
+                // size.
+                int typeIndex = -1;
+                PlaylistHolder playlistHolder = (PlaylistHolder) holder;
+                List playlists = (ArrayList) this.list;
+                String loginType = ((model.PlaylistModel) playlists.get(position)).type;
+                switch (loginType) {
+                    case "stream":
+                        typeIndex = 0;
+                        break;
+                    case "xui":
+                        typeIndex = 1;
+                        break;
+                    case "playlist":
+                        typeIndex = 2;
+                        break;
+                    default:
+                        break;
+                }
+
+                String s_titleType = "";
+                String url = "";
+                switch (typeIndex) {
+                    case 0:
+                        s_titleType = ((model.PlaylistModel) playlists.get(position)).name;
+                        url = ((Context) data).getString(2131951650)+" " + ((model.PlaylistModel) playlists.get(position)).url;
+                        s_details = "Login Type:  1-stream";
+                        break;
+                    case 1:
+                        s_titleType = ((model.PlaylistModel) playlists.get(position)).name;
+                        url = ((Context) data).getString(2131951650)+" " + ((model.PlaylistModel) playlists.get(position)).url;
+                        s_details = "Login Type:  Xtream Codes / Xui";
+                        break;
+                    case 2:
+                        s_titleType = ((model.PlaylistModel) playlists.get(position)).name;
+                        s_details = ((Context) data).getString(2131952244)+" " + ((model.PlaylistModel) playlists.get(position)).size;
+                        // For M3U playlists the size goes in the subtitle and the login type in
+                        // the details line, the reverse of the other types.
+                        url = "Login Type:  M3U Playlist";
+                        break;
+                    default:
+                        s_titleType = ((model.PlaylistModel) playlists.get(position)).name;
+                        url = ((Context) data).getString(2131951650)+" " + ((model.PlaylistModel) playlists.get(position)).url;
+                        s_details = ((Context) data).getString(2131952244)+" " + ((model.PlaylistModel) playlists.get(position)).size;
+                        break;
+                }
+                playlistHolder.title.setText(s_titleType);
+                playlistHolder.subtitle.setText(s_details);
+                playlistHolder.details.setText(url);
+                PositionClickListener clickListener = new PositionClickListener(this, playlistHolder, position, 3);
+                View playlistView = playlistHolder.root;
+                playlistView.setOnClickListener(clickListener);
+                playlistView.setOnLongClickListener(new ItemLongClickListener(this, playlistHolder, 2));
+                return;
+
+            default:
+                channel.ChannelHolder channelHolder = (channel.ChannelHolder) holder;
+                String cid = ((model.LiveStream) ((ArrayList) data).get(position)).name;
+                channelHolder.name.setText(cid);
+                try {
+                    imaging.ImageRequest request = imaging.ImageLoader.getInstance().load((((model.LiveStream) ((ArrayList) data).get(position)).icon.isEmpty() ? "null" : ((model.LiveStream) ((ArrayList) data).get(position)).icon));
+                    request.placeholder(2131230883);
+                    request.into(channelHolder.logo,null);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                // Type 3 takes the default branch of ItemClickListener, which scrolls the channel
+                // list to the clicked entry.
+                ItemClickListener itemClickListener_3 = new ItemClickListener(this, position,3);
+                channelHolder.root.setOnClickListener(itemClickListener_3);
+                return;
+        }
+    }
+
+
+    @Override
+    public final RowHolder onCreateHolder(ViewGroup viewGroup, int viewType) {
+        switch (mode) {
+            case 0:
+                PlayerControls tracksFragment = (PlayerControls) database;
+                LayoutInflater from = LayoutInflater.from(tracksFragment.getContext());
+                View inflate = from.inflate(2131624061, viewGroup, false);
+                return new CategoryViewHolder(tracksFragment, inflate);
+            case 1:
+                return new EpisodeHolder(B2_2.f(viewGroup, 2131624242,viewGroup, false));
+            case 2:
+                return new StreamHolder(B2_2.f(viewGroup, 2131624256, viewGroup, false));
+            case 3:
+                return new PlaylistHolder(B2_2.f(viewGroup, 2131624257, viewGroup, false));
+            default:
+                return new channel.ChannelHolder(B2_2.f(viewGroup, 2131624234, viewGroup, false));
+        }
+    }
+
+    /**
+     * Only mode 0 may call this, because database must be the player controls fragment. With no
+     * player every row is hidden; row 0 needs command 13, row 1 needs both 29 and 30, and other
+     * rows are always shown.
+     */
+    public boolean isItemVisible(int position) {
+        PlayerControls tracksFragment = (PlayerControls) this.database;
+        PlaybackController player = tracksFragment.player;
+        if (player == null) {
+            return false;
+        }
+        if (position != 0) {
+            return position != 1 ? true : player.hasCommand(30) && tracksFragment.player.hasCommand(29);
+        }
+        return player.hasCommand(13);
+    }
+}

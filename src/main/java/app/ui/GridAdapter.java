@@ -1,0 +1,154 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.listeners.ClickDispatcher;
+import app.ui.adapters.GridItemHolder;
+
+import com.google.android.gms.internal.measurement.B2_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import recycler.CancelableTask;
+import recycler.RowHolder;
+
+import util.AppUtils;
+
+/**
+ * Adapter with two modes: mode 0 lists playback speed labels for the player controls, mode 1 shows
+ * a grid of channel icons. The meaning of every field depends on mode.
+ */
+public final class GridAdapter extends CancelableTask {
+    public final Object items;
+    public final Object extra;
+    public final Object context;
+    public int selected;
+    public final int mode;
+
+    /**
+     * Grid mode: selected holds the cell size in pixels rather than a selection, and context holds
+     * the large-screen flag as a Boolean.
+     */
+    public GridAdapter(Context context, ArrayList entries, core.ActivityWrapper playlist) {
+        this.mode = 1;
+        this.items = entries;
+        this.extra = playlist;
+        // Large screens use 8 as the getItemSize argument, other screens use 6.
+        this.selected = AppUtils.getItemSize(context, AppUtils.isLargeScreen(context) ? 8 : 6);
+        this.context = AppUtils.isLargeScreen(context);
+    }
+
+
+    @Override
+    public final int getItemCount() {
+        switch (mode) {
+            case 0:
+                return ((String[]) items).length;
+            default:
+                return ((ArrayList) items).size();
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        switch (mode) {
+            case 1:
+                return position;
+            default:
+                return super.getItemId(position);
+        }
+    }
+
+    @Override
+    public final void onBindHolder(RowHolder holder, final int position) {
+        switch (mode) {
+            case 0:
+                LabelViewHolder viewHolder = (LabelViewHolder) holder;
+                String[] labels = (String[]) items;
+                if (position < labels.length) {
+                    viewHolder.title.setText(labels[position]);
+                }
+                // In speed mode, selected is the index of the current speed; only that row is
+                // marked and shows its indicator.
+                int selected = this.selected;
+                View indicator = viewHolder.indicator;
+                View itemView = viewHolder.itemView;
+                if (position == selected) {
+                    itemView.setSelected(true);
+                    indicator.setVisibility(View.VISIBLE);
+                } else {
+                    itemView.setSelected(false);
+                    // INVISIBLE rather than GONE keeps the label aligned whether or not the
+                    // indicator shows.
+                    indicator.setVisibility(View.INVISIBLE);
+                }
+                itemView.setOnClickListener(new ItemClickListener(this, position, 0));
+                return;
+            default:
+                GridItemHolder itemHolder = (GridItemHolder) holder;
+                Boolean isLargeColumns = (Boolean) context;
+                List arrayList = (ArrayList) items;
+                itemHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                int size = this.selected;
+                itemHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
+                itemHolder.container.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
+
+                try {
+                    // An empty icon is replaced by the text "null" so the loader gets a non-empty
+                    // path and falls back to the placeholder.
+                    imaging.ImageRequest request = imaging.ImageLoader.getInstance().load((((model.LiveStream) arrayList.get(position)).icon.isEmpty() ? "null" : (String) ((model.LiveStream) arrayList.get(position)).icon));
+                    // Large-screen grids decode at the cell size; others always decode at 300x300
+                    // and are cropped into the cell.
+                    int width = ((Boolean) true).equals(isLargeColumns) ? size : 300 ;
+                    int height = ((Boolean) true).equals(isLargeColumns) ? size : 300 ;
+                    request.spec.resize(width, height);
+                    request.centerCrop();
+                    request.noFade = true;
+                    request.placeholder(2131099686);
+                    request.into(itemHolder.image,null);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                itemHolder.container.setOnClickListener(new ClickDispatcher(this, 12, itemHolder));
+                return;
+        }
+    }
+
+    @Override
+    public final RowHolder onCreateHolder(ViewGroup viewGroup, int position) {
+        RowHolder holder;
+        switch (this.mode) {
+            case 0:
+                // Speed mode inflates with the fragment's context, which is stored in the context
+                // field.
+                PlayerControls fragment = (PlayerControls) this.context;
+                LayoutInflater layoutInflater = LayoutInflater.from(fragment.getContext());
+                View inflate = layoutInflater.inflate(2131624062, viewGroup, false);
+                holder = new LabelViewHolder(inflate);
+                break;
+            default:
+                View inflater = B2_2.f(viewGroup, 2131624249, viewGroup, false);
+                holder = new GridItemHolder(inflater);
+                break;
+        }
+        return holder;
+    }
+
+    /**
+     * Speed mode: labels and speed values are parallel arrays, and a clicked position indexes
+     * both.
+     */
+    public GridAdapter(PlayerControls fragment, String[] playerTrackGroupInfos, float[] items) {
+        this.mode = 0;
+        this.context = fragment;
+        this.items = playerTrackGroupInfos;
+        this.extra = items;
+    }
+
+}

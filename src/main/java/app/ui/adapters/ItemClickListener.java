@@ -1,0 +1,223 @@
+package app.ui.adapters;
+
+import app.base.BaseViewHolder;
+import app.base.CancelableTask;
+
+import app.api.ApiClient;
+import app.callbacks.ActionCallback;
+import app.callbacks.PlaylistCallback;
+import app.callbacks.StreamCallback;
+import app.core.ActivityWrapper;
+import app.model.DeviceModel;
+import app.model.Episode;
+import app.model.LiveStream;
+import app.model.NotificationModel;
+import app.model.PlaylistModel;
+import app.model.StreamModel;
+import app.sync.ListFetchTask;
+import app.sync.PlaylistLoadTask;
+import app.ui.ContentAdapter;
+import app.ui.player.EpisodeViewHolder;
+import app.ui.player.MovieCardViewHolder;
+import app.util.AppConstants;
+import app.util.AppPrefs;
+import app.util.AppUtils;
+import app.util.ToastUtils;
+import app.ui.dialogs.EpisodeDialog;
+import player.ui.ActionListener;
+import player.ui.EpisodesControlListener;
+import player.ui.LivePlayerControlListener;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.Cq;
+
+import java.util.ArrayList;
+
+import mellelor.universal.activity.NotificationsActivity;
+import mellelor.universal.activity.NotificationsWebActivity;
+import mellelor.universal.activity.SignInDeviceActivity;
+import mellelor.universal.activity.UsersListActivity;
+import mellelor.universal.activity.player.PlayerLiveActivity;
+import mellelor.universal.activity.player.PlayerSingleURLActivity;
+import mellelor.universal.activity.ui.SingleStreamActivity;
+
+/**
+ * Click handler shared by several adapters; type chooses the branch, which then casts holder and
+ * owner to the exact classes that branch needs.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final int position;
+    public final BaseViewHolder holder;
+    public final CancelableTask owner;
+    public final int type;
+
+    public ItemClickListener(CancelableTask owner, int position, BaseViewHolder holder, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    /**
+     * Same fields with holder and position swapped in the parameter order, letting callers pass
+     * either order.
+     */
+    public ItemClickListener(CancelableTask owner, BaseViewHolder holder, int position, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (type) {
+            case 0:
+                RelativeItemHolder holder1 = (RelativeItemHolder) holder;
+                SignInDeviceAdapter adapter = (SignInDeviceAdapter) owner;
+                // Read only to check the row still maps to an item; the request below uses the
+                // stored position instead.
+                DeviceModel deviceModel = (DeviceModel) adapter.items.get(holder1.getAdapterPosition());
+
+                SignInDeviceActivity activity = (SignInDeviceActivity) ((ActivityWrapper) adapter.showDetails).activity;
+                DeviceModel model = (DeviceModel) activity.items.get(position);
+                if (AppUtils.isConnected(activity)) {
+                    ActionCallback callback = new ActionCallback(activity, 12, model);
+                    // Only when connected are the stored device credentials sent; otherwise a
+                    // short toast is shown.
+                    new ListFetchTask(callback, model.name, ApiClient.createParams(model.username, model.password)).execute(new String[0]);
+
+                } else {
+                    Toast.makeText(activity, activity.getString(2131951787), Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 1:
+                SeriesHolder holder2 = (SeriesHolder) holder;
+                CastAdapter adapter1 = (CastAdapter) owner;
+                try {
+                    ActivityWrapper wrapper = (ActivityWrapper) adapter1.wrapper;
+                    NotificationModel notificationModel = (NotificationModel) adapter1.items.get(position);
+                    int adapterPosition = holder2.getAdapterPosition();
+                    NotificationsActivity activity1 = (NotificationsActivity) wrapper.activity;
+                    // The tapped index is passed to the next screen through a shared static, not
+                    // an intent extra.
+                    AppConstants.notificationIndex = adapterPosition;
+                    activity1.startActivity(new Intent(activity1, NotificationsWebActivity.class));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 2:
+                StreamHolder holder3 = (StreamHolder) holder;
+                ContentAdapter adapter2 = (ContentAdapter) owner;
+                StreamModel streamModel = (StreamModel) ((ArrayList) adapter2.list).get(holder3.getAdapterPosition());
+                ActionListener listener = (ActionListener) adapter2.extra;
+                SingleStreamActivity streamActivity = (SingleStreamActivity) listener.target;
+                if (AppUtils.isConnected(streamActivity)) {
+                    new AppPrefs(streamActivity);
+                    // Login type is stored before the player opens, and apply writes it
+                    // asynchronously.
+                    SharedPreferences.Editor editor = streamActivity.getSharedPreferences("streambox_sph", 0).edit();
+                    editor.putString("login_type", "single_stream");
+                    editor.apply();
+                    Intent intent = new Intent(streamActivity, PlayerSingleURLActivity.class);
+                    intent.putExtra("channel_title", ((StreamModel) streamActivity.items.get(position)).title);
+                    intent.putExtra("channel_url", ((StreamModel) streamActivity.items.get(position)).url);
+                    streamActivity.startActivity(intent);
+                } else {
+                    ToastUtils.showToast(streamActivity, streamActivity.getString(2131951787), Toast.LENGTH_SHORT);
+                }
+                break;
+            case 3:
+                PlaylistHolder playlistHolder = (PlaylistHolder) holder;
+                ContentAdapter playlistAdapter = (ContentAdapter) owner;
+                PlaylistModel playlistModel = (PlaylistModel) ((ArrayList) playlistAdapter.list).get(playlistHolder.getAdapterPosition());
+                UsersListActivity activities = (UsersListActivity) ((ActivityWrapper) playlistAdapter.extra).activity;
+
+                // The stored position may be stale after list changes, so it is checked against
+                // the activity's list before use.
+                if (position >= 0 && position < activities.items.size()) {
+
+                    // xui and stream entries fetch with credentials; playlist entries load by URL;
+                    // any other type does nothing.
+                    if (((PlaylistModel) activities.items.get(position)).type.equals("xui") || ((PlaylistModel) activities.items.get(position)).type.equals("stream")) {
+                        PlaylistModel item = (PlaylistModel) activities.items.get(position);
+
+                        if (AppUtils.isConnected(activities)) {
+                            StreamCallback callback = new StreamCallback(12, activities, item, false);
+                            new ListFetchTask(callback, item.url, ApiClient.createParams(item.username, item.password)).execute(new String[0]);
+
+                        } else {
+                            ToastUtils.showToast(activities, activities.getString(2131951787), Toast.LENGTH_SHORT);
+                        }
+
+                    } else if (((PlaylistModel) activities.items.get(position)).type.equals("playlist")) {
+                        String name = ((PlaylistModel) activities.items.get(position)).name;
+                        String url = ((PlaylistModel) activities.items.get(position)).url;
+                        if (AppUtils.isConnected(activities)) {
+                            int callId = 8;
+                            PlaylistCallback call = new PlaylistCallback(callId, activities, name, false);
+                            new PlaylistLoadTask(activities, Boolean.FALSE, url, call).execute(new String[0]);
+                        } else {
+                            ToastUtils.showToast(activities, activities.getString(2131951787), Toast.LENGTH_SHORT);
+                        }
+                    }
+                } else {
+                    ToastUtils.showToast(activities, "Position out of bounds: " + position, Toast.LENGTH_SHORT);
+                }
+                break;
+            case 4:
+                EpisodeViewHolder holder4 = (EpisodeViewHolder) this.holder;
+                MultiTypeListAdapter adapter3 = (MultiTypeListAdapter) owner;
+                try {
+                    ActionListener listener1 = (ActionListener) adapter3.listener;
+                    Episode episode = (Episode) adapter3.items.get(position);
+                    int adapterPosition = holder4.getAdapterPosition();
+                    EpisodeDialog dialog = (EpisodeDialog) listener1.target;
+                    // The inner catch keeps a failing callback from blocking the highlight update
+                    // below.
+                    try {
+                        ((EpisodesControlListener) dialog.callback).onEpisodeSelected(adapterPosition);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // The adapter position is read again when updating the selection, and the full
+                    // refresh repaints every row's highlight.
+                    adapter3.selectedPosition = holder4.getAdapterPosition();
+                    adapter3.notifyDataSetChanged();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                MovieCardViewHolder holder5 = (MovieCardViewHolder) this.holder;
+                MultiTypeListAdapter adapter4 = (MultiTypeListAdapter) owner;
+                try {
+                    ActionListener listener2 = (ActionListener) adapter4.listener;
+                    LiveStream liveStream = (LiveStream) adapter4.items.get(position);
+                    int adapterPosition = holder5.getAdapterPosition();
+                    Cq cq = (Cq) listener2.target;
+                    try {
+                        LivePlayerControlListener controlListener = (LivePlayerControlListener) cq.G_3;
+                        PlayerLiveActivity playerActivity = controlListener.activity;
+                        // The channel index goes through a shared static that playSelectedChannel
+                        // reads.
+                        AppConstants.channelPosition = adapterPosition;
+                        playerActivity.playSelectedChannel();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    adapter4.selectedPosition = holder5.getAdapterPosition();
+                    adapter4.notifyDataSetChanged();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,369 @@
+package app.ui.adapters;
+
+import app.base.BaseViewHolder;
+import app.base.CancelableTask;
+
+import app.core.ActivityWrapper;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
+import app.listeners.ClickDispatcher;
+import app.listeners.EpisodeSelectListener;
+import app.model.CategoryModel;
+import app.model.Episode;
+import app.model.LiveStream;
+import app.model.SeriesCategoryModel;
+import app.ui.live.MovieViewHolder;
+import app.ui.player.EpisodeViewHolder;
+import app.ui.player.MovieCardViewHolder;
+import app.ui.series.CategoryViewHolder;
+import app.util.AppUtils;
+import app.util.ColorHelper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.internal.measurement.B2_2;
+
+import java.util.ArrayList;
+
+import mellelor.universal.R;
+import mellelor.universal.activity.DetailsSeriesActivity;
+import mellelor.universal.activity.SignInActivity;
+import player.ui.ActionListener;
+
+/**
+ * One adapter class serving six list kinds; viewType, fixed by whichever constructor runs, picks
+ * the layout, holder and binding for every row.
+ */
+public final class MultiTypeListAdapter extends CancelableTask {
+
+    /**
+     * What these two hold differs per constructor, so every read must cast to the type that
+     * constructor stored.
+     */
+    public final Object listener, context;
+    public final ArrayList items;
+    public final int viewType;
+    /**
+     * Index of the highlighted row; any negative value means no row is highlighted.
+     */
+    public int selectedPosition = 0;
+    public Boolean focusEnabled = false;
+
+    // For this list "context" holds the wrapper and "listener" holds the TV flag.
+    public MultiTypeListAdapter(SignInActivity activity, ArrayList categorize, ActivityWrapper wrapper) {
+        this.viewType = 0;
+        focusEnabled = Boolean.FALSE;
+        this.items = categorize;
+        this.context = wrapper;
+        this.listener = AppUtils.isTvDevice(activity);
+    }
+
+    /**
+     * Series category list: listener receives selection, and focus follows the selected row only
+     * on TV devices.
+     */
+    public MultiTypeListAdapter(DetailsSeriesActivity context, ArrayList list, EpisodeSelectListener listener) {
+        this.viewType = 1;
+        this.items = list;
+        this.context = context;
+        this.listener = listener;
+        focusEnabled = AppUtils.isTvDevice(context);
+    }
+
+    /**
+     * Season list; with items present the last one starts selected, e.g. five seasons select index
+     * 4. With none, selection stays at 1, which matches no row.
+     */
+    public MultiTypeListAdapter(Context context, ArrayList seasonList, ActivityWrapper listener) {
+        this.viewType = 2;
+        this.items = seasonList;
+        this.context = context;
+        this.listener = listener;
+        selectedPosition = 1;
+        focusEnabled = AppUtils.isTvDevice(context);
+        if (!seasonList.isEmpty()) {
+            // Overrides the provisional value of 1 set above whenever the list has entries.
+            selectedPosition = seasonList.size() - 1;
+        }
+    }
+
+    /**
+     * The byte argument only separates this overload from the one above; its value is never read.
+     */
+    public MultiTypeListAdapter(Context context, ArrayList list, ActivityWrapper listener, byte variant) {
+        this.viewType = 3;
+        this.context = context;
+        this.items = list;
+        this.listener = listener;
+        focusEnabled = AppUtils.isTvDevice(context);
+    }
+
+    public MultiTypeListAdapter(Activity context, ArrayList list, ActionListener listener) {
+        this.viewType = 4;
+        this.items = list;
+        this.context = context;
+        this.listener = listener;
+        focusEnabled = AppUtils.isTvDevice(context);
+    }
+
+    /**
+     * As with the other overloads, the unused byte only selects this constructor, giving viewType
+     * 5.
+     */
+    public MultiTypeListAdapter(Activity context, ArrayList list, ActionListener listener, byte variant) {
+        this.viewType = 5;
+        this.items = list;
+        this.context = context;
+        this.listener = listener;
+        focusEnabled = AppUtils.isTvDevice(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        // Every branch returns the same count; the switch only mirrors the per-type structure
+        // elsewhere.
+        switch (viewType) {
+            case 0:
+                return items.size();
+            case 1:
+                return items.size();
+            case 2:
+                return items.size();
+            case 3:
+                return items.size();
+            case 4:
+                return items.size();
+            default:
+                return items.size();
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The first three list kinds use the row position as a stable id; the others fall back to
+        // the base class.
+        return viewType == 0 || viewType == 1 || viewType == 2 ? position : super.getItemId(position);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder genericHolder, int position) {
+        switch (viewType) {
+            case 0:
+                SelectableItemHolder holder = (SelectableItemHolder) genericHolder;
+                CategoryModel categoryModel = (CategoryModel) items.get(position);
+                holder.titleView.setText(categoryModel.name);
+                // A row is marked only when it equals a non-negative selectedPosition; every other
+                // path hides the marker so recycled rows never keep a stale highlight.
+                if (selectedPosition > -1) {
+                    if (selectedPosition == position) {
+                        // Focus is requested only when both the focus flag and the TV flag stored
+                        // in listener are true; listener must hold a Boolean here or the cast
+                        // fails.
+                        if (focusEnabled && (boolean) listener) {
+                            holder.container.requestFocus();
+                        }
+                        holder.imageView.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.imageView.setVisibility(View.GONE);
+                    }
+                } else {
+                    holder.imageView.setVisibility(View.GONE);
+                }
+                // Click handling is delegated with action code 7; the holder is passed so the
+                // click can resolve its current position.
+                holder.container.setOnClickListener(new ClickDispatcher(this, 7, holder));
+                break;
+            case 1:
+                TextItemHolder textItemHolder = (TextItemHolder) genericHolder;
+                SeriesCategoryModel category = (SeriesCategoryModel) items.get(position);
+                textItemHolder.titleView.setText(category.name);
+                textItemHolder.container.setOnClickListener(new ClickDispatcher(this, 14, textItemHolder));
+                if (selectedPosition > -1) {
+                    if (selectedPosition == position) {
+                        // equals on Boolean.TRUE avoids unboxing, so a null flag just skips focus
+                        // instead of throwing.
+                        if (Boolean.TRUE.equals(focusEnabled)) {
+                            textItemHolder.container.requestFocus();
+                        }
+                        textItemHolder.titleView.setTextColor(ColorHelper.getColor((DetailsSeriesActivity) context, 2131099707));
+                    } else {
+                        textItemHolder.titleView.setTextColor(ColorHelper.getColor((DetailsSeriesActivity) context, 2131100822));
+                    }
+                } else {
+                    textItemHolder.titleView.setTextColor(ColorHelper.getColor((DetailsSeriesActivity) context, 2131100822));
+                }
+                break;
+            case 2:
+                CategoryViewHolder categoryViewHolder = (CategoryViewHolder) genericHolder;
+                SeriesCategoryModel model = (SeriesCategoryModel) items.get(position);
+                // Season names show upper-cased; a null name would throw here.
+                categoryViewHolder.titleView.setText(model.name.toUpperCase());
+                categoryViewHolder.container.setOnClickListener(new ClickDispatcher(this, 19, categoryViewHolder));
+                if (selectedPosition > -1) {
+                    if (selectedPosition == position) {
+                        if (Boolean.TRUE.equals(focusEnabled)) {
+                            categoryViewHolder.container.requestFocus();
+                        }
+                        categoryViewHolder.titleView.setTextColor(ColorHelper.getColor((Context) context, 2131099707));
+                    } else {
+                        categoryViewHolder.titleView.setTextColor(ColorHelper.getColor((Context) context, 2131100822));
+                    }
+                } else {
+                    categoryViewHolder.titleView.setTextColor(ColorHelper.getColor((Context) context, 2131100822));
+                }
+                break;
+            case 3:
+                MovieViewHolder videoHolder = (MovieViewHolder) genericHolder;
+                try {
+                    // Empty icon paths are replaced by the literal "null" so the loader gets a
+                    // non-empty path and shows the placeholder.
+                    ImageRequest request = ImageLoader.get().load(((LiveStream) items.get(position)).icon.isEmpty() ? "null" : ((LiveStream) items.get(position)).icon);
+                    request.data.resize(300, 300);
+                    request.centerCrop();
+                    request.placeholder(2131099686);
+                    // Any loader failure is logged and swallowed so the text and selection below
+                    // still bind.
+                    request.into(videoHolder.imageView, null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                videoHolder.titleView.setText(((LiveStream) items.get(position)).name);
+                videoHolder.container.setOnClickListener(new ClickDispatcher(this, 20, videoHolder));
+                if (selectedPosition > -1) {
+                    if (selectedPosition == position) {
+                        if (Boolean.TRUE.equals(focusEnabled)) {
+                            videoHolder.container.requestFocus();
+                        }
+                        videoHolder.titleView.setTextColor(ColorHelper.getColor((Context) context, 2131099707));
+                        videoHolder.selectedIndicator.setVisibility(View.VISIBLE);
+                    } else {
+                        videoHolder.titleView.setTextColor(ColorHelper.getColor((Context) context, 2131100822));
+                        videoHolder.selectedIndicator.setVisibility(View.GONE);
+                    }
+                } else {
+                    videoHolder.titleView.setTextColor(ColorHelper.getColor((Context) context, 2131100822));
+                    videoHolder.selectedIndicator.setVisibility(View.GONE);
+                }
+
+                break;
+            case 4:
+                EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) genericHolder;
+                try {
+                    ImageRequest request = ImageLoader.get().load(((Episode) items.get(position)).cover.isEmpty() ? "null" : ((Episode) items.get(position)).cover);
+                    request.data.resize(300, 300);
+                    request.centerCrop();
+                    request.fadeIn = true;
+                    request.placeholder(2131099686);
+                    request.into(episodeViewHolder.imageView, null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // 1-based row number
+                int contentNumberDisplay = 1;
+                for (int i = 1; i < position + 1; i++) {
+                    contentNumberDisplay++;
+                }
+                episodeViewHolder.numberView.setText(String.valueOf(contentNumberDisplay));
+                episodeViewHolder.titleView.setText(((Episode) items.get(position)).title);
+                // Action 4 in ItemClickListener expects an EpisodeViewHolder and an adapter whose
+                // listener is an ActionListener.
+                episodeViewHolder.container.setOnClickListener(new ItemClickListener(this, position, episodeViewHolder, 4));
+                if (selectedPosition > -1) {
+                    if (selectedPosition == position) {
+                        if (Boolean.TRUE.equals(focusEnabled)) {
+                            // In this layout focus goes to the title view, not the container as in
+                            // the other kinds.
+                            episodeViewHolder.titleView.requestFocus();
+                        }
+                        episodeViewHolder.numberView.setTextColor(ColorHelper.getColor((Activity) context, 2131099707));
+                        episodeViewHolder.titleView.setTextColor(ColorHelper.getColor((Activity) context, 2131099707));
+                    } else {
+                        episodeViewHolder.numberView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
+                        episodeViewHolder.titleView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
+                    }
+                } else {
+                    episodeViewHolder.numberView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
+                    episodeViewHolder.titleView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
+                }
+                break;
+            default:
+                MovieCardViewHolder holder1 = (MovieCardViewHolder) genericHolder;
+                try {
+                    ImageRequest request = ImageLoader.get().load(((LiveStream) items.get(position)).icon.isEmpty() ? "null" : ((LiveStream) items.get(position)).icon);
+                    request.data.resize(300, 300);
+                    request.centerCrop();
+                    request.fadeIn = true;
+                    request.placeholder(2131099686);
+                    request.into(holder1.imageView, null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // 1-based row number
+                int contentNumDisplay = 1;
+                for (int i = 1; i < position + 1; i++) {
+                    contentNumDisplay++;
+                }
+                holder1.numberView.setText(String.valueOf(contentNumDisplay));
+                holder1.titleView.setText(((LiveStream) items.get(position)).name);
+                // Action 5 falls to the default branch of ItemClickListener, which expects a
+                // MovieCardViewHolder.
+                holder1.container.setOnClickListener(new ItemClickListener(this, position, holder1, 5));
+                if (selectedPosition > -1) {
+                    if (selectedPosition == position) {
+                        if (Boolean.TRUE.equals(focusEnabled)) {
+                            holder1.container.requestFocus();
+                        }
+                        holder1.numberView.setTextColor(ColorHelper.getColor((Activity) context, 2131099707));
+                        holder1.titleView.setTextColor(ColorHelper.getColor((Activity) context, 2131099707));
+                    } else {
+                        holder1.numberView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
+                        holder1.titleView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
+                    }
+                } else {
+                    holder1.numberView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
+                    holder1.titleView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
+                }
+        }
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The viewType argument is ignored; the field set at construction decides the layout for
+        // every row.
+        switch (this.viewType) {
+            case 0:
+                View v = B2_2.f(parent, 2131624237, parent, false);
+                return new SelectableItemHolder(v);
+            case 1:
+                View view = B2_2.f(parent, 2131624251, parent, false);
+                return new TextItemHolder(view);
+            case 2:
+                View view1 = B2_2.f(parent, 2131624254, parent, false);
+                return new CategoryViewHolder(view1);
+            case 3:
+                View view2 = B2_2.f(parent, 2131624240, parent, false);
+                return new MovieViewHolder(view2);
+            case 4:
+                View v1 = B2_2.f(parent, 2131624247, parent, false);
+                // Episode and card holders get their child views assigned here, after
+                // construction, so binding needs these assignments to have run.
+                EpisodeViewHolder episodeViewHolder = new EpisodeViewHolder(v1);
+                episodeViewHolder.imageView = v1.findViewById(2131427822);
+                episodeViewHolder.container = v1.findViewById(2131427950);
+                episodeViewHolder.numberView = v1.findViewById(R.id.tv_show_no);
+                episodeViewHolder.titleView = v1.findViewById(R.id.tv_name);
+                return episodeViewHolder;
+            default:
+                View view5 = B2_2.f(parent, 2131624248, parent, false);
+                MovieCardViewHolder cardViewHolder = new MovieCardViewHolder(view5);
+                cardViewHolder.numberView = view5.findViewById(R.id.item_list_number_view);
+                cardViewHolder.imageView = view5.findViewById(2131427831);
+                cardViewHolder.titleView = view5.findViewById(2131428438);
+                cardViewHolder.container = view5.findViewById(2131427940);
+                return cardViewHolder;
+        }
+    }
+}

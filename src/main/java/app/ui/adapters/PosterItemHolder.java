@@ -1,0 +1,30 @@
+package app.ui.adapters;
+
+import app.base.BaseViewHolder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.nemosofts.view.ImageHelperView;
+
+import mellelor.universal.R;
+
+/**
+ * Poster row holder with container, image, title and secondary text.
+ */
+public final class PosterItemHolder extends BaseViewHolder {
+
+    public final View container;
+    public final ImageHelperView imageView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    public PosterItemHolder(View itemView) {
+        super(itemView);
+        container = itemView.findViewById(2131427687);
+        imageView = itemView.findViewById(2131427839);
+        titleView = itemView.findViewById(2131428441);
+        // Every id must exist in the inflated layout, or the matching field is null at bind time.
+        subtitleView = itemView.findViewById(R.id.item_list_secondary_view);
+    }
+}

@@ -1,0 +1,278 @@
+package mellelor.universal.activity;
+
+import callbacks.ActivityWrapper;
+
+import app.task.BaseActivity;
+
+import app.listeners.RunnableDispatcher;
+
+import prefs.AppPrefs;
+
+import clicks.DialogClickListener;
+import clicks.DialogButtonListener;
+
+import dialog.DialogUtils;
+
+import ui.WindowHelper;
+
+import utils.AppUtils;
+
+import mellelor.universal.R;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import java.util.Objects;
+
+/**
+ * Full-screen host that either shows one of the notice dialogs chosen by the "from" extra, or, for
+ * any other value, routes onward based on the stored login type.
+ */
+public class DialogActivity extends BaseActivity {
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_dialog;
+    }
+
+    /**
+     * Reads login_type from the streambox_sph preferences. If the key is missing it defaults to
+     * "none", which takes the final branch. Every path except auto-login waits 2000 ms before
+     * running the dispatcher: action 0 for single_stream, action 1 for the rest.
+     */
+    public final void routeByLoginType() {
+        AppPrefs      tvPrefs = new AppPrefs(this);
+        SharedPreferences sp  = this.getSharedPreferences("streambox_sph", MODE_PRIVATE);
+        // The editor is created but nothing here writes through it.
+        SharedPreferences.Editor editor = sp.edit();
+        String loginType = sp.getString("login_type", "none");
+
+        if (loginType.equals("single_stream")) {
+            new Handler().postDelayed(new RunnableDispatcher(this, 0), 2000L);
+            return;
+        }
+
+        // For one_ui and stream, auto-login happens only when first_open is false and autologin is
+        // true. A first open always goes through action 1, whatever the autologin flag says.
+        if (loginType.equals("one_ui") || loginType.equals("stream")) {
+            boolean firstOpen = sp.getBoolean("first_open", true);
+            if (Boolean.TRUE.equals(firstOpen)) {
+                new Handler().postDelayed(new RunnableDispatcher(this, 1), 2000L);
+                return;
+            }
+            boolean autologin = sp.getBoolean("autologin", false);
+            if (Boolean.FALSE.equals(autologin)) {
+                new Handler().postDelayed(new RunnableDispatcher(this, 1), 2000L);
+            } else {
+                AppUtils.openAutoLogin(this);
+            }
+            return;
+        }
+
+        new Handler().postDelayed(new RunnableDispatcher(this, 1), 2000L);
+    }
+
+    /**
+     * Starts the player selection screen with an empty "from" extra and closes this activity.
+     * FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing instance of that screen.
+     */
+    public static void openPlayerSelection(DialogActivity activity) {
+        Intent i = new Intent(activity, SelectPlayerActivity.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.putExtra("from", "");
+        activity.startActivity(i);
+        activity.finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        AppUtils.setupWindow(this);
+        AppUtils.setupScreen(this);
+        AppUtils.setupDisplay(this);
+        findViewById(R.id.new_movie_background_image).setBackgroundResource(AppUtils.getBackgroundImage(this));
+        String from = getIntent().getStringExtra("from");
+        // A missing "from" extra fails here with a NullPointerException. A switch on a null String
+        // would throw the same exception anyway.
+        Objects.requireNonNull(from);
+        switch (from) {
+            case "developer": {
+                // Only the shared static reference is cleared. A dialog it pointed to is not
+                // dismissed here.
+                if (DialogUtils.dialog != null) {
+                    DialogUtils.dialog = null;
+                }
+                DialogUtils.dialog = new Dialog(this);
+                // requestWindowFeature has to run before setContentView, or Android throws.
+                DialogUtils.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                DialogUtils.dialog.setContentView(2131624042);
+                ((ImageView) DialogUtils.dialog.findViewById(2131427813)).setImageResource(2131231153);
+                ((TextView) DialogUtils.dialog.findViewById(2131428417)).setText(2131951765);
+                ((TextView) DialogUtils.dialog.findViewById(2131428415)).setText(2131952236);
+                TextView headerText = DialogUtils.dialog.findViewById(2131428418);
+                headerText.setVisibility(View.VISIBLE);
+                headerText.setText(2131951765);
+                ImageView headerImage = DialogUtils.dialog.findViewById(2131427814);
+                headerImage.setVisibility(View.VISIBLE);
+                headerImage.setImageResource(2131231146);
+                // The four notice cases share one dialog layout. They differ only in their texts,
+                // images and listener actions. "developer" uses actions 2 and 3, "maintenance" 5
+                // and 6, and "vpn" 0 and 1.
+                DialogUtils.dialog.findViewById(2131427812).setOnClickListener(new DialogClickListener(this, 2));
+                TextView positiveButton = DialogUtils.dialog.findViewById(2131428416);
+                positiveButton.setText(2131952233);
+                positiveButton.setOnClickListener(new DialogClickListener(this, 3));
+                DialogUtils.dialog.findViewById(2131428419).setVisibility(View.GONE);
+                DialogUtils.dialog.findViewById(2131428513).setVisibility(View.GONE);
+                WindowHelper.setBackground(DialogUtils.dialog, android.R.color.transparent);
+                DialogUtils.dialog.getWindow().getAttributes().windowAnimations = 2132018535;
+                // The layout size is set after show(). This lets the dialog window fill the screen
+                // width while wrapping its content height.
+                DialogUtils.dialog.show();
+                Window window = DialogUtils.dialog.getWindow();
+                if (window != null) {
+                    AppUtils.setupDialogWindow(window);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                }
+                break;
+            }
+
+            case "maintenance": {
+                if (DialogUtils.dialog != null) {
+                    DialogUtils.dialog = null;
+                }
+                DialogUtils.dialog = new Dialog(this);
+                DialogUtils.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                DialogUtils.dialog.setContentView(2131624042);
+                ((ImageView) DialogUtils.dialog.findViewById(2131427813)).setImageResource(2131231153);
+                ((TextView) DialogUtils.dialog.findViewById(2131428417)).setText(2131951989);
+                ((TextView) DialogUtils.dialog.findViewById(2131428415)).setText(2131952260);
+                TextView headerText = DialogUtils.dialog.findViewById(2131428418);
+                headerText.setVisibility(View.VISIBLE);
+                headerText.setText(2131952218);
+                ImageView headerImage = DialogUtils.dialog.findViewById(2131427814);
+                headerImage.setVisibility(View.VISIBLE);
+                headerImage.setImageResource(2131231184);
+                DialogUtils.dialog.findViewById(2131427812).setOnClickListener(new DialogClickListener(this, 5));
+                TextView positiveButton = DialogUtils.dialog.findViewById(2131428416);
+                positiveButton.setText(2131951711);
+                positiveButton.setOnClickListener(new DialogClickListener(this, 6));
+                DialogUtils.dialog.findViewById(2131428419).setVisibility(View.GONE);
+                DialogUtils.dialog.findViewById(2131428513).setVisibility(View.GONE);
+                WindowHelper.setBackground(DialogUtils.dialog, android.R.color.transparent);
+                DialogUtils.dialog.getWindow().getAttributes().windowAnimations = 2132018535;
+                DialogUtils.dialog.show();
+                Window window = DialogUtils.dialog.getWindow();
+                if (window != null) {
+                    AppUtils.setupDialogWindow(window);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                }
+                break;
+            }
+
+            case "upgrade": {
+                // Only the upgrade dialog routes its close and positive buttons through the
+                // ActivityWrapper listener. It also keeps the negative button visible, with
+                // DialogClickListener action 4.
+                ActivityWrapper listener = new ActivityWrapper(14, this);
+                if (DialogUtils.dialog != null) {
+                    DialogUtils.dialog = null;
+                }
+                DialogUtils.dialog = new Dialog(this);
+                DialogUtils.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                DialogUtils.dialog.setContentView(2131624042);
+                ((ImageView) DialogUtils.dialog.findViewById(2131427813)).setImageResource(2131231153);
+                ((TextView) DialogUtils.dialog.findViewById(2131428417)).setText(2131952241);
+                ((TextView) DialogUtils.dialog.findViewById(2131428415)).setText(2131951902);
+                TextView headerText = DialogUtils.dialog.findViewById(2131428418);
+                headerText.setVisibility(View.VISIBLE);
+                headerText.setText(2131952241);
+                ImageView headerImage = DialogUtils.dialog.findViewById(2131427814);
+                headerImage.setVisibility(View.VISIBLE);
+                headerImage.setImageResource(2131231242);
+                DialogUtils.dialog.findViewById(2131427812).setOnClickListener(new DialogButtonListener(listener, 0));
+                TextView positiveButton = DialogUtils.dialog.findViewById(2131428416);
+                positiveButton.setText(2131951711);
+                positiveButton.setOnClickListener(new DialogButtonListener(listener, 1));
+                TextView negativeButton = DialogUtils.dialog.findViewById(2131428419);
+                negativeButton.setText(2131951769);
+                negativeButton.setOnClickListener(new DialogClickListener(this, 4));
+                WindowHelper.setBackground(DialogUtils.dialog, android.R.color.transparent);
+                DialogUtils.dialog.getWindow().getAttributes().windowAnimations = 2132018535;
+                DialogUtils.dialog.show();
+                Window window = DialogUtils.dialog.getWindow();
+                if (window != null) {
+                    AppUtils.setupDialogWindow(window);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                }
+                break;
+            }
+
+            case "vpn": {
+                if (DialogUtils.dialog != null) {
+                    DialogUtils.dialog = null;
+                }
+                DialogUtils.dialog = new Dialog(this);
+                DialogUtils.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                DialogUtils.dialog.setContentView(2131624042);
+                ((ImageView) DialogUtils.dialog.findViewById(2131427813)).setImageResource(2131231153);
+                ((TextView) DialogUtils.dialog.findViewById(2131428417)).setText(2131952194);
+                ((TextView) DialogUtils.dialog.findViewById(2131428415)).setText(2131952235);
+                TextView headerText = DialogUtils.dialog.findViewById(2131428418);
+                headerText.setVisibility(View.VISIBLE);
+                headerText.setText(2131952194);
+                ImageView headerImage = DialogUtils.dialog.findViewById(2131427814);
+                headerImage.setVisibility(View.VISIBLE);
+                headerImage.setImageResource(2131231252);
+                DialogUtils.dialog.findViewById(2131427812).setOnClickListener(new DialogClickListener(this, 0));
+                TextView positiveButton = DialogUtils.dialog.findViewById(2131428416);
+                positiveButton.setText(2131951711);
+                positiveButton.setOnClickListener(new DialogClickListener(this, 1));
+                DialogUtils.dialog.findViewById(2131428419).setVisibility(View.GONE);
+                DialogUtils.dialog.findViewById(2131428513).setVisibility(View.GONE);
+                WindowHelper.setBackground(DialogUtils.dialog, android.R.color.transparent);
+                DialogUtils.dialog.getWindow().getAttributes().windowAnimations = 2132018535;
+                DialogUtils.dialog.show();
+                Window window = DialogUtils.dialog.getWindow();
+                if (window != null) {
+                    AppUtils.setupDialogWindow(window);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                }
+                break;
+            }
+
+            // Any other "from" value, including an empty string, skips the dialogs and routes by
+            // login type.
+            default:
+                routeByLoginType();
+
+                break;
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
+        // Back on ACTION_DOWN closes this activity and consumes the key. A dialog that is still
+        // showing is not dismissed here.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

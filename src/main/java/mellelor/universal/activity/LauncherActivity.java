@@ -1,0 +1,281 @@
+package mellelor.universal.activity;
+
+import C0.DrmSessionManager;
+import C0.g;
+import C0.j;
+
+import C5.x_2;
+
+import config.AppConstants;
+
+import util.AppUtils;
+
+import app.listener.ActivityCallback;
+import app.listeners.RouteRunnable;
+import app.media.session.SessionHandler;
+import app.sync.VodInfoTask;
+import app.task.MultiTask;
+
+import N0.S_2;
+
+import J8.c_2;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.widget.ProgressBar;
+
+import androidx.nemosofts.theme.ThemeEngine;
+
+import com.google.android.gms.internal.ads.Cq;
+
+import i.F_2;
+import i.h_2;
+
+import java.util.Objects;
+
+import mellelor.universal.R;
+
+import p0.DrmConfiguration;
+import p0.MediaItem;
+
+import s0.Assertions;
+import s0.Util;
+
+import u0.n_2;
+import u0.z_2;
+
+import x0.m_2;
+import x0.w_2;
+
+import settings.AccountSettings;
+
+/**
+ * Splash screen that plays an intro video for signed-in users, starts the network sync and then
+ * hands off to the screen chosen by routeNext.
+ */
+public class LauncherActivity extends h_2 {
+
+    public static final int DEFAULT_MODE = MODE_PRIVATE;
+    public w_2 player = null;
+
+    public ProgressBar progressBar;
+
+    public AccountSettings settings;
+
+    /**
+     * Delay before moving on from the splash. It is 3500 ms while the intro video plays and 2000
+     * ms when no user is signed in.
+     */
+    public int splashDelayMs = 3500;
+
+    /**
+     * Opens device sign-in on top of a cleared task, passing an empty "from" extra, and finishes
+     * the launcher so Back cannot return to it.
+     */
+    public static void openSignIn(LauncherActivity activity) {
+        Intent intent = new Intent(activity, SignInDeviceActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("from", "");
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /**
+     * Skipped once the activity is finishing, so no dialog is posted to a window that is going
+     * away. The dialog itself is shown on the UI thread.
+     */
+    public final void showMessage(String title, final String message) {
+        if (isFinishing())
+            return;
+
+        runOnUiThread(new j(this, title, message, 6));
+    }
+
+    // Picks the next screen from the remote flags and the stored settings
+    public final void routeNext() {
+        // Sets "is_about" on the first pass. onCreate reads this flag on a later launch to decide
+        // whether it can run MultiTask while offline.
+        if (Boolean.FALSE.equals(((SharedPreferences) this.settings.sharedPreferences).getBoolean("is_about", false))) {
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) this.settings.editor;
+            editor.putBoolean("is_about", true);
+            editor.apply();
+        }
+        // Order matters here. An upgrade prompt wins over maintenance, and both win over every
+        // start mode, because each of them finishes this activity.
+        if (Boolean.TRUE.equals(AppConstants.P) && AppConstants.Q != 2) {
+            Intent intent = new Intent(this, DialogActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("from", "upgrade");
+            startActivity(intent);
+            finish();
+        } else if (Boolean.TRUE.equals(((SharedPreferences) this.settings.sharedPreferences).getBoolean("is_maintenance", false))) {
+            Intent intent = new Intent(this, DialogActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("from", "maintenance");
+            startActivity(intent);
+            finish();
+        } else if (this.settings.getStartMode().equals("single_stream")) {
+            // Every delayed route first pauses the intro video so it does not keep playing under
+            // the next screen.
+            this.pausePlayer();
+            new Handler().postDelayed(new RouteRunnable(this, 0), splashDelayMs);
+        } else if (this.settings.getStartMode().equals("videos")) {
+            this.pausePlayer();
+            new Handler().postDelayed(new RouteRunnable(this, 1), splashDelayMs);
+        } else if (this.settings.getStartMode().equals("playlist")) {
+            this.pausePlayer();
+            new Handler().postDelayed(new RouteRunnable(this, 2), splashDelayMs);
+        } else if (this.settings.getStartMode().equals("one_ui")
+                || this.settings.getStartMode().equals("stream")) {
+            // A first open or a disabled autologin always goes to route 3 after the splash delay,
+            // even when the device is online.
+            if (Boolean.TRUE.equals(((SharedPreferences) this.settings.sharedPreferences).getBoolean("first_open", true))) {
+                this.pausePlayer();
+                new Handler().postDelayed(new RouteRunnable(this, 3), splashDelayMs);
+            } else if (Boolean.FALSE.equals(((SharedPreferences) this.settings.sharedPreferences).getBoolean("autologin", false))) {
+                this.pausePlayer();
+                new Handler().postDelayed(new RouteRunnable(this, 3), splashDelayMs);
+            } else if (AppUtils.isNetworkAvailable(this)) {
+                new MultiTask(this, new ActivityCallback(6, this)).execute();
+            } else if (Boolean.TRUE.equals(this.settings.isLoggedIn())) {
+                this.pausePlayer();
+                new Handler().postDelayed(new RouteRunnable(this, 4), splashDelayMs);
+            } else {
+                AppUtils.openNoInternet(this);
+            }
+        } else {
+            // Any unrecognised start mode falls back to route 3.
+            this.pausePlayer();
+            new Handler().postDelayed(new RouteRunnable(this, 3), splashDelayMs);
+        }
+    }
+
+    /**
+     * The player is built only for signed-in users, so this is a no-op otherwise, and also when
+     * the player is still null.
+     */
+    public final void pausePlayer() {
+        if (Boolean.TRUE.equals(this.settings.isLoggedIn())) {
+            if (this.player != null) {
+                this.player.g(true);
+            }
+        }
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_launcher);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        AppUtils.setupStatusBar(this);
+        AppUtils.setupLocale(this);
+        AppUtils.setupOrientation(this);
+        AppUtils.setupScreen(this);
+
+        this.settings = new AccountSettings(this);
+
+        // A stored theme of 2 or 3 overrides the ThemeEngine page. Any other value uses the page,
+        // and unknown pages fall back to the zero gradient.
+        int themeType = ((SharedPreferences) this.settings.sharedPreferences).getInt("is_theme", 0);
+        if (themeType == 2) {
+            this.findViewById(R.id.ln_parent).setBackgroundResource(R.drawable.bg_gradient_one);
+        } else if (themeType == 3) {
+            this.findViewById(R.id.ln_parent).setBackgroundResource(2131230895);
+        } else {
+            switch (new ThemeEngine(this).getThemePage()) {
+                case 0:
+                    this.findViewById(R.id.ln_parent).setBackgroundResource(R.drawable.bg_gradient_zero);
+                    break;
+                case 1:
+                    this.findViewById(R.id.ln_parent).setBackgroundResource(R.drawable.bg_gradient_black);
+                    break;
+                case 2:
+                    this.findViewById(R.id.ln_parent).setBackgroundResource(R.drawable.bg_purple);
+                    break;
+                case 3:
+                    this.findViewById(R.id.ln_parent).setBackgroundResource(R.drawable.bg);
+                    break;
+                default:
+                    this.findViewById(R.id.ln_parent).setBackgroundResource(R.drawable.bg_gradient_zero);
+                    break;
+            }
+        }
+        this.progressBar = findViewById(2131428146);
+        // The intro video is prepared only for a signed-in user. Other users get the shorter 2000
+        // ms splash instead.
+        if (Boolean.TRUE.equals(this.settings.isLoggedIn())) {
+            // Builds the player and the progressive source for the intro video
+            m_2 playerBuilder = new m_2(this);
+            // The builder is single-use, and the state check throws if it has already been built
+            // from.
+            Assertions.checkState(!playerBuilder.t);
+            playerBuilder.t = true;
+            g drmManager = null;
+            this.player = new w_2(playerBuilder, null);
+            Object ignored = F_2.G;
+            String userAgent = Util.J(this, "nemosofts_rc");
+            n_2 httpFactory = new n_2();
+            httpFactory.F = userAgent;
+            F_2 dataSourceFactory = new F_2(this, null, httpFactory);
+            Uri videoUri = z_2.buildRawResourceUri(R.raw.onb);
+            V0.n_2 extractorsFactory = new V0.n_2();
+            x_2 extractorFactory = new x_2(21, extractorsFactory);
+            // The lock is a fresh local object, so the synchronized block below excludes nothing
+            // beyond this call.
+            Object lock = new Object();
+            c_2 loadErrorPolicy = new c_2(21);
+            MediaItem mediaItem = MediaItem.c(videoUri);
+            Objects.requireNonNull(mediaItem.E);
+            DrmConfiguration drmConfiguration = mediaItem.E.F;
+            DrmSessionManager drmSessionManager;
+            // A DRM manager is used only when the item declares DRM and the API level is at least
+            // 18. Otherwise the default manager is used.
+            if (drmConfiguration != null && Util.a >= 18) {
+                synchronized (lock) {
+                    if (!drmConfiguration.equals(null)) {
+                        drmManager = Cq.H(drmConfiguration);
+                    }
+                    drmSessionManager = Objects.requireNonNull(drmManager);
+                }
+            } else {
+                drmSessionManager = DrmSessionManager.b;
+            }
+            // The last argument is 1048576, which is 1024 × 1024.
+            S_2 mediaSource = new S_2(mediaItem, dataSourceFactory, extractorFactory, drmSessionManager, loadErrorPolicy, 1048576);
+            this.player.e1(mediaSource);
+            this.player.G();
+            // The player is prepared but left paused here.
+            this.player.g(false);
+        } else {
+            this.splashDelayMs = 2000;
+        }
+
+        // When online, VodInfoTask runs. When offline, MultiTask runs only if "is_about" was set
+        // on an earlier launch. Otherwise a network error message is shown.
+        if (AppUtils.isNetworkAvailable(this)) {
+            new VodInfoTask(this, new SessionHandler(27, this)).execute();
+        } else if (Boolean.TRUE.equals(((SharedPreferences) this.settings.sharedPreferences).getBoolean("is_about", false))) {
+            new MultiTask(this, this).execute();
+        } else {
+            showMessage(getString(R.string.msg_network_error), getString(R.string.msg_net_not_connected));
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back goes through onBackPressed instead of the default key handling.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                onBackPressed();
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

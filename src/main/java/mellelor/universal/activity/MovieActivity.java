@@ -1,0 +1,238 @@
+package mellelor.universal.activity;
+
+import api.ApiClient;
+
+import app.task.BaseActivity;
+
+import app.listener.ActivityCallback;
+
+import app.listeners.FilterCallback;
+import app.listeners.FilterScrollListener;
+import app.listeners.MovieClickListener;
+import app.listeners.MovieListener;
+import app.listeners.MovieRunnable;
+
+import app.ui.adapters.FilterAdapter;
+import app.ui.adapters.MovieFilterLoader;
+
+import app.sync.MovieTask;
+
+import model.StreamItem;
+
+import dialog.LoadingDialog;
+
+import ui.DialogUtils;
+
+import settings.AccountSettings;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import util.AppUtils;
+
+import java.util.ArrayList;
+
+import mellelor.universal.R;
+
+/**
+ * Movie browser with a category list and a paged grid of results. Pages are loaded by MovieTask
+ * for the selected category and sort mode.
+ */
+public class MovieActivity extends BaseActivity {
+
+    public static final int DEFAULT_MODE = MODE_PRIVATE;
+    public ProgressBar progressBar;
+    public FrameLayout emptyContainer;
+    public RecyclerView contentRecycler;
+    public RecyclerView categoryRecycler;
+    public ArrayList items;
+    public ArrayList<StreamItem> movies;
+    public FilterAdapter categoryAdapter;
+    public ApiClient adapter;
+    public MovieFilterLoader adLoader;
+    public MovieTask loadTask;
+    public Boolean needsReload = Boolean.FALSE, flagA = Boolean.FALSE, flagB = Boolean.FALSE;
+    /**
+     * pageNumber starts at 1. selectedIndex also starts at 1, so openSelected needs at least two
+     * movies before any category has been selected.
+     */
+    public int pageNumber = 1, sortMode = 0, selectedIndex = 1;
+    public String categoryId = "0";
+    public LoadingDialog progressDialog;
+
+    @Override
+    public final int getLayoutId() {
+        return 2131623976;
+    }
+
+    public final FilterCallback clickHandler = new FilterCallback(this, 4);
+
+    /**
+     * Loads the current page for categoryId and sortMode. The callback receives the results, and
+     * the running task is kept so a category change can cancel it.
+     */
+    public final void loadMovies() {
+        this.loadTask = new MovieTask(this, this.pageNumber, this.categoryId, this.sortMode, new ActivityCallback(8, this));
+        this.loadTask.execute();
+    }
+
+    /**
+     * A movie with a valid stream URL goes through AccountSettings. Any other URL posts the
+     * fallback runnable instead.
+     */
+    public final void openSelected() {
+        if (AppUtils.isValidUrl(this.movies.get(this.selectedIndex).streamUrl)) {
+            new AccountSettings(this, this.selectedIndex, new MovieListener(this,4));
+        } else {
+            new Handler().postDelayed(new MovieRunnable(this,0), 0);
+        }
+    }
+
+    /**
+     * Indexes outside movies are ignored. This also covers an empty list, where every index is out
+     * of range.
+     */
+    public final void selectCategory(int index) {
+        if (index < 0 || index >= this.movies.size())
+            return;
+
+        this.selectedIndex = index;
+        this.categoryId = this.movies.get(index).categoryId;
+        this.categoryAdapter.setSelectedPosition(index);
+
+        // The in-flight load is cancelled before the list is cleared, so late results from the old
+        // category are not mixed into the new one.
+        if (this.loadTask != null)
+            this.loadTask.cancel(true);
+
+        this.needsReload = Boolean.TRUE;
+
+        if (!this.items.isEmpty())
+            this.items.clear();
+
+        if (this.adLoader != null)
+            this.adLoader.d();
+
+        // Category ids "01" to "03" map to sort modes 1 to 3. Every other id uses sort mode 0.
+        switch (this.movies.get(index).categoryId) {
+            case "01":
+                this.sortMode = 1;
+                break;
+            case "02":
+                this.sortMode = 2;
+                break;
+            case "03":
+                this.sortMode = 3;
+                break;
+            default:
+                this.sortMode = 0;
+        }
+
+        // The reload is posted instead of run directly, so it starts after the current event has
+        // finished.
+        new Handler().postDelayed(new MovieRunnable(this,2), 0);
+    }
+
+    public final void updateEmptyState() {
+        if (!this.items.isEmpty()) {
+            this.contentRecycler.setVisibility(View.VISIBLE);
+            this.emptyContainer.setVisibility(View.GONE);
+        } else {
+            this.contentRecycler.setVisibility(View.GONE);
+            this.emptyContainer.setVisibility(View.VISIBLE);
+            // Old empty views are removed first, so repeated calls do not stack several copies of
+            // the placeholder.
+            this.emptyContainer.removeAllViews();
+            LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+            View emptyView = inflater.inflate(R.layout.item_empty, null);
+            this.emptyContainer.addView(emptyView);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        AppUtils.setupStatusBar(this);
+        AppUtils.setupLocale(this);
+        AppUtils.setupOrientation(this);
+
+        ((TextView) this.findViewById(R.id.tv_page_name)).setText(getString(R.string.tv_movies));
+
+        this.findViewById(R.id.ln_parent).setBackgroundResource(AppUtils.getThemeBackground(this));
+
+        findViewById(R.id.iv_drawe_menu).setOnClickListener(new MovieClickListener(this,0));
+        if (AppUtils.isTablet(this)) {
+            this.findViewById(R.id.iv_drawe_menu).setVisibility(View.GONE);
+        }
+
+        this.progressBar = findViewById(R.id.progressbar);
+        this.emptyContainer = findViewById(R.id.fl_empty);
+        this.contentRecycler = findViewById(R.id.rv_item);
+        this.categoryRecycler = findViewById(R.id.rv_category);
+        this.progressDialog = new LoadingDialog(this);
+        this.adapter = new ApiClient(this, 15, new MovieListener(this,1));
+
+        GridLayoutManager contentLayout = new GridLayoutManager(1);
+        // The grid uses 6 columns on tablets and 5 on other devices.
+        int spanCount = AppUtils.isTablet(this) ? 6 : 5;
+        contentLayout.E1(spanCount);
+        this.contentRecycler.setLayoutManager(contentLayout);
+        DialogUtils.setupRecyclerView(this.contentRecycler);
+        this.contentRecycler.setHasFixedSize(true);
+        // The scroll listener shares contentLayout so it can track positions for paging.
+        this.contentRecycler.j(new FilterScrollListener(this, contentLayout, 3));
+
+        LinearLayoutManager categoryLayout = new LinearLayoutManager(1);
+        this.categoryRecycler.setLayoutManager(categoryLayout);
+        DialogUtils.setupRecyclerView(this.categoryRecycler);
+        this.categoryRecycler.setHasFixedSize(true);
+
+        this.findViewById(R.id.iv_category).setOnClickListener(new MovieClickListener(this,1));
+        this.findViewById(R.id.ln_back_control).setOnClickListener(new MovieClickListener(this,2));
+
+        // The lists are created before the initial runnable is posted, because it runs after
+        // onCreate returns and relies on them.
+        this.items = new ArrayList<>();
+        this.movies = new ArrayList<>();
+
+        new Handler().postDelayed(new MovieRunnable(this,1), 0);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The dialog is cancelled before the window is destroyed, so it does not leak a window.
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back closes this screen and Home opens the app menu. All other keys keep the default
+        // handling.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            }
+            if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.showMenu(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

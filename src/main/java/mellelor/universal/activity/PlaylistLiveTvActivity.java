@@ -1,0 +1,194 @@
+package mellelor.universal.activity;
+
+import api.ApiClient;
+
+import app.task.BaseActivity;
+
+import app.listener.ActivityCallback;
+
+import app.listeners.PlaylistLiveClickListener;
+import app.listeners.PlaylistLiveRunnable;
+import app.listeners.PlaylistLiveCallback;
+import app.listeners.FilterCallback;
+import app.listeners.FilterScrollListener;
+
+import app.ui.adapters.FilterAdapter;
+import app.ui.adapters.FilterLoader;
+
+import app.sync.PlaylistTask;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dialogs.LoadingDialog;
+
+import java.util.ArrayList;
+
+import settings.AccountSettings;
+
+import models.PlaylistEntry;
+
+import utils.AppUtils;
+
+import ui.DialogUtils;
+
+import mellelor.universal.R;
+
+public class PlaylistLiveTvActivity extends BaseActivity {
+    public static final int ZERO = 0;
+    public ProgressBar progressBar;
+    public FrameLayout emptyContainer;
+    public RecyclerView contentGrid, sideList;
+    public LoadingDialog loadingDialog;
+    public ArrayList<PlaylistEntry> items;
+    public ArrayList contentItems;
+    public FilterAdapter channelAdapter;
+    public FilterLoader pendingLoader;
+    public PlaylistTask loadTask;
+    public Boolean reloadPending = false, fetchRunning = false, searchActive = false;
+    public int pageNumber = 1, selectedIndex = 0;
+    public String categoryQuery = "";
+    public final FilterCallback retryRunnable = new FilterCallback(this, 5);
+    public ApiClient sectionAdapter;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_sidebar;
+    }
+
+    public final void fetchContent() {
+        loadTask = new PlaylistTask(this, pageNumber, categoryQuery, new ActivityCallback(10, this));
+        loadTask.execute();
+    }
+
+    public final void playSelected() {
+        PlaylistEntry entry = items.get(selectedIndex);
+        boolean watchLock = AppUtils.isCached(entry.query);
+        if (watchLock)
+        {
+            int position = selectedIndex;
+            AccountSettings accountUtils = new AccountSettings(this, position,
+                    new PlaylistLiveCallback(this, 4));
+        }
+        else
+        {
+            new Handler().postDelayed(new PlaylistLiveRunnable(this, 0), 0L);
+        }
+    }
+
+    public final void selectCategory(int index) {
+        if (index < 0 || index >= items.size())
+        {
+            return;
+        }
+        selectedIndex = index;
+        PlaylistEntry entry = items.get(index);
+        categoryQuery = entry.query;
+        channelAdapter.setSelected(index);
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
+        reloadPending = true;
+        if (!contentItems.isEmpty()) {
+            contentItems.clear();
+        }
+        if (pendingLoader != null) {
+            pendingLoader.cancel();
+        }
+        new Handler().postDelayed(new PlaylistLiveRunnable(this, 1), 0L);
+    }
+
+    public final void updateContentVisibility() {
+        if (!contentItems.isEmpty())
+        {
+            contentGrid.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
+        }
+        else
+        {
+            contentGrid.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+            emptyContainer.removeAllViews();
+            LayoutInflater inflater = (LayoutInflater) getSystemService(
+                    Context.LAYOUT_INFLATER_SERVICE
+            );
+            View view = inflater.inflate(R.layout.item_no_data, null);
+            emptyContainer.addView(view);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+        AppUtils.applyTheme(this);
+        AppUtils.applyLanguage(this);
+        AppUtils.applyFullscreen(this);
+        findViewById(R.id.header).setBackgroundResource(AppUtils.getHeaderBackground(this));
+        findViewById(R.id.arrow_back).setOnClickListener(new PlaylistLiveClickListener(this, 0));
+        if (AppUtils.isTv(this)) {
+            findViewById(R.id.arrow_back).setVisibility(View.GONE);
+        }
+        TextView tvHeader = findViewById(R.id.tvHeader);
+        tvHeader.setText(getString(R.string.live_tv));
+        progressBar = findViewById(R.id.progressBar);
+        emptyContainer = findViewById(R.id.emptyView);
+        contentGrid = findViewById(R.id.listView);
+        sideList = findViewById(R.id.rvSidebar);
+        loadingDialog = new LoadingDialog(this);
+        sectionAdapter = new ApiClient(this, 15,
+                new PlaylistLiveCallback(this, 1));
+        GridLayoutManager contentManager = new GridLayoutManager(1);
+        contentManager.E1(AppUtils.isTv(this) ? 6 : 5);
+        contentGrid.setLayoutManager(contentManager);
+        DialogUtils.applyRecyclerStyle(contentGrid);
+        contentGrid.setHasFixedSize(true);
+        FilterScrollListener scrollListener = new FilterScrollListener(this, contentManager, 4);
+        contentGrid.j(scrollListener);
+        LinearLayoutManager sideManager = new LinearLayoutManager(1);
+        sideList.setLayoutManager(sideManager);
+        DialogUtils.applyRecyclerStyle(sideList);
+        sideList.setHasFixedSize(true);
+        findViewById(R.id.left_arrow).setOnClickListener(new PlaylistLiveClickListener(this, 1));
+        findViewById(R.id.right_arrow).setOnClickListener(new PlaylistLiveClickListener(this, 2));
+        contentItems = new ArrayList<>();
+        items = new ArrayList<>();
+        new Handler().postDelayed(new PlaylistLiveRunnable(this, 2), 0L);
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            }
+            else if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.openMenu(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

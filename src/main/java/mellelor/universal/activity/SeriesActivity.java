@@ -1,0 +1,266 @@
+package mellelor.universal.activity;
+
+import api.ApiClient;
+
+import app.task.BaseActivity;
+
+import app.listeners.SeriesClickListener;
+import app.listeners.SeriesLoadRunnable;
+import app.listeners.SeriesCallbacks;
+import app.listeners.FilterCallback;
+import app.listeners.FilterScrollListener;
+import listeners.SignInHolder;
+
+import app.ui.adapters.FilterAdapter;
+import adapters.AsyncLoader;
+
+import tasks.FetchTask;
+
+import views.ListUtils;
+
+import utils.AppUtils;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import loading.LoadingDialog;
+
+import java.util.ArrayList;
+
+import account.AccountSettings;
+
+import models.SeriesItem;
+
+import mellelor.universal.R;
+
+/**
+ * Series browser: a side list of categories and a paged grid of results, with an empty view when
+ * nothing is loaded.
+ */
+public class SeriesActivity extends BaseActivity {
+
+    @Override
+    public final int getLayoutId() {
+        return 2131623976;
+    }
+
+    public ProgressBar progressBar;
+    /**
+     * Paging state shared with the scroll listener and loaders; isLoading is raised before each
+     * fetch starts.
+     */
+    public Boolean isLoading = false;
+    public Boolean isRefreshing = false;
+    public Boolean hasPendingLoad = false;
+    public int page = 1;
+    public String seasonCode = "0";
+    public int seasonType = 0;
+    /**
+     * Index into items of the current category; openSelected reads it without a bounds check, so
+     * it must stay valid.
+     */
+    public int selectedIndex = 1;
+    public ArrayList episodes;
+    public ArrayList<SeriesItem> items;
+    public LoadingDialog loadingDialog;
+    public ApiClient dataLoader;
+    public FetchTask fetchTask;
+
+    public RecyclerView gridList, sideList;
+    public FrameLayout emptyContainer;
+    public AsyncLoader loader;
+    public FilterAdapter listAdapter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+        AppUtils.setupWindow(this);
+        AppUtils.setupTheme(this);
+        AppUtils.setupScreen(this);
+
+        TextView session_name = findViewById(R.id.session_name);
+        session_name.setText(getString(2131952175));
+
+        View backgroundLayout = findViewById(R.id.back_layout);
+        backgroundLayout.setBackgroundResource(AppUtils.getBackgroundRes(this));
+
+        // ===== close button =====
+
+        View closeBtn = findViewById(R.id.close);
+        closeBtn.setOnClickListener(new SeriesClickListener(this, 0));
+
+        if (AppUtils.isTvMode(this)) {
+            findViewById(R.id.close).setVisibility(View.GONE);
+        }
+
+        // ===== initialize helper =====
+
+        progressBar = findViewById(R.id.progressbar);
+        emptyContainer = findViewById(R.id.empty_view);
+        gridList = findViewById(R.id.grid_list);
+        sideList = findViewById(R.id.side_list);
+
+        loadingDialog = new LoadingDialog(this);
+        dataLoader = new ApiClient(this, 15, new SeriesCallbacks(this, 1));
+
+        // ===== setup data grid =====
+
+        final GridLayoutManager layoutManager = new GridLayoutManager(1);
+        // TV screens get one more column (6 against 5).
+        layoutManager.setSpanCount(AppUtils.isTvMode(this) ? 6 : 5);
+
+        gridList.setLayoutManager(layoutManager);
+        ListUtils.addDivider(gridList);
+        gridList.setHasFixedSize(true);
+
+        gridList.addOnScrollListener(new FilterScrollListener(this, layoutManager, 6));
+
+        // ===== setup list =====
+
+        LinearLayoutManager list = new LinearLayoutManager(1);
+        sideList.setLayoutManager(list);
+        ListUtils.addDivider(sideList);
+        sideList.setHasFixedSize(true);
+
+        View next = findViewById(R.id.selectFilterBtn);
+        next.setOnClickListener(new SeriesClickListener(this, 1));
+
+        View previous = findViewById(R.id.cancelBtn);
+        previous.setOnClickListener(new SeriesClickListener(this, 2));
+
+        // ===== initialize list =====
+        episodes = new ArrayList<>();
+        items = new ArrayList<>();
+
+        // The first load is posted rather than run inline so it starts after onCreate returns and
+        // the views are attached.
+        new Handler().postDelayed(new SeriesLoadRunnable(this, 1), 0);
+    }
+
+    /**
+     * Switches category; an index outside items is ignored, leaving all state as it was.
+     */
+    public final void selectItem(int index) {
+        if (index >= 0 && index < items.size()) {
+            selectedIndex = index;
+            seasonCode = items.get(index).code;
+
+            listAdapter.setSelectedIndex(index);
+
+            // The previous fetch is cancelled first so its late results cannot land in the new
+            // category's list.
+            if (fetchTask != null) {
+                fetchTask.cancel(true);
+            }
+
+            isLoading = true;
+
+            // Results are cleared and the grid notified before reloading, so old entries never
+            // show under the new category.
+            if (!episodes.isEmpty()) {
+                episodes.clear();
+            }
+
+            if (loader != null) {
+                loader.notifyDataSetChanged();
+            }
+
+            String code = items.get(index).code;
+            // Only codes "01" to "03" map to a seasonType; every other code, including unknown
+            // ones, uses type 0.
+            switch (code) {
+                case "01":
+                    seasonType = 1;
+                    break;
+                case "02":
+                    seasonType = 2;
+                    break;
+                case "03":
+                    seasonType = 3;
+                    break;
+                default:
+                    seasonType = 0;
+                    break;
+            }
+
+            new Handler().postDelayed(new SeriesLoadRunnable(this, 0), 0);
+        }
+    }
+
+    /**
+     * Uses the current page, seasonCode and seasonType, so these must be set before calling; the
+     * task is kept for later cancellation.
+     */
+    public final void loadEpisodes() {
+        fetchTask = new FetchTask(this, page, seasonCode, seasonType, new SignInHolder(3, this));
+        fetchTask.execute();
+    }
+
+    /**
+     * Shows the grid when there are results, otherwise swaps in a freshly inflated empty view;
+     * removeAllViews prevents stacking copies on repeated calls.
+     */
+    public final void updateEmptyState() {
+        if (!episodes.isEmpty()) {
+            gridList.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
+        } else {
+            gridList.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+            emptyContainer.removeAllViews();
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View v = inflater.inflate(2131624238, null);
+            emptyContainer.addView(v);
+        }
+    }
+
+    public final void openSelected() {
+        // Categories whose name needs a password go through AccountSettings first; others open
+        // directly.
+        if (AppUtils.needsPassword(items.get(selectedIndex).name)) {
+            new AccountSettings(this, selectedIndex, new SeriesCallbacks(this, 4));
+        } else {
+            new Handler().postDelayed(new SeriesLoadRunnable(this, 2), 0);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The dialog is cancelled before destruction so it does not outlive the activity's window.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (keyCode) {
+                case KeyEvent.KEYCODE_BACK:
+                    finish();
+                    return true;
+                case KeyEvent.KEYCODE_HOME:
+                    AppUtils.openMenu(this);
+                    return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public final FilterCallback retryListener = new FilterCallback(this, 7);
+}

@@ -1,0 +1,268 @@
+package mellelor.universal.activity;
+
+import api.ApiClient;
+
+import actions.ActivityWrapper;
+
+import app.task.BaseActivity;
+
+import app.listeners.ClickDispatcher;
+import app.listeners.SignInClickListener;
+
+import app.ui.adapters.MultiTypeListAdapter;
+
+import models.CategoryModel;
+
+import dialogs.DialogUtils;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+
+import utils.AppUtils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import database.Database;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import qrcode.CodeWriter;
+
+import loading.LoadingDialog;
+
+import account.AccountSettings;
+
+import mellelor.universal.R;
+
+/**
+ * Login form for XUI or stream accounts, with a saved-server chooser and a QR code of the device
+ * id.
+ */
+public class SignInActivity extends BaseActivity {
+
+    @Override
+    public final int getLayoutId() {
+        return 2131623997;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        DialogUtils.showExitDialog(this);
+    }
+
+    public String deviceId = "N/A";
+    public String appName;
+    public LoadingDialog helper;
+    public MultiTypeListAdapter dnsAdapter;
+    public AccountSettings settings;
+    public LinearLayout formLayout;
+    public EditText nameInput, passwordInput, serverInput, ipInput;
+    public Database database;
+    public ApiClient dataLoader;
+    public Boolean isXuiMode = true;
+    public Boolean showPassword = false;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+        AppUtils.setupWindow(this);
+        AppUtils.setupTheme(this);
+        AppUtils.setupScreen(this);
+        AppUtils.applyFlags(this);
+
+        View backgroundLayout = findViewById(R.id.back_layout);
+        backgroundLayout.setBackgroundResource(AppUtils.getBackgroundRes(this));
+
+        // ==== get xui mode =========
+
+        Intent intent = getIntent();
+
+        // Only an explicit "stream" origin switches to stream mode; a missing or other value keeps
+        // XUI mode.
+        String status = intent.getStringExtra("from");
+
+        if (status != null && status.equals("stream")) {
+            isXuiMode = false;
+        }
+
+        // ===== initiate requirements =====
+
+        helper = new LoadingDialog(this);
+        dataLoader = new ApiClient(this, 15);
+        settings = new AccountSettings(this);
+        database = new Database(this);
+
+        // ===== setup layout =====
+        nameInput = findViewById(R.id.username);
+        passwordInput = findViewById(R.id.password);
+        serverInput = findViewById(R.id.api_url);
+        ipInput = findViewById(R.id.api_ip);
+
+        String qrcode = ((SharedPreferences) settings.preferences).getString("link_qrcode", "");
+        // Whitespace-only app_name becomes "", so the QR payload is then the bare device id.
+        appName = ((SharedPreferences) settings.preferences).getString("app_name", "").trim().isEmpty()
+                ? "" : ((SharedPreferences) settings.preferences).getString("app_name", "");
+
+        final TextView link_compartilhar = findViewById(R.id.link_compartilhar);
+        link_compartilhar.setText(settings.getLabel().trim().isEmpty() ? "" : settings.getLabel());
+
+        deviceId = AppUtils.getDeviceId(this);
+
+        ImageView qrcode_image = findViewById(R.id.qrcode_image);
+        try {
+            String contentQRCode = appName + deviceId;
+            BarcodeFormat barcodeFormat = BarcodeFormat.QR_CODE;
+            BitMatrix result = new CodeWriter(26).encode(contentQRCode, barcodeFormat);
+
+            int width = result.getWidth();
+            int height = result.getHeight();
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                int offset = y * width;
+                for (int x = 0; x < width; x++) {
+                    pixels[offset + x] = result.get(x, y) ? 0xff000000 : 0xFFFFFFFF;
+                }
+            }
+
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+
+            qrcode_image.setImageBitmap(bitmap);
+
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        } catch (WriterException e) {
+            e.printStackTrace();
+        }
+
+        // ===== info button =====
+
+        View infoBtn = findViewById(R.id.username_info);
+        infoBtn.setOnClickListener(new ClickDispatcher(this, 1, qrcode));
+
+        // ===== show password button =====
+
+        ImageView showBtn = findViewById(R.id.show_password_button);
+        // The icon is picked from the initial showPassword state; the click dispatcher receives
+        // the view so it can swap it later.
+        showBtn.setImageResource(Boolean.TRUE.equals(showPassword) ? 2131231177 : 2131231178);
+        showBtn.setOnClickListener(new ClickDispatcher(this, 2, showBtn));
+
+        // ===== setup form layout =====
+
+        formLayout = findViewById(2131427970);
+
+        // ===== submit button =====
+
+        View submitBtn = findViewById(R.id.submit_button);
+        submitBtn.setOnClickListener(new SignInClickListener(this, 0));
+
+        // ===== suggestions button =====
+
+        View suggestBtn = findViewById(R.id.suggest_button);
+        suggestBtn.setOnClickListener(new SignInClickListener(this, 1));
+
+        // ====== setup dns =====
+
+        RecyclerView list = findViewById(R.id.dns_list);
+        list.setHasFixedSize(true);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        list.setLayoutManager(layoutManager);
+        list.setNestedScrollingEnabled(false);
+
+        // "Outros" with an empty value is always first, so position 0 means manual entry and the
+        // list is never empty.
+        List<CategoryModel> dns = new ArrayList<CategoryModel>();
+        dns.add(new CategoryModel("Outros", ""));
+
+        try {
+            if (Boolean.TRUE.equals(isXuiMode)) {
+                // Stored servers are shown only when this mode's flag is on; otherwise the chooser
+                // is hidden but still holds the fixed first entry.
+                if (Boolean.TRUE.equals(((SharedPreferences) settings.preferences).getBoolean("is_xui_dns", false))) {
+                    List<CategoryModel> xuiDns = new ArrayList<CategoryModel>(
+                            database.queryTable("tbl_dns_xui")
+                    );
+                    // Empty tables add nothing, leaving just the manual entry.
+                    if (!xuiDns.isEmpty()) {
+                        dns.addAll(xuiDns);
+                    }
+                } else {
+                    list.setVisibility(View.GONE);
+                }
+            } else {
+                if (Boolean.TRUE.equals(((SharedPreferences) settings.preferences).getBoolean("is_stream_dns", false))) {
+                    List<CategoryModel> streamDns = new ArrayList<CategoryModel>(
+                            database.queryTable("tbl_dns_stream")
+                    );
+                    if (!streamDns.isEmpty()) {
+                        dns.addAll(streamDns);
+                    }
+                } else {
+                    list.setVisibility(View.GONE);
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        dnsAdapter =
+                new MultiTypeListAdapter(this, dns, new ActivityWrapper(17, this));
+
+        list.setAdapter(dnsAdapter);
+        // Preselects the manual-entry item at position 0.
+        dnsAdapter.selectedPosition = 0;
+        dnsAdapter.notifyDataSetChanged();
+
+        if (AppUtils.isTvMode(this)) {
+            nameInput.requestFocus();
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back always asks to exit instead of closing this screen.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            DialogUtils.showExitDialog(this);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Shows either the form or the submit-button row, never both; on TV focus moves to the submit
+     * button once the form is shown.
+     */
+    public static void setFormVisible(SignInActivity activity, boolean show) {
+        if (show) {
+            activity.findViewById(R.id.form_layout).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.submit_button_layout).setVisibility(View.GONE);
+            if (AppUtils.isTvMode(activity)) {
+                activity.findViewById(R.id.submit_button).requestFocus();
+            }
+        } else {
+            activity.findViewById(R.id.form_layout).setVisibility(View.GONE);
+            activity.findViewById(R.id.submit_button_layout).setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package mellelor.universal.activity;
+
+import api.ApiClient;
+
+import app.task.BaseActivity;
+
+import listeners.SignInHolder;
+import app.listeners.SignInDeviceClickListener;
+import app.listeners.DataLoadTask;
+
+import dialogs.DialogUtils;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+
+import utils.AppUtils;
+
+import toast.ToastUtils;
+
+import views.ListUtils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import loading.LoadingDialog;
+
+import java.util.ArrayList;
+
+import qrcode.CodeWriter;
+
+import account.AccountSettings;
+
+import mellelor.universal.R;
+
+/**
+ * Device sign-in screen: lists accounts tied to this device id and offers other login routes.
+ */
+public class SignInDeviceActivity extends BaseActivity {
+
+    @Override
+    public final int getLayoutId() {
+        return 2131623998;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        DialogUtils.showExitDialog(this);
+    }
+
+    public String deviceId = "N/A";
+    public LoadingDialog helper;
+    public ApiClient dataLoader;
+    public AccountSettings settings;
+    public String zapUrl;
+    public ArrayList items;
+    public FrameLayout emptyContainer;
+    public ProgressBar progressBar;
+    public RecyclerView list;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+        AppUtils.setupWindow(this);
+        AppUtils.setupTheme(this);
+        AppUtils.setupScreen(this);
+        AppUtils.applyFlags(this);
+
+        View backgroundLayout = findViewById(R.id.back_layout);
+        backgroundLayout.setBackgroundResource(AppUtils.getBackgroundRes(this));
+
+        // ===== set requirements ========
+
+        helper = new LoadingDialog(this);
+        deviceId = AppUtils.getDeviceId(this);
+
+        TextView playerId = findViewById(R.id.player_id);
+        // The visible id carries an "ID - " prefix, but the QR payload uses the bare id.
+        playerId.setText("ID - " + deviceId);
+
+        TextView label = findViewById(R.id.link_compartilhar);
+
+        settings = new AccountSettings(this);
+        // Must exist before the load below, because the offline branch calls updateEmptyState,
+        // which reads it.
+        items = new ArrayList();
+
+        emptyContainer = findViewById(R.id.empty_view);
+        progressBar = findViewById(R.id.progressbar);
+        list = findViewById(R.id.grid_list);
+        list.setHasFixedSize(true);
+
+        label.setText(settings.getLabel().trim().isEmpty() ? "" : settings.getLabel());
+
+        zapUrl = ((SharedPreferences) settings.preferences).getString("app_zap", "").trim().isEmpty()
+                ? "" : ((SharedPreferences) settings.preferences).getString("app_zap", "");
+
+        dataLoader = new ApiClient(this, 15);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        list.setLayoutManager(layoutManager);
+        ListUtils.addDivider(list);
+        list.setHasFixedSize(true);
+        list.setNestedScrollingEnabled(false);
+
+        // Offline, no request is made; a toast and the empty view stand in for results.
+        if (AppUtils.isOnline(this)) {
+            // The device id is the only lookup key passed to get_device_user.
+            new DataLoadTask(new SignInHolder(4, this), dataLoader.request("get_device_user", "", "", "", deviceId)).execute();
+        } else {
+            ToastUtils.show(this, getString(2131951787), 0);
+            updateEmptyState();
+        }
+
+        String qrcodeAppName = ((SharedPreferences) settings.preferences).getString("app_name", "");
+        ImageView qrcode_image = findViewById(R.id.qrcode_image);
+
+        try {
+            String contentQRCode = qrcodeAppName + deviceId;
+            BarcodeFormat barcodeFormat = BarcodeFormat.QR_CODE;
+            BitMatrix result = new CodeWriter(26).encode(contentQRCode, barcodeFormat);
+
+            int width = result.getWidth();
+            int height = result.getHeight();
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                int offset = y * width;
+                for (int x = 0; x < width; x++) {
+                    pixels[offset + x] = result.get(x, y) ? 0xff000000 : 0xFFFFFFFF;
+                }
+            }
+
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+
+            qrcode_image.setImageBitmap(bitmap);
+
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        } catch (WriterException e) {
+            e.printStackTrace();
+        }
+
+        View xui_one = findViewById(2131428202);
+        xui_one.setOnClickListener(new SignInDeviceClickListener(this, 0));
+
+        View stream = findViewById(R.id.stream);
+        stream.setOnClickListener(new SignInDeviceClickListener(this, 1));
+
+        View help = findViewById(R.id.help);
+        help.setOnClickListener(new SignInDeviceClickListener(this, 2));
+
+        // ===== setup panel button =====
+
+        View panel = findViewById(R.id.panel);
+        panel.setOnClickListener(new SignInDeviceClickListener(this, 3));
+    }
+
+    /**
+     * The progress bar is hidden in both branches, so calling this marks loading as finished.
+     */
+    public final void updateEmptyState() {
+        if (!items.isEmpty()) {
+            list.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.GONE);
+        } else {
+            progressBar.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+            emptyContainer.removeAllViews();
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View v = inflater.inflate(2131624238, null);
+            View noData = v.findViewById(R.id.no_data);
+            // The empty view is reused with its no_data element hidden on this screen.
+            noData.setVisibility(View.GONE);
+            emptyContainer.addView(v);
+        }
+    }
+
+}

@@ -1,0 +1,196 @@
+package mellelor.universal.activity.epg;
+
+import B8.ApiClient;
+
+import E1.ClickHandler;
+
+import G1.BaseActivity;
+import G1.MultiTask;
+
+import L1.BitmapTask;
+
+import L2.ActivityCallback;
+
+import O1.DialogUtils;
+
+import R9.MultiTypeListAdapter;
+
+import T9.ListingsAdapter;
+import T9.Section;
+
+import W9.AppConstants;
+
+import Z9.Listing;
+import Z9.LiveStream;
+
+import a5.ToastUtils;
+
+import aa.AppUtils;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.ArrayList;
+
+import mellelor.universal.R;
+
+import u2.ActionCallback;
+
+import z5.AccountSettings;
+
+public class EPGOneActivity extends BaseActivity {
+
+	public static final int DEFAULT_INDEX;
+	public ActionCallback loader;
+	public AccountSettings settings;
+	public ApiClient adHelper;
+	public ArrayList streams;
+	public MultiTypeListAdapter adapter;
+	public final ArrayList sections = new ArrayList<>();
+	public RecyclerView logoList;
+	public ProgressBar progressBar;
+	public String categoryId = "0";
+	public RecyclerView listingsList;
+
+	static {
+		DEFAULT_INDEX = 0;
+		// This manager is never installed as the default, so its policy affects no connection.
+		CookieManager cookieManager = new CookieManager();
+		cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+	}
+
+	@Override
+	public final int getLayoutResId() {
+		return R.layout.activity_epg_one;
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+	    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		
+		AppUtils.prepareActivity(this);
+		AppUtils.applyActivitySettings(this);
+		AppUtils.applyActivityStyle(this);
+		findViewById(R.id.bg_layout).setBackgroundResource(AppUtils.getBackgroundRes(this));
+		findViewById(R.id.back_img).setOnClickListener(new ClickHandler(18, this));
+
+		// On TV the back button is hidden, and navigation relies on the back key handled in
+		// onKeyDown.
+		if (AppUtils.isTv(this))
+			findViewById(R.id.back_img).setVisibility(View.GONE);
+			
+		// Replaces the "0" default with the extra, which is null when the intent lacks "cat_id".
+		categoryId = getIntent().getStringExtra("cat_id");
+
+		loader = new ActionCallback(this, 24);
+		settings = new AccountSettings(this);
+		adHelper = new ApiClient(this, 15);
+		streams = new ArrayList<>();
+		progressBar = findViewById(R.id.spinkit);
+
+		logoList = findViewById(R.id.recycler_logo);
+		logoList.setHasFixedSize(true);
+		// The value 1 selects vertical orientation for both lists.
+		logoList.setLayoutManager(new LinearLayoutManager(1));
+		logoList.setNestedScrollingEnabled(false);
+
+		listingsList = findViewById(R.id.recycler_listings);
+		listingsList.setLayoutManager(new LinearLayoutManager(1));
+		DialogUtils.setupList(listingsList);
+		listingsList.setHasFixedSize(true);
+
+		new BitmapTask(this).execute();
+
+		LinearLayout llBanner = findViewById(R.id.llBanner);
+		adHelper.applyLayout(llBanner, AppConstants.DEFAULT_BACKGROUND);
+
+	}
+
+	public int selectedIndex = 0;
+
+	@Override
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Only ACTION_DOWN is handled, so a key repeat still calls finish or showMenu again.
+		if (event.getAction() == KeyEvent.ACTION_DOWN) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				finish();
+				return true;
+			} else if (keyCode == KeyEvent.KEYCODE_HOME) {
+				AppUtils.showMenu(this);
+				return true;
+			}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	public ListingsAdapter listingsAdapter = null;
+
+	public static void addListingsSection(EPGOneActivity activity, ArrayList list) {
+		Section s = new Section("listings");
+		// A null or empty list still adds a section, so every request yields exactly one listings
+		// row.
+		if (list != null && !list.isEmpty()) {
+			s.items = list;
+
+		} else {
+			// Base64-encoded placeholder row when there are no listings
+			ArrayList list2 = new ArrayList<>();
+			// The placeholder text is stored Base64-encoded with flag 0 (DEFAULT), so it carries a
+			// trailing newline, matching how real listing titles are held.
+			list2.add(new Listing(new String(Base64.encode("No Data Found".getBytes(), 0)), "", ""));
+			s.items = list2;
+
+		}
+		ArrayList sections = activity.sections;
+		sections.add(s);
+		if (activity.listingsAdapter == null) {
+			activity.listingsAdapter = new ListingsAdapter(activity, activity.settings.isEnabled(), sections);
+			activity.listingsList.setAdapter(activity.listingsAdapter);
+		} else {
+			// Only runs when an adapter already exists; it refreshes the item at the last index of
+			// streams, not the newly added section, so both lists must already be set.
+			activity.adapter.refreshItem(activity.streams.size() - 1);
+		}
+
+		// Scrolls to the section just appended; sections is never empty here because one was added
+		// above.
+		activity.listingsList.g0(sections.size() - 1);
+	}
+
+	public final void addLogoSection() {
+		Section s = new Section("logo");
+		ArrayList l = new ArrayList<>();
+		// Throws if selectedIndex is outside streams, which starts empty in onCreate.
+		l.add((LiveStream) streams.get(selectedIndex));
+		s.entries = l;
+		sections.add(s);
+
+		// The index is captured before the request, so the query uses the stream shown in the logo
+		// section.
+		int pos = selectedIndex;
+
+		// Without a network connection no request is made and no listings section follows, leaving
+		// the logo section unpaired.
+		if (AppUtils.isNetworkAvailable(this)) {
+			ActivityCallback callback = new ActivityCallback(17, this);
+
+			MultiTask task = new MultiTask(this, callback, ApiClient.simpleTableParams("get_simple_data_table", "stream_id", ((LiveStream) streams.get(pos)).streamId, settings.getUsername(), settings.getPassword()));
+			task.execute();
+		} else {
+			ToastUtils.show(this, getString(R.string.error_no_internet), 0);
+		}
+	}
+
+}

@@ -1,0 +1,833 @@
+package mellelor.universal.activity.player;
+
+import B0.t_2;
+
+import C0.q_2;
+
+import D1.s_2;
+
+import N0.S_2;
+import N0.o_2;
+
+import T4.h0_2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.media.AudioManager;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.LoudnessEnhancer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.accessibility.CaptioningManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.ui.SubtitleView;
+
+import com.google.android.gms.internal.ads.Cq;
+import com.google.android.gms.internal.measurement.B2_2;
+
+import i.F_2;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import mellelor.universal.R;
+import mellelor.universal.util.player.CustomPlayerView;
+
+import p0.A_2;
+import p0.B_2;
+import p0.C_2;
+import p0.D_2;
+import p0.E_2;
+import p0.H_2;
+import p0.K_2;
+import p0.e_2;
+import p0.x_2;
+import p0.z_2;
+
+import s0.u_2;
+
+import u0.n_2;
+
+import x0.X_2;
+import x0.l_2;
+import x0.m_2;
+
+import settings.AccountSettings;
+
+import app.listener.ActivityCallback;
+import app.task.BaseActivity;
+import app.task.MultiTask;
+import app.task2.ApiClient;
+import brightness.BrightnessController;
+import constants.AppConstants;
+import database.Database;
+import player.ui.BatteryReceiver;
+import player.ui.LivePlayerClickListener;
+import player.ui.LivePlayerControlListener;
+import player.ui.LiveResizeClickListener;
+import player.ui.PlayerEventListener;
+import toast.ToastUtils;
+import utils.AppUtils;
+
+/**
+ * Landscape live-channel player. player, loudnessEnhancer and loudnessEnhancerLevel are static, so
+ * the boost level persists across channel changes, and a newly created instance replaces the
+ * previous player.
+ */
+public class PlayerLiveActivity extends BaseActivity {
+
+    public ApiClient apiClient;
+    public Database userDataStore;
+    public AccountSettings appSettings;
+
+    public R0.g drmSessionManagerProvider;
+    public F_2 mediaDataSourceFactory;
+
+    public CustomPlayerView playerView;
+    public static X_2 player;
+    public s_2 mediaSessionConnector;
+    public PlayerEventListener listener;
+
+
+    public ImageView channelName,channelUpBtn,channelDownBtn,playPauseButton;
+
+    public TextView tvChannelName;
+    public ImageView favoriteImageView;
+    public static boolean isTv;
+
+    public static LoudnessEnhancer loudnessEnhancer;
+    public static int loudnessEnhancerLevel;
+    public LinearLayout liveOptionsLayout;
+
+    public AudioManager audioManager;
+    public ProgressBar progressBar;
+
+    public int layoutMode=0;
+
+    public long epgTimeActiveValue;
+
+    public RelativeLayout epgBarLayout;
+    public TextView currentEpg;
+    public TextView nextEpg;
+
+
+    public Cq dialogManager;
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_player_live;
+    }
+    public final LiveResizeClickListener liveOptionsClickListener = new LiveResizeClickListener(this,0);
+    public final LiveResizeClickListener resizeListener = new LiveResizeClickListener(this,1);
+    public final LiveResizeClickListener livePageClickListener = new LiveResizeClickListener(this,2);
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        AppUtils.applyWindowSettings(this);
+        AppUtils.applyScreenSettings(this);
+        AppUtils.applyDisplaySettings(this);
+        AppUtils.applyActivitySettings(this);
+        isTv = AppUtils.isTvDevice(this);
+        // Minutes to milliseconds, computed in long after the cast. For example, 5 gives 300000.
+        epgTimeActiveValue = (long) AppConstants.epgTimeActive * 60 * 1000;
+
+        apiClient = new ApiClient(this, 15);
+        appSettings = new AccountSettings(this);
+        userDataStore = new Database(this);
+        dialogManager = new Cq(this, new LivePlayerControlListener(this));
+        tvChannelName = (TextView) findViewById(R.id.channelNameTextView);
+        channelName = (ImageView) findViewById(R.id.channelName);
+        progressBar = findViewById(R.id.progressBar);
+        playPauseButton = findViewById(R.id.playPauseButton);
+        favoriteImageView = findViewById(R.id.favoriteButton);
+        epgBarLayout = findViewById(R.id.epgBar);
+        currentEpg = findViewById(R.id.currentEpg);
+        nextEpg = findViewById(R.id.nextEpg);
+        channelUpBtn = findViewById(R.id.channelUpButton);
+        channelDownBtn = findViewById(R.id.channelDownButton);
+        drmSessionManagerProvider = new G0.c_2(this).c();
+        // This call installs a fresh CookieManager as the process-wide default. The check below
+        // then restores the shared static manager, so the order of these two steps matters.
+        mediaDataSourceFactory = createDataSourceFactory(true);
+
+        if (CookieHandler.getDefault() != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
+
+        V0.n_2 trackStore = AppUtils.createExtractorsFactory();
+        x0.i_2 trackSelectorProvider = AppUtils.createRenderersFactory(this);
+        Q0.q_2 q0WithFlags = new Q0.q_2(this);
+
+        CaptioningManager captioningManager = (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
+        if (!captioningManager.isEnabled()) {
+            Q0.i_2 styleBuilder =q0WithFlags.d();
+            styleBuilder.v=1;
+            q0WithFlags.n(new Q0.j(styleBuilder));
+        }
+        Locale preferredLocale = captioningManager.getLocale();
+        if (preferredLocale != null) {
+            Q0.i_2 styleBuilder =q0WithFlags.d();
+            styleBuilder.k(preferredLocale.getISO3Language());
+            q0WithFlags.n(new Q0.j(styleBuilder));
+        }
+
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        m_2 playerFactory = new m_2(
+                this,
+                new N0.n_2(3, trackSelectorProvider),
+                new l_2(this, 0));
+
+        s0.a_2.n(!playerFactory.t);
+        playerFactory.e = new N0.n_2(1, q0WithFlags);
+        o_2 sourceFactory =
+                new o_2(this, trackStore);
+        s0.a_2.n(!playerFactory.t);
+        playerFactory.d = new N0.n_2(2, sourceFactory);
+        s0.a_2.n(!playerFactory.t);
+
+        playerFactory.t = true;
+        player = new X_2(playerFactory);
+        e_2 attrs = new e_2(3, 0, 1, 1, 0);
+        player.E0(attrs,true);
+        player.T0(!isTv);
+        // Releases any earlier connector before a new one is built. If construction throws, the
+        // field keeps its previous value, which onDestroy checks for null.
+        if (mediaSessionConnector != null) {
+            mediaSessionConnector.a();
+        }
+        try{
+            mediaSessionConnector = new s_2(this, player, h0_2.H, new L4.e_2(5), Bundle.EMPTY,Bundle.EMPTY,new u2.c_2(5,new u0.i_2(this)));
+        }catch (IllegalStateException ex){
+            ex.printStackTrace();
+        }
+        playerView = (CustomPlayerView) findViewById(R.id.playerView);
+        playerView.setPlayer(player);
+        playerView.setUseController(true);
+        playerView.requestFocus();
+        playerView.setControllerHideOnTouch(false);
+        playerView.setControllerAutoShow(true);
+        playerView.setBrightnessControl(new BrightnessController(this));
+        playerView.setControllerVisibilityListener(new LivePlayerControlListener(this));
+        try{
+            CaptioningManager captioningManager2 = (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
+            SubtitleView subView = playerView.getSubtitleView();
+
+            boolean isTablet = AppUtils.isTablet(this);
+            float systemFontScale = AppUtils.adjustFontScale(captioningManager.getFontScale(), isTv || isTablet);
+
+            if (subView != null) {
+                CaptioningManager.CaptionStyle userStyle = captioningManager2.getUserStyle();
+                E1.c_2 systemStyle = E1.c_2.a(userStyle);
+                Typeface systemTypeface = systemStyle.f;
+                if (systemTypeface == null) {
+                    systemTypeface = Typeface.DEFAULT;
+                }
+                // Each property uses the user's caption setting only when one is set. Otherwise
+                // the text is white on a transparent background and window, with a black outline.
+                E1.c_2 captionStyleCompat = new E1.c_2(
+                        userStyle.hasForegroundColor()
+                                ? systemStyle.a
+                                : Color.WHITE,
+                        userStyle.hasBackgroundColor()
+                                ? systemStyle.b
+                                : Color.TRANSPARENT,
+                        userStyle.hasWindowColor()
+                                ? systemStyle.c
+                                : Color.TRANSPARENT,
+                        userStyle.hasEdgeType() ? systemStyle.d : CaptioningManager.CaptionStyle.EDGE_TYPE_OUTLINE,
+                        userStyle.hasEdgeColor() ? systemStyle.e : Color.BLACK,
+                        Typeface.create(systemTypeface, Typeface.NORMAL));
+                subView.setStyle(captionStyleCompat);
+                // Embedded subtitle styling is ignored so the style above always applies.
+                subView.setApplyEmbeddedStyles(false);
+                // Subtitles sit about 5.3% of the view height above the bottom edge.
+                subView.setBottomPaddingFraction(0.05333333F);
+                subView.setFractionalTextSize(AppUtils.getSubtitleTextSize(this, systemFontScale));
+            }
+        }catch (Exception ex){
+            ex.printStackTrace();
+        }
+        createMediaSources();
+        listener=new PlayerEventListener(this,2);
+        player.r(listener);
+        channelName.setOnClickListener(new LivePlayerClickListener(this,2));
+        liveOptionsLayout = (LinearLayout) findViewById(R.id.optionsLayout);
+        liveOptionsLayout.setOnClickListener(liveOptionsClickListener);
+        playPauseButton.setOnClickListener(new LivePlayerClickListener(this,3));
+        // On TV this overrides the focus given to the player view above, so remote keys start on
+        // play/pause.
+        if(isTv) {
+            playPauseButton.requestFocus();
+        }
+        favoriteImageView.setOnClickListener(new LivePlayerClickListener(this,4));
+        findViewById(R.id.menuButton).setOnClickListener(new LivePlayerClickListener(this,5));
+        // INVISIBLE keeps the button's space in the layout, unlike GONE used for the VOD button on
+        // TV.
+        if(appSettings.getLoginType().equals("playlist")) {
+            favoriteImageView.setVisibility(View.INVISIBLE);
+        }
+        findViewById(R.id.zoomButton).setOnClickListener(new LivePlayerClickListener(this,6));
+        channelUpBtn.setOnClickListener(new LivePlayerClickListener(this,7));
+        channelDownBtn.setOnClickListener(new LivePlayerClickListener(this,8));
+        ImageView batteryIc=(ImageView) findViewById(R.id.battery);
+        // The battery icon is updated only on non-TV devices; on TV it is hidden but keeps its
+        // layout space.
+        if(!isTv) {
+            batteryReceiver = new BatteryReceiver(batteryIc,2);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+            registerReceiver(batteryReceiver, filter);
+        }else{
+            batteryIc.setVisibility(View.INVISIBLE);
+        }
+        findViewById(R.id.vodButton).setOnClickListener(new LivePlayerClickListener(this,1));
+         if(isTv)
+            findViewById(R.id.vodButton).setVisibility(View.GONE);
+    }
+
+    public BatteryReceiver batteryReceiver;
+
+
+    public CountDownTimer hideOverlayTimer;
+
+    /**
+     * With isMedia true, the factory carries the activity's drm provider. With false, it gets
+     * null. Stored user agent wins; an empty one falls back to a value built from the fixed
+     * string.
+     */
+    public final F_2 createDataSourceFactory(boolean isMedia) {
+        R0.g drmSessionManagerProvider = isMedia ? this.drmSessionManagerProvider : null;
+
+        Object defaults = F_2.G;
+
+        // Create the CookieManager object
+        CookieManager manager = new CookieManager();
+
+        manager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+
+        // Set the CookieManager as default one
+        CookieHandler.setDefault(manager);
+
+        n_2 httpDataSourceFactory = new n_2();
+        httpDataSourceFactory.F = appSettings.getUserAgent().isEmpty() ? u_2.J(this,"ExoPlayerDemo"):appSettings.getUserAgent();
+        httpDataSourceFactory.E = drmSessionManagerProvider;
+        httpDataSourceFactory.I = true;
+        httpDataSourceFactory.J = true;
+        return new F_2(this,drmSessionManagerProvider,httpDataSourceFactory);
+    }
+    /**
+     * Tunes to liveChannels at currentChannelIndex, which must be a valid index. Without network
+     * it shows a toast and returns. With no channels, or not logged in and not a playlist login,
+     * it returns silently, leaving the current stream playing.
+     */
+    public final void createMediaSources() {
+        if (!AppUtils.isNetworkAvailable(this)) {
+            ToastUtils.show(this, getString(R.string.all_check_network), Toast.LENGTH_SHORT);
+            return;
+        }
+        if(AppConstants.liveChannels.isEmpty() || (!appSettings.isLoggedIn() && !appSettings.getLoginType().equals("playlist")))
+            return;
+        findViewById(R.id.screen).setOnClickListener(new LivePlayerClickListener(this,0));
+        // Runs once, on the first channel that passes the checks above: the channel-name image
+        // gives way to the up/down buttons.
+        if (channelName.getVisibility() == View.VISIBLE) {
+            channelName.setVisibility(View.GONE);
+            channelUpBtn.setVisibility(View.VISIBLE);
+            channelDownBtn.setVisibility(View.VISIBLE);
+        }
+        tvChannelName.setText(AppConstants.liveChannels.get(AppConstants.currentChannelIndex).name);
+        if (appSettings.getLoginType().equals("one_ui") || appSettings.getLoginType().equals("stream")) {
+            favoriteImageView.setImageResource(Boolean.TRUE.equals(userDataStore.exists("fav_live", AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId)) ? R.drawable.ic_star : R.drawable.ic_star_border);
+        }
+        String url;
+        // A playlist login stores the full stream URL in streamId. Those entries have no EPG, so
+        // the bar is hidden.
+        if(appSettings.getLoginType().equals("playlist")){
+            url=AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId;
+            epgBarLayout.setVisibility(View.GONE);
+        }else{
+            // A live_format of 1 selects ".ts"; any other value selects ".m3u8". is_xui defaults
+            // to true, which drops the "live/" path segment.
+            String liveFormat = ((SharedPreferences) appSettings.preferences).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
+            boolean isXui = Boolean.TRUE.equals(((SharedPreferences) appSettings.preferences).getBoolean("is_xui", true));
+            if(isXui) {
+                // No separator is added after the server URL, so it must end with "/". The result
+                // is serverUrl + [live/] + user + "/" + password + "/" + streamId + extension.
+                url = appSettings.getServerUrl() + appSettings.getUsername() + "/" + appSettings.getPassword() + "/" + AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId + liveFormat;
+            }else{
+                url = appSettings.getServerUrl() + "live/" + appSettings.getUsername() + "/" + appSettings.getPassword() + "/" + AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId + liveFormat;
+            }
+            // EPG is requested only in layout modes 0 and 1. The reply arrives through
+            // ActivityCallback 20.
+            if(layoutMode==0||layoutMode==1) {
+                if (AppUtils.isNetworkAvailable(this))
+                    new MultiTask(this, new ActivityCallback(20, this), apiClient.buildActionBody("get_short_epg", "stream_id", AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId, appSettings.getUsername(), appSettings.getPassword())).execute(new String[0]);
+            }
+        }
+
+
+        Uri uri=Uri.parse(url);
+        int type = u_2.L(uri);
+
+        // Media item for the channel URL, without DRM, clipping or subtitles
+        x_2 clippingBuilder = new x_2();
+        A_2 drmBuilder = new A_2();
+        List streamKeys = Collections.emptyList();
+        h0_2 subtitleConfigurations = h0_2.H;
+        t_2 liveConfigBuilder = new t_2();
+        E_2 requestMetadata = E_2.G;
+        s0.a_2.n(drmBuilder.b == null || drmBuilder.a != null);
+        D_2 localConfiguration = new D_2(uri, null, drmBuilder.a != null ? new B_2(drmBuilder) : null, null,
+                streamKeys, null, subtitleConfigurations, -9223372036854775807L);
+        H_2 mediaItem =
+                new H_2(
+                        "",
+                        new z_2(clippingBuilder),
+                        localConfiguration,
+                        new C_2(liveConfigBuilder),
+                        K_2.l0,
+                        requestMetadata);
+        N0.a_2 source;
+        switch (type) {
+            case 0: {
+                A0.n_2 dashConfig =
+                        new A0.n_2(this.mediaDataSourceFactory);
+                // The DASH factory gets two data sources: the chunk source wraps the member
+                // factory, and the manifest loader uses a fresh factory built without the drm
+                // provider. SmoothStreaming below follows the same split.
+                F_2 mediaDataSourceFactory1 = this.createDataSourceFactory(false);
+                source = new DashMediaSource.Factory(
+                        dashConfig,mediaDataSourceFactory1
+                ).c(mediaItem);
+                break;
+            }
+            case 1: {
+                u2.c_2 chunkSourceFactory = new u2.c_2(this.mediaDataSourceFactory);
+                F_2 mediaDataSourceFactory2 = this.createDataSourceFactory(false);
+                source = new SsMediaSource.Factory(
+                        chunkSourceFactory, mediaDataSourceFactory2).c(mediaItem);
+                break;
+            }
+            case 2:
+                source = new HlsMediaSource.Factory(mediaDataSourceFactory).c(mediaItem);
+                break;
+            case 3:
+                source = new RtspMediaSource.Factory().c(mediaItem);
+                break;
+            case 4: {
+                V0.n_2 extractorsFactory = new V0.n_2();
+                C5.x_2 extractorFactory = new C5.x_2(21, extractorsFactory);
+                Cq drmProvider = new Cq(3);
+                J8.c_2 loadErrorPolicy = new J8.c_2(21);
+                q_2 drmSessionManager = drmProvider.I(mediaItem);
+                source = new S_2(mediaItem, this.mediaDataSourceFactory, extractorFactory, drmSessionManager,
+                        loadErrorPolicy, 1048576);
+                break;
+            }
+            default: {
+                V0.n_2 extractorsFactory = new V0.n_2();
+                C5.x_2 extractorFactory = new C5.x_2(21, extractorsFactory);
+                J8.c_2 loadErrorPolicy = new J8.c_2(21);
+                B_2 drmConfiguration = mediaItem.E.F;
+                q_2 drmSessionManager;
+                if (drmConfiguration != null && u_2.a >= 18) {
+                    drmSessionManager = Cq.H(drmConfiguration);
+                } else {
+                    drmSessionManager = q_2.b;
+                }
+                source = new S_2(mediaItem, this.mediaDataSourceFactory, extractorFactory, drmSessionManager,
+                        loadErrorPolicy, 1048576);
+                break;
+            }
+        }
+        player.U0(source);
+        // The enhancer is tied to an audio session, so it is released and rebuilt on every channel
+        // change. Failure only leaves the boost without effect and does not stop playback.
+        try {
+            if (loudnessEnhancer != null) {
+                loudnessEnhancer.release();
+            }
+            int audioSessionId = player.N0();
+            loudnessEnhancer = new LoudnessEnhancer(audioSessionId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Opens an audio-effect control session for the player's session, so system or third-party
+        // effects can attach. onDestroy sends the matching close.
+        setAudioEffectSession(true);
+        player.G();
+        player.g(true);
+        playPauseButton.setImageResource(R.drawable.ic_pause);
+        playPauseButton.setVisibility(View.VISIBLE);
+        if (appSettings.getLoginType().equals("one_ui") || appSettings.getLoginType().equals("stream")) {
+            try {
+                // Recent list entries are kept up to live_limit, which defaults to 20. A failure
+                // here is logged and does not affect playback.
+                userDataStore.addWithLimit("recent_live", AppConstants.liveChannels.get(AppConstants.currentChannelIndex), ((SharedPreferences) appSettings.preferences).getInt("live_limit", 20));// Add the channel to the recent live list
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void setAudioEffectSession(boolean open) {
+        Intent audioEffectIntent = new Intent(open ? AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION : AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
+        audioEffectIntent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.N0());
+        audioEffectIntent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
+        if (open) {
+            audioEffectIntent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MOVIE);
+        }
+        try {
+            sendBroadcast(audioEffectIntent);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Wraps around: on the last of 5 channels (index 4) it returns to index 0. Without network
+     * only a toast is shown and the index does not change.
+     */
+    public final void playNextChannel() {
+        if(AppConstants.liveChannels.isEmpty()) return;
+        if (AppUtils.isNetworkAvailable(this)) {
+            if (AppConstants.currentChannelIndex < AppConstants.liveChannels.size() - 1) {
+                AppConstants.currentChannelIndex++; // Move to the next channel
+            } else {
+                AppConstants.currentChannelIndex = 0; // Go back to the first channel
+            }
+
+            createMediaSources();
+        }else
+            ToastUtils.show(this, getString(R.string.all_check_network), Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * Wraps around: from index 0 it goes to the last index, 4 for 5 channels.
+     */
+    public final void playPreviousChannel() {
+        if(AppConstants.liveChannels.isEmpty()) return;
+        if (AppUtils.isNetworkAvailable(this)) {
+            if (AppConstants.currentChannelIndex > 0) {
+                AppConstants.currentChannelIndex--; // Move to the previous channel
+            } else {
+                AppConstants.currentChannelIndex = AppConstants.liveChannels.size() - 1; // Go to the last channel
+            }
+            createMediaSources();
+        }else
+            ToastUtils.show(this, getString(R.string.all_check_network), Toast.LENGTH_SHORT);
+    }
+
+    public final void setLoadingVisible(boolean loadingVisible) {
+        if(loadingVisible)
+            progressBar.setVisibility(View.VISIBLE);
+        else
+            progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back first dismisses the dialog if it is showing; only otherwise does it leave the
+        // activity.
+        Dialog dialog = (Dialog) dialogManager.E;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }else
+        super.onBackPressed();
+    }
+
+    /**
+     * Order: stop the timer, unregister the receiver (only registered on non-TV), close the effect
+     * session while the player still has its audio session, release the media session, remove the
+     * listener, release the player. Clearing the static player makes setPlaybackActive a no-op
+     * afterwards.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (hideOverlayTimer != null) {
+            (hideOverlayTimer).cancel();
+        }
+        try {
+            if(batteryReceiver != null){
+                unregisterReceiver(batteryReceiver);
+            }
+            if (player != null) {
+                setAudioEffectSession(false);
+                if (mediaSessionConnector != null) {
+                    mediaSessionConnector.a();
+                }
+                player.l0(listener);
+                player.s0();
+                player.R0();
+                player = null;
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean globalExitMode;
+
+    /**
+     * When set, center/enter/start keys and unmatched keys are not consumed here.
+     */
+    public static boolean isKeyLocked;
+
+
+    @Override
+    public final boolean onKeyUp(int keyCode, KeyEvent event) {
+        boolean isVolUpDown = keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN;
+        if(isVolUpDown){
+            playerView.postDelayed(playerView.volumeHideRunnable,800);
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Unknown key codes go straight to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_UNKNOWN) {
+            return super.onKeyDown(keyCode, event);
+        }
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
+            case KeyEvent.KEYCODE_MEDIA_PAUSE:
+            case KeyEvent.KEYCODE_BUTTON_SELECT:
+                if (player == null) break;
+                if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
+                    player.g(false);
+                } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
+                    player.g(true);
+                } else if (player.z()) {
+                    player.g(false);
+                } else {
+                    player.g(true);
+                }
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_NEXT:
+                playNextChannel();
+                break;
+
+            case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+                playPreviousChannel();
+                break;
+
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_SPACE:
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_NUMPAD_ENTER:
+            case KeyEvent.KEYCODE_BUTTON_A:
+            case KeyEvent.KEYCODE_BUTTON_START:
+                if (player != null && !isKeyLocked) {
+                    if (player.z()) {
+                        player.g(false);
+                    } else {
+                        player.g(true);
+                    }
+
+                    return true;
+                }
+                break;
+            // On TV, with globalExitMode set and player.z() true, back goes to the player view.
+            // Otherwise the activity finishes, and the event still falls through to super.
+            case KeyEvent.KEYCODE_BACK:
+                if(AppUtils.isTvDevice(this)) {
+
+                    if ((globalExitMode) && player != null && player.z()) {
+                        playerView.handleBackPress();
+                        return true;
+                    }else{
+                        finish();
+                    }
+                }
+                break;
+            // The default label sits in the middle but only catches codes no other label matches.
+            // While keys are locked, those codes reach super.
+            default:
+                if (!isKeyLocked) {
+                    playerView.showControls();
+                    return true;
+                } else {
+                    break;
+                }
+            case KeyEvent.KEYCODE_HEADSETHOOK:
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                if (player == null) break;
+                if (player.z()) {
+                    player.g(false);
+                } else {
+                    player.g(true);
+                }
+                return true;
+            case KeyEvent.KEYCODE_VOLUME_UP:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+                int keyDirection = (keyCode == KeyEvent.KEYCODE_VOLUME_UP) ? 1 : 0;
+                boolean isFirstPress = (event.getRepeatCount() == 0);
+
+                // Cancelling the pending hide first keeps the overlay up while presses arrive
+                // faster than the 800 ms delay.
+                playerView.removeCallbacks(playerView.volumeHideRunnable);
+                int currentVolume = AppUtils.getVolume(this, false, audioManager);
+                int maxVolume = AppUtils.getVolume(this, true, audioManager);
+
+                boolean isVolumeVisible = (currentVolume != 0);
+
+                // Any volume below maximum clears the boost, so boosting restarts from zero after
+                // the user turns the volume down.
+                if (currentVolume != maxVolume) {
+                    loudnessEnhancerLevel = 0;
+                }
+                // Without an enhancer the level can never rise, because the increment needs a
+                // first press.
+                if (loudnessEnhancer == null) {
+                    isFirstPress = false;
+                }
+
+
+                // Boost applies only at full system volume, and only while pressing up or while a
+                // boost is already active. Without a boost, a down press at full volume falls
+                // through to the plain volume branch below.
+                if (currentVolume == maxVolume && (loudnessEnhancerLevel != 0 || keyDirection != 0)) {
+                    // Adjust loudness enhancer level
+                    if (isFirstPress && keyDirection != 0 && loudnessEnhancerLevel < 10) {
+                        loudnessEnhancerLevel++;
+                    } else if (keyDirection == 0 && loudnessEnhancerLevel > 0) {
+                        loudnessEnhancerLevel--;
+                    }
+
+                    if (loudnessEnhancer != null) {
+                        try {
+                            // LoudnessEnhancer gain is in millibels, so each level adds 200 mB (2
+                            // dB). For example, level 3 gives 600 mB and level 10, the cap, gives
+                            // 2000 mB (20 dB).
+                            loudnessEnhancer.setTargetGain((loudnessEnhancerLevel * 200));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // Display the boosted volume level
+                    playerView.setCustomErrorMessage(" " + (maxVolume + loudnessEnhancerLevel));
+
+                } else {
+                    // Adjust volume
+                    if (loudnessEnhancer != null) {
+                        try {
+                            loudnessEnhancer.setEnabled(false);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, (keyDirection != 0 ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+
+                    int newVolume = AppUtils.getVolume(this, false, audioManager);
+
+
+                    // Counts consecutive up presses that did not change the volume. Any change or
+                    // any down press resets the count.
+                    if (keyDirection != 0 && currentVolume == newVolume) {
+                        playerView.volumeUpRepeatCount++;
+                    } else {
+                        playerView.volumeUpRepeatCount = 0;
+                    }
+
+                    // On the fifth such press in a row (count above 4), raise again with the
+                    // system volume UI shown, unless the volume is fixed.
+                    if (playerView.volumeUpRepeatCount > 4 && !AppUtils.isVolumeFixed(audioManager)) {
+                        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+                    } else {
+                        isVolumeVisible = (newVolume != 0);
+                        playerView.setCustomErrorMessage(isVolumeVisible ? B2_2.h(newVolume, " ") : "");
+                    }
+                }
+                playerView.setIconVolume(isVolumeVisible);
+
+                try {
+                    // The enhancer is active only while a boost level is set. The plain volume
+                    // branch disables it first.
+                    if (loudnessEnhancer != null)
+                        loudnessEnhancer.setEnabled(loudnessEnhancerLevel > 0);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                playerView.setHighlight(loudnessEnhancerLevel > 0);
+
+
+                playerView.postDelayed(playerView.volumeHideRunnable, 800);
+
+                return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+    /**
+     * Static so code without the activity can call it. It does nothing once onDestroy has cleared
+     * player, and a false call acts only when player.t() is true.
+     */
+    public static void setPlaybackActive(boolean mainConditionSatisfied) {
+        try {
+            if (player == null) return;
+            if (mainConditionSatisfied) {
+                player.g(true);
+                player.R();
+            }else if(player.t()) {
+                player.g(false);
+                player.R();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        setPlaybackActive(true);
+    }
+    @Override
+    public final void onResume() {
+        super.onResume();
+        setPlaybackActive(true);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        setPlaybackActive(false);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        setPlaybackActive(false);
+    }
+
+    public static final CookieManager cookieManager = new CookieManager();
+    static {
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+}

@@ -1,0 +1,142 @@
+package player.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.Cq;
+
+import mellelor.universal.activity.MultipleScreenActivity;
+import mellelor.universal.activity.player.PlayerLiveActivity;
+
+import app.playback.VideoPlayer;
+import app.ui.ClickHandler;
+import app.ui.adapters.MultiTypeListAdapter;
+import app.anim.ListItemAnimator;
+import app.window.DialogUtils;
+import app.config.AppConstants;
+import app.model.LiveStream;
+import app.db.Database;
+import app.util.AppUtils;
+import app.notify.ToastUtils;
+import app.tracks.TrackDialog;
+
+/**
+ * action picks the button: 0 channel picker, 1 back, 2 show bars, 3 play/pause, 4 favourite
+ * toggle, 5 tracks, 6 multi-screen, 7 channel info, and any other value opens settings.
+ */
+public final class LivePlayerClickListener implements View.OnClickListener {
+    public final int action;
+    public final PlayerLiveActivity activity;
+
+
+    public LivePlayerClickListener(PlayerLiveActivity context, int type){
+        action = type;
+        activity = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action){
+            case 0:
+                // Controls are hidden first so they do not show behind the channel picker.
+                activity.playerView.hideControls();
+                // Full-screen channel picker dialog
+                Cq channelDialog = activity.channelDialog;
+                PlayerLiveActivity owner = (PlayerLiveActivity) channelDialog.F;
+                Dialog dialog = new Dialog(owner);
+                // The dialog is stored on channelDialog before its content is set. The close
+                // button and item handlers receive channelDialog, not the dialog.
+                channelDialog.E = dialog;
+                dialog.requestWindowFeature(1);
+                ((Dialog) channelDialog.E).setContentView(2131624049);
+                ((Dialog) channelDialog.E).findViewById(2131427810).setOnClickListener(new ClickHandler(24, channelDialog));
+                RecyclerView list = (RecyclerView) ((Dialog) channelDialog.E).findViewById(2131428229);
+                list.setLayoutManager(new LinearLayoutManager(1));
+                list.setItemAnimator(new ListItemAnimator());
+                list.setHasFixedSize(true);
+                MultiTypeListAdapter adapter = new MultiTypeListAdapter(owner, AppConstants.liveStreams, new ItemSelectHandler(13, channelDialog), (byte) 0);
+                list.setAdapter(adapter);
+                list.g0(AppConstants.liveIndex);
+                // The current channel is marked as selected in the list.
+                adapter.selectedPosition = AppConstants.liveIndex;
+                adapter.d();
+                DialogUtils.setWindowBackground((Dialog) channelDialog.E, android.R.color.transparent);
+                ((Dialog) channelDialog.E).getWindow().getAttributes().windowAnimations = 2132017446;
+                ((Dialog) channelDialog.E).show();
+                // Full screen and match-parent size are applied after show(), once the window
+                // exists with its content.
+                Window window = ((Dialog) channelDialog.E).getWindow();
+                AppUtils.setFullScreen(window);
+                window.setLayout(-1, -1);
+                break;
+            case 1:
+                activity.onBackPressed();
+                break;
+            case 2:
+                activity.showControlsButton.setVisibility(View.GONE);
+                activity.topBar.setVisibility(View.VISIBLE);
+                activity.bottomBar.setVisibility(View.VISIBLE);
+                activity.setControlsShown(true);
+                activity.refreshControls();
+                break;
+            case 3:
+                VideoPlayer player = PlayerLiveActivity.player;
+                // playWhenReady is flipped and then read back to pick the icon, so the icon
+                // matches the state the player now holds. The player must not be null.
+                player.setPlayWhenReady(!player.getPlayWhenReady());
+                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(PlayerLiveActivity.player.getPlayWhenReady())) ? 2131231196 : 2131231202);
+                break;
+            case 4:
+                // liveIndex must be inside liveStreams here and in case 6. A delete failure is
+                // only printed; the icon and toast still switch to not-favourite.
+                if(Boolean.TRUE.equals(activity.database.isFavourite("fav_live", ((LiveStream) AppConstants.liveStreams.get(AppConstants.liveIndex)).streamId))){
+                    Database database = activity.database;
+                    String streamId = ((LiveStream) AppConstants.liveStreams.get(AppConstants.liveIndex)).streamId;
+                    try {
+                        if (Boolean.TRUE.equals(database.isFavourite("fav_live", streamId))) {
+                            database.db.delete("fav_live", "stream_id=?", new String[]{streamId});
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    activity.favoriteButton.setImageResource(2131231158);
+                    Toast.makeText(activity, activity.getString(2131951874), Toast.LENGTH_SHORT).show();
+                } else {
+                    activity.database.addFavourite("fav_live", (LiveStream) AppConstants.liveStreams.get(AppConstants.liveIndex), 0);
+                    activity.favoriteButton.setImageResource(2131231157);
+                    Toast.makeText(activity, activity.getString(2131951875), Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 5:
+                // Track choice needs a playing player with a known video format. Otherwise only a
+                // toast is shown.
+                if(PlayerLiveActivity.player != null && PlayerLiveActivity.player.getPlayWhenReady() && PlayerLiveActivity.player.getVideoFormat() != null) {
+                    activity.playerView.hideControls();
+                    TrackDialog.show(activity, PlayerLiveActivity.player, true);
+                } else
+                    ToastUtils.show(activity, activity.getString(2131952136), Toast.LENGTH_SHORT);
+                break;
+            case 6:
+                Intent intent = new Intent(activity, MultipleScreenActivity.class);
+                // The multi-screen screen gets the current stream id. This activity then finishes,
+                // so back does not return to it.
+                intent.putExtra("is_player", true);
+                intent.putExtra("stream_id", ((LiveStream) AppConstants.liveStreams.get(AppConstants.liveIndex)).streamId);
+                activity.startActivity(intent);
+                activity.finish();
+                break;
+            case 7:
+                activity.showChannelInfo();
+                break;
+            default:
+                activity.showPlayerSettings();
+                break;
+        }
+    }
+}

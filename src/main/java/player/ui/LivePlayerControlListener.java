@@ -1,0 +1,32 @@
+package player.ui;
+
+import app.ui.PlayerControlListener;
+
+import android.view.View;
+
+import mellelor.universal.activity.player.PlayerLiveActivity;
+
+import app.util.AppUtils;
+
+/**
+ * Keeps the live player's control state and system bars in step with the controller's visibility.
+ */
+public final class LivePlayerControlListener implements PlayerControlListener {
+
+    public final PlayerLiveActivity activity;
+
+    public LivePlayerControlListener(PlayerLiveActivity context){
+        activity = context;
+    }
+
+    @Override
+    public void onVisibilityChanged(int visibility) {
+        PlayerLiveActivity.controlsVisible = visibility == View.VISIBLE;
+        PlayerLiveActivity.controlsFullyVisible = activity.playerView.areControlsVisible();
+        AppUtils.setSystemUiVisible(activity, activity.playerView, visibility == View.VISIBLE);
+        // On TV, play/pause takes focus so the remote lands on a control when the overlay appears.
+        if (PlayerLiveActivity.isTvMode && visibility == View.VISIBLE) {
+            activity.playPauseButton.requestFocus();
+        }
+    }
+}

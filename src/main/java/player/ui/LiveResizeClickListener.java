@@ -1,0 +1,53 @@
+package player.ui;
+
+import android.view.View;
+
+import mellelor.universal.activity.player.PlayerLiveActivity;
+
+import app.util.AppUtils;
+
+/**
+ * Resize modes form a cycle. Each listener sets its mode and passes the button to the next
+ * listener: 0, then 1, then the default, then 0 again.
+ */
+public final class LiveResizeClickListener implements View.OnClickListener {
+    public final int mode;
+    public final PlayerLiveActivity activity;
+
+    public LiveResizeClickListener(PlayerLiveActivity context, int type){
+        mode = type;
+        activity = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Apply this resize mode and hand the button on to the next one
+        switch(mode){
+            case 0:
+                activity.playerView.setResizeMode(3);
+                // The video size is refreshed after the mode change so it takes effect on the
+                // current video. The static player must not be null.
+                PlayerLiveActivity.player.refreshVideoSize();
+                // Controls are shown so the mode label and the resize button stay in view after
+                // the change.
+                activity.playerView.showControls();
+                AppUtils.showOverlayText(activity.playerView, activity.getString(2131952213));
+                activity.resizeButton.setOnClickListener(activity.zoomModeListener);
+                break;
+            case 1:
+                activity.playerView.setResizeMode(4);
+                PlayerLiveActivity.player.refreshVideoSize();
+                activity.playerView.showControls();
+                AppUtils.showOverlayText(activity.playerView, "Zoom");
+                activity.resizeButton.setOnClickListener(activity.fitModeListener);
+                break;
+            default:
+                activity.playerView.setResizeMode(0);
+                PlayerLiveActivity.player.refreshVideoSize();
+                activity.playerView.showControls();
+                AppUtils.showOverlayText(activity.playerView, "Fit");
+                activity.resizeButton.setOnClickListener(activity.fillModeListener);
+                break;
+        }
+    }
+}

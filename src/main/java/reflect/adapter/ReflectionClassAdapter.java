@@ -1,0 +1,10 @@
+package reflect.adapter;
+
+import reflection.Adapter;
+
+/**
+ * Marker subclass that adds nothing to its parent.
+ */
+public final class ReflectionClassAdapter extends Adapter
+{
+}
