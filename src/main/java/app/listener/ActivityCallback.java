@@ -42,7 +42,7 @@ import service.ServiceTask;
 import sorting.ItemComparator;
 import speedtest.SpeedReport;
 import status.ConnectionStatus;
-import storage.ActionCallback;
+import callback.ActionCallback;
 import stream.SourceInputStream;
 import streams.StreamUtils;
 import toast.ToastUtils;
@@ -521,11 +521,11 @@ public class ActivityCallback implements PlaylistResultListener,
                 try {
                     if (Boolean.TRUE.equals(((SignInActivity) this.target).isXuiMode)) {
                         ((SignInActivity) this.target).database.insertPlaylist(new PlaylistModel("", ((SignInActivity) this.target).nameInput.getText().toString(), ((SignInActivity) this.target).passwordInput.getText().toString(), ((SignInActivity) this.target).serverInput.getText().toString(), ((SignInActivity) this.target).ipInput.getText().toString(), "xui"));
-                        ((SignInActivity) this.target).settings.saveUserInfo(s, port, mac, i1, host, id, time, exp, active, status, r, d, playlist, message1, result, encoding, timezone, message3, timeshift, type, connections);
+                        ((SignInActivity) this.target).settings.saveLogin(s, port, mac, i1, host, id, time, exp, active, status, r, d, playlist, message1, result, encoding, timezone, message3, timeshift, type, connections);
                         ((SignInActivity) this.target).settings.setLoginType("one_ui");
                     } else {
                         ((SignInActivity) this.target).database.insertPlaylist(new PlaylistModel("", ((SignInActivity) this.target).nameInput.getText().toString(), ((SignInActivity) this.target).passwordInput.getText().toString(), ((SignInActivity) this.target).serverInput.getText().toString(), ((SignInActivity) this.target).ipInput.getText().toString(), "stream"));
-                        ((SignInActivity) this.target).settings.saveUserInfo(s, port, mac, i1, host, id, time, exp, active, status, r, d, playlist, message1, result, encoding, timezone, message3, timeshift, type, connections);
+                        ((SignInActivity) this.target).settings.saveLogin(s, port, mac, i1, host, id, time, exp, active, status, r, d, playlist, message1, result, encoding, timezone, message3, timeshift, type, connections);
                         ((SignInActivity) this.target).settings.setLoginType("stream");
                     }
                     // Stream format: 2 when message mentions m3u8, 1 for any other non-empty
@@ -640,7 +640,7 @@ public class ActivityCallback implements PlaylistResultListener,
                 if (!((PlayerLiveActivity) this.target).isFinishing()) {
                     if (!items.isEmpty()) {
                         ((PlayerLiveActivity) this.target).epgTitle.setText(new String(Base64.decode(((EpgModel) items.get(0)).title, Base64.DEFAULT)));
-                        ((PlayerLiveActivity) this.target).epgTime.setText(AppUtils.formatTime(((EpgModel) items.get(0)).start, ((PlayerLiveActivity) this.target).settings.getTimeFormat()) + " - " + AppUtils.formatTime(((EpgModel) items.get(0)).end, ((PlayerLiveActivity) this.target).settings.getTimeFormat()));
+                        ((PlayerLiveActivity) this.target).epgTime.setText(AppUtils.formatTime(((EpgModel) items.get(0)).start, ((PlayerLiveActivity) this.target).appSettings.getTimeFormat()) + " - " + AppUtils.formatTime(((EpgModel) items.get(0)).end, ((PlayerLiveActivity) this.target).appSettings.getTimeFormat()));
                         ((PlayerLiveActivity) this.target).epgLayout.setVisibility(View.VISIBLE);
                     }
                 }

@@ -27,7 +27,7 @@ import app.dialog.OptionDialog;
 import app.player.PlayPauseController;
 import app.player.VideoPlayer;
 import app.player.WebVideoPlayer;
-import app.settings.AccountSettings;
+import settings.AccountSettings;
 import app.share.ShareDialog;
 import app.ui.ActivityCompanion;
 import app.ui.ContentAdapter;
@@ -41,7 +41,7 @@ import app.ui.adapters.SelectableItemHolder;
 import app.ui.adapters.TextItemHolder;
 import app.task.BitmapTask;
 import app.task.RestartTask;
-import app.ui.DialogUtils;
+import dialog.DialogUtils;
 import player.ui.ActionListener;
 import mellelor.universal.activity.AddPlaylistActivity;
 import mellelor.universal.activity.AddSingleURLActivity;
@@ -94,9 +94,9 @@ import app.ui.adapters.FavoriteSeries;
 import app.ui.adapters.SeriesInfoModel;
 import app.ui.adapters.StreamClickListener;
 import app.ui.adapters.StreamViewHolder;
-import app.ui.adapters.ToastUtils;
-import app.ui.adapters.AppConstants;
-import app.ui.adapters.AppPrefs;
+import toast.ToastUtils;
+import config.AppConstants;
+import prefs.AppPrefs;
 import app.ui.adapters.ActivityWrapper;
 import app.ui.adapters.ClickAction;
 
@@ -198,7 +198,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int selectedFormat = formatActivity.selectedFormat;
                 // The format is saved before the restart is posted, so the restarted screen reads
                 // the new value.
-                accountSettings.setFormat(selectedFormat);
+                accountSettings.setStreamFormat(selectedFormat);
                 formatActivity.findViewById(2131428458).setVisibility(8);
                 formatActivity.findViewById(2131428142).setVisibility(0);
                 // Swaps the two views and then restarts after 500 ms, which gives the swapped view

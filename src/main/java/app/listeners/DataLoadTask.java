@@ -15,13 +15,13 @@ import app.actions.ClickAction;
 import app.ui.adapters.CastAdapter;
 import app.ui.adapters.SignInDeviceAdapter;
 import app.animation.CustomItemAnimator;
-import app.constants.AppConstants;
+import config.AppConstants;
 import app.models.CastMember;
 import app.models.DeviceModel;
 import app.models.PosterSlide;
 import app.movie.listener.MovieSyncCallback;
 import app.network.RequestParams;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.utils.AppUtils;
 import mellelor.universal.R;
 import mellelor.universal.activity.DetailsMovieActivity;
@@ -63,7 +63,7 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                 String string = "0";
                 try {
                     int flag = AppConstants.DEFAULT_FLAG;
-                    String result = AppUtils.requestApi("https://backend.example/api.php", (RequestParams) this.argument);
+                    String result = AppUtils.requestApi(System.getProperty("universal.backend.url", "https://backend.example/api.php"), (RequestParams) this.argument);
                     JSONArray arrayEle = new JSONObject(result).getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < arrayEle.length(); i++) {
                         JSONObject objectEle = arrayEle.getJSONObject(i);
@@ -112,7 +112,7 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                 String string = "0";
                 try {
                     int flag = AppConstants.DEFAULT_FLAG;
-                    String result = AppUtils.requestApi("https://backend.example/api.php", (RequestParams) this.argument);
+                    String result = AppUtils.requestApi(System.getProperty("universal.backend.url", "https://backend.example/api.php"), (RequestParams) this.argument);
                     JSONArray arrayEle = new JSONObject(result).getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < arrayEle.length(); i++) {
                         JSONObject objectEle = arrayEle.getJSONObject(i);

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 
 import app.callbacks.EpisodeSelectCallback;
-import app.constants.AppConstants;
+import config.AppConstants;
 import mellelor.universal.activity.DetailsSeriesActivity;
 import mellelor.universal.activity.player.PlayerEpisodesActivity;
 
@@ -25,13 +25,13 @@ public final class EpisodeSelectListener implements EpisodeSelectCallback{
         // With no episodes loaded, the selection is ignored and the shared state is left
         // unchanged.
         if (!activity.episodes.isEmpty()){
-            AppConstants.selectedEpisodeIndex = pos;
+            AppConstants.episodeIndex = pos;
             // The shared list is refilled before the player starts, since the player reads it
             // together with the index.
-            if (!AppConstants.episodeList.isEmpty()) {
-                AppConstants.episodeList.clear();
+            if (!AppConstants.episodes.isEmpty()) {
+                AppConstants.episodes.clear();
             }
-            AppConstants.episodeList.addAll(activity.episodes);
+            AppConstants.episodes.addAll(activity.episodes);
             activity.startActivity(new Intent(activity, PlayerEpisodesActivity.class));
         }
     }

@@ -50,9 +50,9 @@ public final class MovieDetailsClickListener implements View.OnClickListener
             case 1: {
                 // The favorite check runs twice, once to choose between remove and add and again
                 // inside the try, so a failed delete still updates the icon and shows the toast.
-                if (Boolean.TRUE.equals(context.database.isFavoriteMovie("fav_movie", context.streamId))) {
+                if (Boolean.TRUE.equals(context.database.isFavourite("fav_movie", context.streamId))) {
                     try {
-                        if (Boolean.TRUE.equals(context.database.isFavoriteMovie("fav_movie", context.streamId))) {
+                        if (Boolean.TRUE.equals(context.database.isFavourite("fav_movie", context.streamId))) {
                             context.database.db.delete("fav_movie", "stream_id=?", new String[]{context.streamId});
                         }
                     } catch (Exception e) {
@@ -64,7 +64,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener
                     // The favorite row stores the name, id, icon and rating held by the activity,
                     // with an empty string as the last field.
                     FavoriteMovie favoriteMovie = new FavoriteMovie(context.streamName, context.streamId, context.streamIcon, context.streamRating,"");
-                    context.database.insertFavoriteMovie("fav_movie",favoriteMovie, 0);
+                    context.database.addFavourite("fav_movie",favoriteMovie, 0);
                     context.playButton.setImageResource(R.drawable.ic_favorite_white);
                     Toast.makeText(context, context.getString(R.string.favorite_added), Toast.LENGTH_SHORT).show();
                 }
@@ -154,13 +154,13 @@ public final class MovieDetailsClickListener implements View.OnClickListener
                                         // The URL is base, then "movie/", user, password and
                                         // stream id, ending in "." and the container, e.g. base +
                                         // "movie/u/p/42.mp4".
-                                        String str = context.sessionManager.getBaseUrl() + "movie/" + context.sessionManager.getUsername() + "/" + context.sessionManager.getPassword() + "/" + context.streamId + "." + context.downloadState.container;
+                                        String str = context.sessionManager.getServerUrl() + "movie/" + context.sessionManager.getUsername() + "/" + context.sessionManager.getPassword() + "/" + context.streamId + "." + context.downloadState.container;
                                         DownloadItem m = new DownloadItem(context.streamName,
                                                 context.streamId,
                                                 context.streamIcon,
                                                 str,
                                                 AppUtils.getDownloadType(context.downloadState.container));
-                                        context.apiClient.enqueue(m);
+                                        context.apiClient.startDownload(m);
                                         // A delay of 0 still runs the runnable after this click
                                         // returns, on the next pass of the main looper.
                                         new Handler().postDelayed(new ActivityRunnable(15, context), 0L);

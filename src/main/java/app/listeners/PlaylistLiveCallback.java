@@ -11,7 +11,7 @@ import app.ui.adapters.PlaylistResultListener;
 
 import tasks.DelayedSelectRunnable;
 
-import data.AppConstants;
+import config.AppConstants;
 
 import callbacks.RefreshListener;
 import callbacks.SelectionListener;
@@ -33,7 +33,7 @@ public final class PlaylistLiveCallback implements LiveItemListener, EpisodeSele
         // Kind 0 moves the section highlight at once; any other kind posts the selection.
         switch (kind) {
             case 0: {
-                activity.sectionAdapter.selectPosition(arg0);
+                activity.sectionAdapter.showInterstitial(arg0);
                 return;
             }
 
@@ -66,15 +66,15 @@ public final class PlaylistLiveCallback implements LiveItemListener, EpisodeSele
         Intent intent = new Intent(activity, PlayerLiveActivity.class);
         // The channel index and list are static, so the player screen reads them instead of
         // getting intent extras.
-        AppConstants.channelIndex = arg0;
+        AppConstants.currentChannelIndex = arg0;
 
         // The shared list is emptied first so channels from an earlier screen are not kept ahead
         // of this one's items.
-        if (!AppConstants.channels.isEmpty())
-            AppConstants.channels.clear();
+        if (!AppConstants.liveChannels.isEmpty())
+            AppConstants.liveChannels.clear();
 
         // Copies the items into the shared list, so the stored index refers to this list.
-        AppConstants.channels.addAll(activity.contentItems);
+        AppConstants.liveChannels.addAll(activity.contentItems);
         activity.startActivity(intent);
     }
 }

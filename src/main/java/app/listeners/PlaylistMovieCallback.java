@@ -32,7 +32,7 @@ public final class PlaylistMovieCallback implements MovieItemListener, EpisodeSe
         // Kind 0 moves the section highlight at once; any other kind posts the selection.
         switch (kind) {
             case 0: {
-                activity.sectionAdapter.selectPosition(arg0);
+                activity.sectionAdapter.showInterstitial(arg0);
                 return;
             }
 

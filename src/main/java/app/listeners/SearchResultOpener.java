@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import adapters.ItemSelectListener;
 import adapters.ItemTapListener;
 import adapters.OnItemClickListener;
-import constants.AppConstants;
+import config.AppConstants;
 import models.FavoriteMovie;
 import models.FavoriteSeries;
 import models.LiveStream;
@@ -48,10 +48,10 @@ public final class SearchResultOpener implements ItemSelectListener, ItemTapList
                 int i3 = SearchActivity.pageId;
                 searchActivity.getClass();
                 Intent intent = new Intent(searchActivity, PlayerLiveActivity.class);
-                // The player reads the shared selectedIndex and selectedList, so both are set
+                // The player reads the shared currentChannelIndex and liveChannels, so both are set
                 // before the activity starts, and the list is replaced with this result list.
-                AppConstants.selectedIndex = i;
-                ArrayList selectedList = AppConstants.selectedList;
+                AppConstants.currentChannelIndex = i;
+                ArrayList selectedList = AppConstants.liveChannels;
                 if (!selectedList.isEmpty()) {
                     selectedList.clear();
                 }
@@ -71,7 +71,7 @@ public final class SearchResultOpener implements ItemSelectListener, ItemTapList
                 new AppPrefs(searchActivity);
                 SharedPreferences sharedPreferences = searchActivity.getSharedPreferences("streambox_sph", 0);
                 sharedPreferences.edit();
-                int savedIndex = AppConstants.selectedIndex;
+                int savedIndex = AppConstants.currentChannelIndex;
                 // For a playlist login the movie is played straight away, and it always uses the
                 // first list entry rather than the tapped position.
                 if (sharedPreferences.getString("login_type", "none").equals("playlist")) {

@@ -30,7 +30,7 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
         SeriesActivity seriesActivity = this.activity;
         switch (i2) {
             case 0:
-                seriesActivity.dataLoader.load(i);
+                seriesActivity.dataLoader.showInterstitial(i);
                 return;
             default:
                 if (seriesActivity.selectedIndex != i) {

@@ -36,11 +36,11 @@ public final class SeriesClickListener2 implements View.OnClickListener
             }
 
             case 1: {
-                if (Boolean.TRUE.equals(context.database.isFavoriteSeries("fav_series", context.seriesId))) {
+                if (Boolean.TRUE.equals(context.database.isFavourite("fav_series", context.seriesId))) {
                     try {
                         // The second check inside the try means a failed delete still switches the
                         // icon to "removed" and shows the toast.
-                        if (Boolean.TRUE.equals(context.database.isFavoriteSeries("fav_series", context.seriesId))) {
+                        if (Boolean.TRUE.equals(context.database.isFavourite("fav_series", context.seriesId))) {
                             context.database.db.delete("fav_series", "series_id=?", new String[]{context.seriesId});
                         }
                     } catch (Exception e) {
@@ -51,7 +51,7 @@ public final class SeriesClickListener2 implements View.OnClickListener
                 } else {
                     // Unlike the movie favorite, the series record has no fifth field.
                     FavoriteSeries favoriteSeries = new FavoriteSeries(context.seriesName,context.seriesId, context.seriesIcon, context.seriesRating);
-                    context.database.insertFavoriteSeries("fav_series",favoriteSeries, 0);;
+                    context.database.addFavourite("fav_series",favoriteSeries, 0);;
                     context.favoriteIcon.setImageResource(R.drawable.ic_favorite_white);
                     Toast.makeText(context, context.getString(R.string.favorite_added), Toast.LENGTH_SHORT).show();
                 }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import api.ApiClient;
+import app.task2.ApiClient;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -13,7 +13,7 @@ import app.ui.adapters.MultiTypeListAdapter;
 import utils.AppUtils;
 import toast.ToastUtils;
 import models.CategoryModel;
-import constants.AppConstants;
+import config.AppConstants;
 import mellelor.universal.R;
 import mellelor.universal.activity.SignInActivity;
 import mellelor.universal.activity.UsersListActivity;
@@ -45,7 +45,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 // the adapter, or a default address if that entry's URL is empty.
                 if (signInActivity.formLayout.getVisibility() == 8) {
                     if (((CategoryModel) signInActivity.dnsAdapter.items.get(signInActivity.dnsAdapter.selectedPosition)).url.isEmpty()) {
-                        signInActivity.ipInput.setText("https://dns.example");
+                        signInActivity.ipInput.setText(System.getProperty("universal.dns.url", "https://dns.example"));
                     } else {
                         TextView textView = signInActivity.ipInput;
                         MultiTypeListAdapter multiTypeListAdapter = signInActivity.dnsAdapter;
@@ -108,7 +108,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     ToastUtils.show(signInActivity, signInActivity.getString(R.string.please_check_network), 0);
                     return;
                 } else {
-                    new ListFetchTask(new ActivityCallback(14, signInActivity), signInActivity.ipInput.getText().toString(), ApiClient.buildRequest(signInActivity.passwordInput.getText().toString(), signInActivity.serverInput.getText().toString())).execute(new String[0]);
+                    new ListFetchTask(new ActivityCallback(14, signInActivity), signInActivity.ipInput.getText().toString(), ApiClient.buildLoginForm(signInActivity.passwordInput.getText().toString(), signInActivity.serverInput.getText().toString())).execute(new String[0]);
                     return;
                 }
             default:

@@ -51,7 +51,7 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
                 int i4 = SignInDeviceActivity.pageId;
                 signInDeviceActivity.getClass();
                 Intent intent3 = new Intent(signInDeviceActivity, WebActivity.class);
-                intent3.putExtra("web_url", "https://portal.example/terms.php");
+                intent3.putExtra("web_url", System.getProperty("universal.portal.url", "https://portal.example/terms.php"));
                 intent3.putExtra("page_title", signInDeviceActivity.getResources().getString(R.string.terms_text));
                 signInDeviceActivity.startActivity(intent3, null);
                 return;

@@ -1,9 +1,9 @@
 package app.sync;
 
-import account.AccountSettings;
-import api.ApiClient;
+import settings.AccountSettings;
+import app.task2.ApiClient;
 import callback.ApiResultCallback;
-import prefs.ActionCallback;
+import callback.ActionCallback;
 import app.task.BaseActivity;
 import util.AppUtils;
 import util.ConnectionSetup;
@@ -52,7 +52,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                     // Sync live
                     String liveCatJson = "";
                     try {
-                        liveCatJson = AppUtils.fetch(serverUrl, this.api.buildQuery("get_live_categories", username, password));
+                        liveCatJson = AppUtils.fetch(serverUrl, this.api.buildActionForm("get_live_categories", username, password));
                         if (liveCatJson.isEmpty()) {
                             errorMessage = "No live categories found";
                             return "3";
@@ -116,7 +116,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                     }
                     // Sync live streams
                     try {
-                        String streamUrl = AppUtils.fetch(serverUrl, this.api.buildQuery("get_live_streams", username, password));
+                        String streamUrl = AppUtils.fetch(serverUrl, this.api.buildActionForm("get_live_streams", username, password));
                         if (streamUrl.isEmpty()) {
                             errorMessage = "No live found";
                             return "3";
@@ -199,7 +199,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                     // Sync series
                     String seriesCatJson = "";
                     try {
-                        seriesCatJson = AppUtils.fetch(serverUrl, this.api.buildQuery("get_series_categories", username, password));
+                        seriesCatJson = AppUtils.fetch(serverUrl, this.api.buildActionForm("get_series_categories", username, password));
                         if (seriesCatJson.isEmpty()) {
                             errorMessage = "No series categories found";
                             return "3";
@@ -263,7 +263,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                     }
                     // Sync series list
                     try {
-                        String seriesUrl = AppUtils.fetch(serverUrl, this.api.buildQuery("get_series", username, password));
+                        String seriesUrl = AppUtils.fetch(serverUrl, this.api.buildActionForm("get_series", username, password));
                         if (seriesUrl.isEmpty()) {
                             errorMessage = "No series found";
                             return "3";
@@ -425,7 +425,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
         BufferedReader reader = null;
         try {
             try {
-                String movieApiUrl = api.buildQuery("get_vod_categories", u, p);
+                ha.v_2 movieApiUrl = api.buildActionForm("get_vod_categories", u, p);
                 String stringBuilder = AppUtils.fetch(url, movieApiUrl);
                 if (stringBuilder.isEmpty()) {
                     errorMessage = "No movie categories found";
@@ -495,7 +495,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                 }
             }
             try {
-                String movieJson = AppUtils.fetch(url, api.buildQuery("get_vod_streams", u, p));
+                String movieJson = AppUtils.fetch(url, api.buildActionForm("get_vod_streams", u, p));
                 if (movieJson.isEmpty()) {
                     errorMessage = "No movie found";
                     return "3";

@@ -1,6 +1,6 @@
 package app.task;
 
-import api.ApiClient;
+import app.task2.ApiClient;
 
 import app.listener.ActivityCallback;
 
@@ -62,7 +62,7 @@ import network.HttpCall;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import data.ActionCallback;
+import callback.ActionCallback;
 import data.StreamCallback;
 
 import dialog.ShareDialog;
@@ -74,7 +74,7 @@ import config.AppConstants;
 import prefs.AppPrefs;
 import form.EpisodeDialog;
 import database.Database;
-import widget.LoadingDialog;
+import loading.LoadingDialog;
 import callback.ErrorListener;
 import scanner.handler.RunnableTask;
 
@@ -253,7 +253,7 @@ public final class MultiTask extends AsyncTask {
     private Object fetchAppInfo(Object[] params) {
         try {
             int version = AppConstants.VERSION;
-            String data = AppUtils.fetch("https://panel.customer.example/api.php", (RequestParams)host);
+            String data = AppUtils.fetch(System.getProperty("universal.panel.url", "https://panel.customer.example/api.php"), (RequestParams)host);
             JSONObject jsonRoot = new JSONObject(data);
             JSONArray apiArray = jsonRoot.getJSONArray("NEMOSOFTS_APP");
 
@@ -301,7 +301,7 @@ public final class MultiTask extends AsyncTask {
                         clientBuilder.cache = null;
                         HttpClient client = new HttpClient(clientBuilder);
                         ShareDialog requestBuilder = new ShareDialog();
-                        requestBuilder.setUrl("https://api.vendor.example/android/v1/api.php");
+                        requestBuilder.setUrl(System.getProperty("universal.vendor.url", "https://api.vendor.example/android/v1/api.php"));
                         EpisodeDialog formBuilder = new EpisodeDialog(28);
                         formBuilder.setType(RequestParams.FORM);
                         // Base64.DEFAULT inserts line breaks into the encoded JSON. The form field
@@ -403,7 +403,7 @@ public final class MultiTask extends AsyncTask {
                             clientBuilder.cache = null;
                             HttpClient client = new HttpClient(clientBuilder);
                             ShareDialog requestBuilder = new ShareDialog();
-                            requestBuilder.setUrl("https://api.vendor.example/android/v1/api.php");
+                            requestBuilder.setUrl(System.getProperty("universal.vendor.url", "https://api.vendor.example/android/v1/api.php"));
                             EpisodeDialog formBuilder = new EpisodeDialog(28);
                             formBuilder.setType(RequestParams.FORM);
                             formBuilder.addFormDataPart("data", new String(Base64.encode(json.toString().getBytes(), Base64.DEFAULT)));
@@ -500,7 +500,7 @@ public final class MultiTask extends AsyncTask {
                         return "1";
                     }
                     String updateDate = prefs.getString("update_date", "");
-                    SharedPreferences settingsPrefs = (SharedPreferences) settings.prefs;
+                    SharedPreferences settingsPrefs = (SharedPreferences) settings.preferences;
                     // The default is 5 hours.
                     int hours = settingsPrefs.getInt("add_data", 5);
                     // Refresh only when the last update is older than the configured hours
@@ -533,7 +533,7 @@ public final class MultiTask extends AsyncTask {
                             // A list is refreshed only if auto update is on and a date for that
                             // list was already stored. A list never loaded before is skipped.
                             if (settingsPrefs.getBoolean("auto_update_series", true) && !dateSeries.isEmpty()) {
-                                String jsonSeries = AppUtils.fetch(settings.getServerUrl(), ApiClient.buildParams("get_series", settings.getUserName(), settings.getUserPass()));
+                                String jsonSeries = AppUtils.fetch(settings.getServerUrl(), ApiClient.buildActionForm("get_series", settings.getUsername(), settings.getPassword()));
                                 if (!jsonSeries.isEmpty()) {
                                     JSONArray array = new JSONArray(jsonSeries);
                                     // A change is detected only by element count. A new list with
@@ -544,7 +544,7 @@ public final class MultiTask extends AsyncTask {
                                         editor.apply();
                                         editor.putString("json_series", jsonSeries);
                                         editor.apply();
-                                        AppConstants.seriesUpdated = "1";
+                                        AppConstants.refreshSeries = "1";
                                     }
                                 }
                             }
@@ -555,7 +555,7 @@ public final class MultiTask extends AsyncTask {
                             int version = AppConstants.VERSION;
                             String dateMovies = settings.getDate("date_movies");
                             if (settingsPrefs.getBoolean("auto_update_movies", true) && !dateMovies.isEmpty()) {
-                                String jsonMovie = AppUtils.fetch(settings.getServerUrl(), ApiClient.buildParams("get_vod_streams", settings.getUserName(), settings.getUserPass()));
+                                String jsonMovie = AppUtils.fetch(settings.getServerUrl(), ApiClient.buildActionForm("get_vod_streams", settings.getUsername(), settings.getPassword()));
                                 if (!jsonMovie.isEmpty()) {
                                     JSONArray array = new JSONArray(jsonMovie);
                                     if (array.length() != 0 && array.length() != prefs.getInt("movie_size_all", 0)) {
@@ -563,7 +563,7 @@ public final class MultiTask extends AsyncTask {
                                         editor.apply();
                                         editor.putString("json_movie", jsonMovie);
                                         editor.apply();
-                                        AppConstants.moviesUpdated = "1";
+                                        AppConstants.refreshMovies = "1";
                                     }
                                 }
                             }
@@ -574,7 +574,7 @@ public final class MultiTask extends AsyncTask {
                             int version = AppConstants.VERSION;
                             String dateTv = settings.getDate("date_tv");
                             if (settingsPrefs.getBoolean("auto_update_live", true) && !dateTv.isEmpty()) {
-                                String jsonLive = AppUtils.fetch(settings.getServerUrl(), ApiClient.buildParams("get_live_streams", settings.getUserName(), settings.getUserPass()));
+                                String jsonLive = AppUtils.fetch(settings.getServerUrl(), ApiClient.buildActionForm("get_live_streams", settings.getUsername(), settings.getPassword()));
                                 if (!jsonLive.isEmpty()) {
                                     JSONArray array = new JSONArray(jsonLive);
                                     if (array.length() != 0 && array.length() != prefs.getInt("live_size_all", 0)) {
@@ -582,7 +582,7 @@ public final class MultiTask extends AsyncTask {
                                         editor.apply();
                                         editor.putString("json_live", jsonLive);
                                         editor.apply();
-                                        AppConstants.liveUpdated = "1";
+                                        AppConstants.refreshTv = "1";
                                     }
                                 }
                             }
@@ -706,7 +706,7 @@ public final class MultiTask extends AsyncTask {
 
                 activity.progressBar.setVisibility(View.GONE);
 
-                if (Boolean.TRUE.equals(activity.settings.isSignedIn())) {
+                if (Boolean.TRUE.equals(activity.settings.isLoggedIn())) {
                     activity.pausePlayer();
                     // Signed-in users continue after the splash delay. Others go straight to the
                     // home screen.

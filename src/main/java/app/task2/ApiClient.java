@@ -72,7 +72,7 @@ import mellelor.universal.activity.DownloadService;
 import player.ui.ActionListener;
 import callbacks.EpisodeSelectCallback;
 import config.AppConstants;
-import data.Database;
+import database.Database;
 import data.InterstitialCallback;
 import data.RewardedCallback;
 import interstitial.InterstitialAdManager;

@@ -190,7 +190,7 @@ public final class ClickHandler implements View.OnClickListener {
                         WebActivity.class);
                 in3.putExtra(
                         "web_url",
-                        "https://portal.example/terms.php");
+                        System.getProperty("universal.portal.url", "https://portal.example/terms.php"));
                 in3.putExtra(
                         "page_title",
                         selectPlayerActivity

@@ -62,7 +62,7 @@ public final class ContentAdapter extends CancelableTask {
         this.data = str;
         this.list = episodeSelectListener;
         this.extra = str2;
-        this.database = new storage.Database(detailsSeriesActivity);
+        this.database = new database.Database(detailsSeriesActivity);
     }
 
     public ContentAdapter(Context context, ArrayList arrayList, ActionListener videoZoom) {
@@ -70,7 +70,7 @@ public final class ContentAdapter extends CancelableTask {
         this.list = arrayList;
         this.extra = videoZoom;
         this.data = context;
-        this.database = new storage.Database(context);
+        this.database = new database.Database(context);
     }
 
     public ContentAdapter(Context context, ArrayList downloads, core.ActivityWrapper stopDownloadListener) {
@@ -78,7 +78,7 @@ public final class ContentAdapter extends CancelableTask {
         this.list = downloads;
         this.extra = stopDownloadListener;
         this.data = (Context) context;
-        this.database = new storage.Database(context);
+        this.database = new database.Database(context);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class ContentAdapter extends CancelableTask {
                 entry_Holder.title.setText(s_title);
                 try {
                     // The saved position is keyed by episode id and title.
-                    long seek = ((storage.Database) database).getSeekPosition("epi_seek", ((model.Episode) arrayList.get(position)).id, ((model.Episode) arrayList.get(position)).title);
+                    long seek = ((database.Database) database).getSeekPosition("epi_seek", ((model.Episode) arrayList.get(position)).id, ((model.Episode) arrayList.get(position)).title);
                     if (seek > 0) {
                         progressBar.setVisibility(View.VISIBLE);
                         int progress = (int) seek;

@@ -14,10 +14,10 @@ import app.dialog.EpisodeDialog;
 import app.ui.ClickHandler;
 import app.ui.adapters.MultiTypeListAdapter;
 import app.anim.ListItemAnimator;
-import app.window.DialogUtils;
-import app.config.AppConstants;
+import dialog.DialogUtils;
+import config.AppConstants;
 import app.util.AppUtils;
-import app.notify.ToastUtils;
+import toast.ToastUtils;
 import app.tracks.TrackDialog;
 
 /**

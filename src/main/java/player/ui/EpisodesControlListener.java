@@ -7,7 +7,7 @@ import android.view.View;
 import mellelor.universal.R;
 import mellelor.universal.activity.player.PlayerEpisodesActivity;
 
-import app.config.AppConstants;
+import config.AppConstants;
 import app.model.Episode;
 import app.util.AppUtils;
 

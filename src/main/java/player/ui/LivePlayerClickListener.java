@@ -18,12 +18,12 @@ import app.playback.VideoPlayer;
 import app.ui.ClickHandler;
 import app.ui.adapters.MultiTypeListAdapter;
 import app.anim.ListItemAnimator;
-import app.window.DialogUtils;
-import app.config.AppConstants;
+import dialog.DialogUtils;
+import config.AppConstants;
 import app.model.LiveStream;
-import app.db.Database;
+import database.Database;
 import app.util.AppUtils;
-import app.notify.ToastUtils;
+import toast.ToastUtils;
 import app.tracks.TrackDialog;
 
 /**
@@ -60,11 +60,11 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 list.setLayoutManager(new LinearLayoutManager(1));
                 list.setItemAnimator(new ListItemAnimator());
                 list.setHasFixedSize(true);
-                MultiTypeListAdapter adapter = new MultiTypeListAdapter(owner, AppConstants.liveStreams, new ItemSelectHandler(13, channelDialog), (byte) 0);
+                MultiTypeListAdapter adapter = new MultiTypeListAdapter(owner, AppConstants.liveChannels, new ItemSelectHandler(13, channelDialog), (byte) 0);
                 list.setAdapter(adapter);
-                list.g0(AppConstants.liveIndex);
+                list.g0(AppConstants.currentChannelIndex);
                 // The current channel is marked as selected in the list.
-                adapter.selectedPosition = AppConstants.liveIndex;
+                adapter.selectedPosition = AppConstants.currentChannelIndex;
                 adapter.d();
                 DialogUtils.setWindowBackground((Dialog) channelDialog.E, android.R.color.transparent);
                 ((Dialog) channelDialog.E).getWindow().getAttributes().windowAnimations = 2132017446;
@@ -93,11 +93,11 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 activity.playPauseButton.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(PlayerLiveActivity.player.getPlayWhenReady())) ? 2131231196 : 2131231202);
                 break;
             case 4:
-                // liveIndex must be inside liveStreams here and in case 6. A delete failure is
+                // currentChannelIndex must be inside liveChannels here and in case 6. A delete failure is
                 // only printed; the icon and toast still switch to not-favourite.
-                if(Boolean.TRUE.equals(activity.database.isFavourite("fav_live", ((LiveStream) AppConstants.liveStreams.get(AppConstants.liveIndex)).streamId))){
+                if(Boolean.TRUE.equals(activity.database.isFavourite("fav_live", ((LiveStream) AppConstants.liveChannels.get(AppConstants.currentChannelIndex)).streamId))){
                     Database database = activity.database;
-                    String streamId = ((LiveStream) AppConstants.liveStreams.get(AppConstants.liveIndex)).streamId;
+                    String streamId = ((LiveStream) AppConstants.liveChannels.get(AppConstants.currentChannelIndex)).streamId;
                     try {
                         if (Boolean.TRUE.equals(database.isFavourite("fav_live", streamId))) {
                             database.db.delete("fav_live", "stream_id=?", new String[]{streamId});
@@ -108,7 +108,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                     activity.favoriteButton.setImageResource(2131231158);
                     Toast.makeText(activity, activity.getString(2131951874), Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.database.addFavourite("fav_live", (LiveStream) AppConstants.liveStreams.get(AppConstants.liveIndex), 0);
+                    activity.database.addFavourite("fav_live", (LiveStream) AppConstants.liveChannels.get(AppConstants.currentChannelIndex), 0);
                     activity.favoriteButton.setImageResource(2131231157);
                     Toast.makeText(activity, activity.getString(2131951875), Toast.LENGTH_SHORT).show();
                 }
@@ -127,7 +127,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // The multi-screen screen gets the current stream id. This activity then finishes,
                 // so back does not return to it.
                 intent.putExtra("is_player", true);
-                intent.putExtra("stream_id", ((LiveStream) AppConstants.liveStreams.get(AppConstants.liveIndex)).streamId);
+                intent.putExtra("stream_id", ((LiveStream) AppConstants.liveChannels.get(AppConstants.currentChannelIndex)).streamId);
                 activity.startActivity(intent);
                 activity.finish();
                 break;

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import app.callback.ResponseCallback;
 import app.task.BaseActivity;
 import app.timer.PlaybackCallback;
-import app.config.AppConstants;
+import config.AppConstants;
 
 import mellelor.universal.activity.player.PlayerEpisodesActivity;
 import mellelor.universal.activity.player.PlayerLiveActivity;
@@ -73,31 +73,31 @@ public final class PlayerCountDownTimer extends CountDownTimer {
                 // Nothing is reported for a screen that is already finishing. The playing flag is
                 // false when no player exists.
                 if(!e.isFinishing()) {
-                    e.apiClient.reportPlayback(AppConstants.episodeState, PlayerEpisodesActivity.player != null && PlayerEpisodesActivity.player.isPlaying(), new ResponseCallback(7));
+                    e.apiClient.showRewardedAd(AppConstants.episodeState, PlayerEpisodesActivity.player != null && PlayerEpisodesActivity.player.isPlaying(), new ResponseCallback(7));
                 }
                 break;
             case 1:
                 PlayerLiveActivity l = (PlayerLiveActivity)target;
                 if(!l.isFinishing()) {
-                    l.apiClient.reportPlayback(AppConstants.liveState, PlayerLiveActivity.player != null && PlayerLiveActivity.player.isPlaying(), new ResponseCallback(8));
+                    l.apiClient.showRewardedAd(AppConstants.liveState, PlayerLiveActivity.player != null && PlayerLiveActivity.player.isPlaying(), new ResponseCallback(8));
                 }
                 break;
             case 2:
                 PlayerLocalActivity lo = (PlayerLocalActivity)target;
                 if(!lo.isFinishing()) {
-                    lo.apiClient.reportPlayback(AppConstants.localState, PlayerLocalActivity.player != null && PlayerLocalActivity.player.isPlaying(), new ResponseCallback(9));
+                    lo.apiClient.showRewardedAd(AppConstants.localState, PlayerLocalActivity.player != null && PlayerLocalActivity.player.isPlaying(), new ResponseCallback(9));
                 }
                 break;
             case 3:
                 PlayerMovieActivity m = (PlayerMovieActivity)target;
                 if(!m.isFinishing()) {
-                    m.apiClient.reportPlayback(AppConstants.movieState, PlayerMovieActivity.player != null && PlayerMovieActivity.player.isPlaying(), new ResponseCallback(10));
+                    m.apiClient.showRewardedAd(AppConstants.movieState, PlayerMovieActivity.player != null && PlayerMovieActivity.player.isPlaying(), new ResponseCallback(10));
                 }
                 break;
             case 4:
                 PlayerSingleURLActivity s = (PlayerSingleURLActivity)target;
                 if(!s.isFinishing()) {
-                    s.apiClient.reportPlayback(AppConstants.singleUrlState, PlayerSingleURLActivity.player != null && PlayerSingleURLActivity.player.isPlaying(), new ResponseCallback(11));
+                    s.apiClient.showRewardedAd(AppConstants.singleUrlState, PlayerSingleURLActivity.player != null && PlayerSingleURLActivity.player.isPlaying(), new ResponseCallback(11));
                 }
                 break;
             // Only kind 5, from the callback constructor, reaches this branch, so target is the

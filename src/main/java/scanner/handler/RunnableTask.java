@@ -45,7 +45,7 @@ import app.listeners.FilterScrollListener;
 
 import loader.BitmapTask;
 
-import messages.ToastUtils;
+import toast.ToastUtils;
 
 import mellelor.universal.R;
 import mellelor.universal.activity.DetailsMovieActivity;
@@ -314,7 +314,7 @@ public final class RunnableTask implements Runnable
                     DownloadRequest request = new DownloadRequest();
                     request.context = networkSpeedActivity;
                     request.callback = new ActivityCallback( 9, networkSpeedActivity);
-                    request.url = "https://downloads.example/uploads/1Mo.dat";
+                    request.url = System.getProperty("universal.downloads.url", "https://downloads.example/uploads/1Mo.dat");
                     // Mode 1 is passed to the request as given.
                     request.mode = 1;
                     request.start();

@@ -7,8 +7,8 @@ import api.ApiResultCallback;
 import config.AppConstants;
 import mellelor.universal.R;
 import mellelor.universal.activity.ui.BlackPantherActivity;
-import session.SessionManager;
-import util.ToastUtils;
+import settings.AccountSettings;
+import toast.ToastUtils;
 
 /**
  * Load callback for the series (mode 0) and TV (any other mode) sections; onLoadStart shows the
@@ -41,13 +41,13 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
                  // onLoadStart stopped, at most 50, up to 100.
                  activity.seriesHandler.postDelayed(new PantherProgressTicker(this, 1), 10L);
            
-                 SessionManager session = activity.sessionManager;
+                 AccountSettings session = activity.sessionManager;
                  int DATE_MODE = AppConstants.DATE_MODE;
-                 session.resetDate("date_series");
+                 session.markLoaded("date_series");
                  activity.refreshDateSection(session.getDate("date_series").isEmpty(), "date_series", false);
                 Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
                } else {
-                 SessionManager session = activity.sessionManager;
+                 AccountSettings session = activity.sessionManager;
                  int dateMode = AppConstants.DATE_MODE;
                  // On failure the stored date is cleared and the section refreshed with true, and
                  // the bar is hidden at once, so its overlay is left as onLoadStart set it.
@@ -55,7 +55,7 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
                  activity.refreshDateSection(session.getDate("date_series").isEmpty(), "date_series", true);
                  activity.seriesProgressBar.setVisibility(View.GONE);
                  if ((resultCode).equals("3")) {
-                   ToastUtils.showToast(activity, message, Toast.LENGTH_SHORT);
+                   ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
                  } else {
                    Toast.makeText(activity, activity.getString(R.string.interner_error), Toast.LENGTH_SHORT).show();
                  }
@@ -71,21 +71,21 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
                        activity.tvProgressBar.setProgress(activity.tvProgress);
                        activity.tvHandler.postDelayed(new BlackPantherTvProgressTask(this, 1), 10L);
 
-                       SessionManager session = activity.sessionManager;
+                       AccountSettings session = activity.sessionManager;
                        int dateMode = AppConstants.DATE_MODE;
-                       session.resetDate("date_tv");
+                       session.markLoaded("date_tv");
                        activity.refreshDateSection(session.getDate("date_tv").isEmpty(), "date_tv", false);
                        Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
 
                    } else {
-                       SessionManager session = activity.sessionManager;
+                       AccountSettings session = activity.sessionManager;
                        int dateMode = AppConstants.DATE_MODE;
                        session.clearDate("date_tv");
                        activity.refreshDateSection(session.getDate("date_tv").isEmpty(), "date_tv", true);
                        activity.tvProgressBar.setVisibility(View.GONE);
 
                        if ((resultCode).equals("3")) {
-                           ToastUtils.showToast(activity, message, Toast.LENGTH_SHORT);
+                           ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
                        } else {
                            Toast.makeText(activity, activity.getString(R.string.interner_error), Toast.LENGTH_SHORT).show();
                        }

@@ -5,7 +5,7 @@ import android.view.View;
 import config.AppConstants;
 import dialog.DialogUtils;
 import mellelor.universal.activity.ui.ChristmasUIActivity;
-import session.SessionManager;
+import settings.AccountSettings;
 
 /**
  * Long-click handler that opens the option dialog only when the section's stored date is not
@@ -26,30 +26,30 @@ public final class ChristmasLongClickListener implements View.OnLongClickListene
         ChristmasUIActivity activity = this.activity;
        switch (mode) {
            case 0:
-               SessionManager session = activity.sessionManager;
+               AccountSettings session = activity.sessionManager;
                int dateMode = AppConstants.DATE_MODE;
                if (!session.getDate("date_tv").isEmpty()) {
                    // ChristmasSessionCallback mode 2 reloads TV data; movies use mode 1 and series
                    // mode 0.
-                   DialogUtils.showOptionDialog(activity, "date_tv", new ChristmasSessionCallback(activity, 2));
+                   DialogUtils.showDateDialog(activity, "date_tv", new ChristmasSessionCallback(activity, 2));
                }
                break;
            case 1:
-               SessionManager moviesSession = activity.sessionManager;
+               AccountSettings moviesSession = activity.sessionManager;
                session = moviesSession;
                dateMode = AppConstants.DATE_MODE;
                if (!moviesSession.getDate("date_movies").isEmpty()) {
                    // The dialog key is "date_tv" in every branch even though this branch checks
                    // "date_movies".
-                   DialogUtils.showOptionDialog(activity, "date_tv", new ChristmasSessionCallback(activity, 1));
+                   DialogUtils.showDateDialog(activity, "date_tv", new ChristmasSessionCallback(activity, 1));
                }
                break;
            default:
-               SessionManager seriesSession = activity.sessionManager;
+               AccountSettings seriesSession = activity.sessionManager;
                session = seriesSession;
                dateMode = AppConstants.DATE_MODE;
                if (!seriesSession.getDate("date_series").isEmpty()) {
-                   DialogUtils.showOptionDialog(activity, "date_tv", new ChristmasSessionCallback(activity, 0));
+                   DialogUtils.showDateDialog(activity, "date_tv", new ChristmasSessionCallback(activity, 0));
                }
        }
       // Returning false does not consume the long click, so a normal click listener may also

@@ -2,7 +2,7 @@ package app.movie.listener;
 
 import android.view.View;
 
-import app.ui.DialogUtils;
+import dialog.DialogUtils;
 import mellelor.universal.activity.ui.MovieUIActivity;
 
 /**
@@ -25,20 +25,20 @@ public final class DateLongClickListener implements View.OnLongClickListener {
             case 0: // date_tv 길게 클릭 → 갱신 확인
                 // The confirm dialog only appears once the section has a stored value; an empty
                 // section does nothing on long click.
-                if (!a.accountSettings.getSection("date_tv").isEmpty()) {
-                    DialogUtils.showConfirmDialog(a, "date_tv",
+                if (!a.accountSettings.getDate("date_tv").isEmpty()) {
+                    DialogUtils.showDateDialog(a, "date_tv",
                             new DateClickListener(a, 2));
                 }
                 break;
             case 1: // date_movies 길게 클릭 → 갱신 확인
-                if (!a.accountSettings.getSection("date_movies").isEmpty()) {
-                    DialogUtils.showConfirmDialog(a, "date_tv",
+                if (!a.accountSettings.getDate("date_movies").isEmpty()) {
+                    DialogUtils.showDateDialog(a, "date_tv",
                             new DateClickListener(a, 4));
                 }
                 break;
             default: // date_series 길게 클릭 → 갱신 확인
-                if (!a.accountSettings.getSection("date_series").isEmpty()) {
-                    DialogUtils.showConfirmDialog(a, "date_tv",
+                if (!a.accountSettings.getDate("date_series").isEmpty()) {
+                    DialogUtils.showDateDialog(a, "date_tv",
                             new DateClickListener(a, 3));
                 }
                 break;

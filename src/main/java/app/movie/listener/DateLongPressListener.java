@@ -6,7 +6,7 @@ import mellelor.universal.activity.ui.BlackPantherActivity;
 
 import config.AppConstants;
 import dialog.DialogUtils;
-import prefs.AccountSettings;
+import settings.AccountSettings;
 
 /**
  * Long-press opens a refresh dialog only when that section's date is stored; it always returns
@@ -30,7 +30,7 @@ public final class DateLongPressListener implements View.OnLongClickListener {
          int value = AppConstants.VALUE;
          // An empty date means never loaded, so nothing is offered for refresh.
          if (!settings.getDate("date_tv").isEmpty()) {
-            DialogUtils.showRefreshDialog(activity, "date_tv", new SignOutActions(activity, 2));
+            DialogUtils.showDateDialog(activity, "date_tv", new SignOutActions(activity, 2));
          }
 
          return false;
@@ -40,7 +40,7 @@ public final class DateLongPressListener implements View.OnLongClickListener {
          int value = AppConstants.VALUE;
          if (!settings.getDate("date_movies").isEmpty()) {
             // Every branch passes the key "date_tv" to the dialog, whatever date it checked.
-            DialogUtils.showRefreshDialog(activity, "date_tv", new SignOutActions(activity, 0));
+            DialogUtils.showDateDialog(activity, "date_tv", new SignOutActions(activity, 0));
          }
 
          return false;
@@ -51,7 +51,7 @@ public final class DateLongPressListener implements View.OnLongClickListener {
          // Mode 1 of SignOutActions refreshes movies, so this branch checks series but refreshes
          // movies.
          if (!settings.getDate("date_series").isEmpty()) {
-            DialogUtils.showRefreshDialog(activity, "date_tv", new SignOutActions(activity, 1));
+            DialogUtils.showDateDialog(activity, "date_tv", new SignOutActions(activity, 1));
          }
 
          return false;

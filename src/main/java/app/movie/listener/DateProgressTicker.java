@@ -3,7 +3,7 @@ package app.movie.listener;
 import mellelor.universal.activity.ui.BlackPantherActivity;
 
 import config.AppConstants;
-import prefs.AccountSettings;
+import settings.AccountSettings;
 
 /**
  * Mode 0 runs the TV bar, mode 1 movies, anything else series; each counts from its current value
@@ -43,7 +43,7 @@ public final class DateProgressTicker implements Runnable {
             int value = AppConstants.VALUE;
             // The date is stored on every tick, not once, so it is rewritten up to 100 times per
             // fill.
-            settings.markDate("date_tv");
+            settings.markLoaded("date_tv");
             activity.updateDateState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", false);
             activity.tvHandler.postDelayed(this, 10L);
          }
@@ -63,7 +63,7 @@ public final class DateProgressTicker implements Runnable {
 
             AccountSettings settings = activity.settings;
             int value = AppConstants.VALUE;
-            settings.markDate("date_movies");
+            settings.markLoaded("date_movies");
             activity.updateDateState(activity.settings.getDate("date_movies").isEmpty(), "date_movies", false);
             activity.movieHandler.postDelayed(this, 10L);
          }
@@ -84,7 +84,7 @@ public final class DateProgressTicker implements Runnable {
 
             AccountSettings settings = activity.settings;
             int value = AppConstants.VALUE;
-            settings.markDate("date_series");
+            settings.markLoaded("date_series");
             activity.updateDateState(activity.settings.getDate("date_series").isEmpty(), "date_series", false);
             activity.seriesHandler.postDelayed(this, 10L);
          }

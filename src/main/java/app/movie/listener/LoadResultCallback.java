@@ -6,8 +6,8 @@ import mellelor.universal.activity.ui.OneUIActivity;
 
 import api.ApiResultCallback;
 import config.AppConstants;
-import prefs.AccountSettings;
-import util.ToastUtils;
+import settings.AccountSettings;
+import toast.ToastUtils;
 
 /**
  * Mode 0 drives the series bar and the date_series key; any other mode drives the TV bar and the
@@ -39,7 +39,7 @@ public final class LoadResultCallback implements ApiResultCallback {
                activity.playHandler.postDelayed(new ProgressTicker2(this, 1), 10L);
                AccountSettings settings = activity.settings;
                int value = AppConstants.VALUE;
-               settings.markDate("date_series");
+               settings.markLoaded("date_series");
                // The stored date is read back after being set, so the flag passed reflects what
                // the settings actually hold.
                activity.updateDateState(activity.settings.getDate("date_series").isEmpty(), "date_series", false);
@@ -53,7 +53,7 @@ public final class LoadResultCallback implements ApiResultCallback {
                // Status "3" shows the server's own message; every other failure shows a fixed
                // string.
                if (status.equals("3")) {
-                  ToastUtils.showToast(activity, message, 0);
+                  ToastUtils.show(activity, message, 0);
                } else {
                   Toast.makeText(activity, activity.getString(2131951796), 0).show();
                }
@@ -70,7 +70,7 @@ public final class LoadResultCallback implements ApiResultCallback {
                activity.tvHandler.postDelayed(new TvProgressTicker(this, 1), 10L);
                AccountSettings settings = activity.settings;
                int value = AppConstants.VALUE;
-               settings.markDate("date_tv");
+               settings.markLoaded("date_tv");
                activity.updateDateState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", false);
                Toast.makeText(activity, activity.getString(2131951657), 0).show();
             } else {
@@ -80,7 +80,7 @@ public final class LoadResultCallback implements ApiResultCallback {
                activity.updateDateState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", true);
                activity.tvProgressBar.setVisibility(8);
                if (status.equals("3")) {
-                  ToastUtils.showToast(activity, message, 0);
+                  ToastUtils.show(activity, message, 0);
                } else {
                   Toast.makeText(activity, activity.getString(2131951796), 0).show();
                }

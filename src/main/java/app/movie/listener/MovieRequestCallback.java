@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.api.ApiResultCallback;
 import app.callback.ExceptionCallback;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 import mellelor.universal.R;
 import mellelor.universal.activity.ui.MovieUIActivity;
 
@@ -40,16 +40,16 @@ public final class MovieRequestCallback implements ApiResultCallback, ExceptionC
                         a.tvHandler.postDelayed(new ProgressTicker(this, 1), 10L);
                         a.accountSettings.markLoaded("date_tv");
                         // The last argument is false on success and true on failure.
-                        a.setSectionState(a.accountSettings.getSection("date_tv").isEmpty(),
+                        a.setSectionState(a.accountSettings.getDate("date_tv").isEmpty(),
                                 "date_tv", false);
                         Toast.makeText(a, a.getString(R.string.load_result), Toast.LENGTH_SHORT).show();
                     } else {
-                        a.accountSettings.markFailed("date_tv");
-                        a.setSectionState(a.accountSettings.getSection("date_tv").isEmpty(),
+                        a.accountSettings.clearDate("date_tv");
+                        a.setSectionState(a.accountSettings.getDate("date_tv").isEmpty(),
                                 "date_tv", true);
                         a.tvProgressBar.setVisibility(View.GONE);
                         if(result.equals("3")) {
-                            ToastUtils.showToast(a, message, 0);
+                            ToastUtils.show(a, message, 0);
                         } else {
                             Toast.makeText(a, a.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
                         }
@@ -62,16 +62,16 @@ public final class MovieRequestCallback implements ApiResultCallback, ExceptionC
                     if(result.equals("1")) {
                         a.seriesHandler.postDelayed(new SeriesProgressTicker(this, 1), 10L);
                         a.accountSettings.markLoaded("date_series");
-                        a.setSectionState(a.accountSettings.getSection("date_series").isEmpty(),
+                        a.setSectionState(a.accountSettings.getDate("date_series").isEmpty(),
                                 "date_series", false);
                         Toast.makeText(a, a.getString(R.string.load_result), Toast.LENGTH_SHORT).show();
                     } else {
-                        a.accountSettings.markFailed("date_series");
-                        a.setSectionState(a.accountSettings.getSection("date_series").isEmpty(),
+                        a.accountSettings.clearDate("date_series");
+                        a.setSectionState(a.accountSettings.getDate("date_series").isEmpty(),
                                 "date_series", true);
                         a.seriesProgressBar.setVisibility(View.GONE);
                         if(result.equals("3")) {
-                            ToastUtils.showToast(a, message, 0);
+                            ToastUtils.show(a, message, 0);
                         } else {
                             Toast.makeText(a, a.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
                         }

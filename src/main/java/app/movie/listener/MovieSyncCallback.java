@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.api.ApiLoginCallback;
 import app.api.ApiResultCallback;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 import mellelor.universal.R;
 import mellelor.universal.activity.ui.MovieUIActivity;
 
@@ -35,16 +35,16 @@ public final class MovieSyncCallback implements ApiLoginCallback, ApiResultCallb
             if(result.equals("1")) {
                 a.moviesHandler.postDelayed(new MoviesProgressTicker(this, 1), 10L);
                 a.accountSettings.markLoaded("date_movies");
-                a.setSectionState(a.accountSettings.getSection("date_movies").isEmpty(),
+                a.setSectionState(a.accountSettings.getDate("date_movies").isEmpty(),
                         "date_movies", false);
                 Toast.makeText(a, a.getString(R.string.load_result), Toast.LENGTH_SHORT).show();
             } else {
-                a.accountSettings.markFailed("date_movies");
-                a.setSectionState(a.accountSettings.getSection("date_movies").isEmpty(),
+                a.accountSettings.clearDate("date_movies");
+                a.setSectionState(a.accountSettings.getDate("date_movies").isEmpty(),
                         "date_movies", true);
                 a.moviesProgressBar.setVisibility(View.GONE);
                 if(result.equals("3")) {
-                    ToastUtils.showToast(a, message, 0);
+                    ToastUtils.show(a, message, 0);
                 } else {
                     Toast.makeText(a, a.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
                 }
@@ -84,7 +84,7 @@ public final class MovieSyncCallback implements ApiLoginCallback, ApiResultCallb
                             appPackage, appVersionCode, appVersionName, appVersionurl, appMessage,
                             devices, limitedDate, loginUrl);
                     // Marks the session as logged in after the login data is saved.
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) a.accountSettings.preferences;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) a.accountSettings.editor;
                     editor.putBoolean("islogged", true);
                     editor.apply();
                     return;

@@ -54,7 +54,7 @@ public final class OneUiActionHandler implements ActionCallback, LogoutListener,
         Intent iNewHome = new Intent(activity, SignInDeviceActivity.class);
         // With a session, the cached lists and session are cleared before sign-in opens; without
         // one, sign-in opens marked as coming from "app".
-        if (activity.accountSettings.hasSession()) {
+        if (activity.accountSettings.isLoggedIn()) {
             // 저장된 목록 데이터 초기화
             activity.getSharedPreferences("myfamily_json", Context.MODE_PRIVATE)
                     .edit()

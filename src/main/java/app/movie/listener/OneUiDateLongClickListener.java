@@ -2,7 +2,7 @@ package app.movie.listener;
 
 import android.view.View;
 
-import app.ui.DialogUtils;
+import dialog.DialogUtils;
 import mellelor.universal.activity.ui.OneUIActivity;
 
 /**
@@ -23,22 +23,22 @@ public final class OneUiDateLongClickListener implements View.OnLongClickListene
         switch (this.kind) {
             case 0: // date_tv 길게 클릭 → 갱신 확인
                 // The confirm dialog only appears when the section has a stored value.
-                if (!a.accountSettings.getSection("date_tv").isEmpty()) {
+                if (!a.accountSettings.getDate("date_tv").isEmpty()) {
                     // Handler kind 7 falls through to a full reload, kind 1 reloads movies and
                     // kind 0 reloads series.
-                    DialogUtils.showConfirmDialog(a, "date_tv",
+                    DialogUtils.showDateDialog(a, "date_tv",
                             new OneUiActionHandler(a, 7));
                 }
                 break;
             case 1: // date_movies 길게 클릭 → 갱신 확인
-                if (!a.accountSettings.getSection("date_movies").isEmpty()) {
-                    DialogUtils.showConfirmDialog(a, "date_tv",
+                if (!a.accountSettings.getDate("date_movies").isEmpty()) {
+                    DialogUtils.showDateDialog(a, "date_tv",
                             new OneUiActionHandler(a, 1));
                 }
                 break;
             default: // date_series 길게 클릭 → 갱신 확인
-                if (!a.accountSettings.getSection("date_series").isEmpty()) {
-                    DialogUtils.showConfirmDialog(a, "date_tv",
+                if (!a.accountSettings.getDate("date_series").isEmpty()) {
+                    DialogUtils.showDateDialog(a, "date_tv",
                             new OneUiActionHandler(a, 0));
                 }
                 break;

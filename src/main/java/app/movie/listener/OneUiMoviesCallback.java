@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.api.ApiLoginCallback;
 import app.api.ApiResultCallback;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 import mellelor.universal.R;
 import mellelor.universal.activity.ui.OneUIActivity;
 
@@ -35,16 +35,16 @@ public final class OneUiMoviesCallback implements ApiLoginCallback, ApiResultCal
             if(result.equals("1")) {
                 a.moviesHandler.postDelayed(new BackupProgressTicker(this, 1), 10L);
                 a.accountSettings.markLoaded("date_movies");
-                a.setSectionState(a.accountSettings.getSection("date_movies").isEmpty(),
+                a.setSectionState(a.accountSettings.getDate("date_movies").isEmpty(),
                         "date_movies", false);
                 Toast.makeText(a, a.getString(R.string.load_result), Toast.LENGTH_SHORT).show();
             } else {
-                a.accountSettings.markFailed("date_movies");
-                a.setSectionState(a.accountSettings.getSection("date_movies").isEmpty(),
+                a.accountSettings.clearDate("date_movies");
+                a.setSectionState(a.accountSettings.getDate("date_movies").isEmpty(),
                         "date_movies", true);
                 a.moviesProgressBar.setVisibility(View.GONE);
                 if(result.equals("3")) {
-                    ToastUtils.showToast(a, message, 0);
+                    ToastUtils.show(a, message, 0);
                 } else {
                     Toast.makeText(a, a.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
                 }
@@ -80,7 +80,7 @@ public final class OneUiMoviesCallback implements ApiLoginCallback, ApiResultCal
                     plan, active, end, status, renew, appName, maxDevice,
                     appPackage, appVersionCode, appVersionName, appVersionurl, appMessage,
                     devices, limitedDate, loginUrl);
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) a.accountSettings.preferences;
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) a.accountSettings.editor;
             editor.putBoolean("islogged", true);
             editor.apply();
         }

@@ -37,7 +37,7 @@ public final class OneUiProgressTicker implements Runnable {
                     // Marks the section loaded and updates its state on every tick while the bar
                     // runs.
                     a.accountSettings.markLoaded("date_tv");
-                    a.setSectionState(a.accountSettings.getSection("date_tv").isEmpty(),
+                    a.setSectionState(a.accountSettings.getDate("date_tv").isEmpty(),
                             "date_tv", false);
                     a.tvHandler.postDelayed(this, 10L);
                 }
@@ -50,7 +50,7 @@ public final class OneUiProgressTicker implements Runnable {
                         a.moviesProgressBar.setVisibility(View.GONE);
                     }
                     a.accountSettings.markLoaded("date_movies");
-                    a.setSectionState(a.accountSettings.getSection("date_movies").isEmpty(),
+                    a.setSectionState(a.accountSettings.getDate("date_movies").isEmpty(),
                             "date_movies", false);
                     a.moviesHandler.postDelayed(this, 10L);
                 }
@@ -63,7 +63,7 @@ public final class OneUiProgressTicker implements Runnable {
                         a.seriesProgressBar.setVisibility(View.GONE);
                     }
                     a.accountSettings.markLoaded("date_series");
-                    a.setSectionState(a.accountSettings.getSection("date_series").isEmpty(),
+                    a.setSectionState(a.accountSettings.getDate("date_series").isEmpty(),
                             "date_series", false);
                     a.seriesHandler.postDelayed(this, 10L);
                 }

@@ -8,8 +8,8 @@ import mellelor.universal.activity.ui.BlackPantherActivity;
 import api.ApiLoginCallback;
 import api.ApiResultCallback;
 import config.AppConstants;
-import prefs.AccountSettings;
-import util.ToastUtils;
+import settings.AccountSettings;
+import toast.ToastUtils;
 
 /**
  * Handles the movie load and login results for the activity; the mode affects only onLoadStart.
@@ -38,7 +38,7 @@ public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultC
             activity.movieHandler.postDelayed(new BlackPantherProgressTask(this, 1), 10L);
             AccountSettings settings = activity.settings;
             int value = AppConstants.VALUE;
-            settings.markDate("date_movies");
+            settings.markLoaded("date_movies");
             // The date is read back after being set, so the flag reflects the stored state.
             activity.updateDateState(activity.settings.getDate("date_movies").isEmpty(), "date_movies", false);
             Toast.makeText(activity, activity.getString(2131951657), 0).show();
@@ -50,7 +50,7 @@ public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultC
             activity.movieProgressBar.setVisibility(8);
             // Status "3" shows the server's message; other failures show a fixed string.
             if (status.equals("3")) {
-               ToastUtils.showToast(activity, message, 0);
+               ToastUtils.show(activity, message, 0);
             } else {
                Toast.makeText(activity, activity.getString(2131951796), 0).show();
             }
@@ -87,7 +87,7 @@ public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultC
       if (!activity.isFinishing() && status.equals("1")) {
          activity.settings.saveLogin(loginField1, loginField2, loginField3, loginNumber1, loginField4, loginField5, loginField6, loginField7, loginField8, loginField9, loginFlag, loginField11, loginNumber2, loginField12, loginField13, loginField14, loginField15, loginField16, loginNumber3, loginField17, loginField18);
          AccountSettings settings = activity.settings;
-         SharedPreferences.Editor editor = (SharedPreferences.Editor)settings.prefsEditor;
+         SharedPreferences.Editor editor = (SharedPreferences.Editor)settings.editor;
          // The logged-in flag is written after saveLogin, so it is never set without the login
          // data.
          editor.putBoolean("islogged", true);

@@ -46,7 +46,7 @@ public final class PlaylistNavigator implements Runnable {
          // Showing a dialog on a finishing activity would fail, so this branch is skipped when it
          // is closing.
          if (!activity.isFinishing()) {
-            DialogUtils.showDialog(activity);
+            DialogUtils.showDefaultDialog(activity);
          }
       }
       }

@@ -6,7 +6,7 @@ import mellelor.universal.activity.ui.VUIActivity;
 
 import config.AppConstants;
 import dialog.DialogUtils;
-import prefs.AccountSettings;
+import settings.AccountSettings;
 
 /**
  * Long-press opens a refresh dialog only when that section's date is stored; it always returns
@@ -30,7 +30,7 @@ public final class VuiDateLongPressListener implements View.OnLongClickListener 
          int value = AppConstants.VALUE;
          // An empty date means the section was never loaded, so nothing is offered.
          if (!settings.getDate("date_tv").isEmpty()) {
-            DialogUtils.showRefreshDialog(activity, "date_tv", new VuiSignOutActions(activity, 1));
+            DialogUtils.showDateDialog(activity, "date_tv", new VuiSignOutActions(activity, 1));
          }
 
          return false;
@@ -40,7 +40,7 @@ public final class VuiDateLongPressListener implements View.OnLongClickListener 
          int value = AppConstants.VALUE;
          if (!settings.getDate("date_movies").isEmpty()) {
             // Mode 7 falls to the default branch of VuiSignOutActions, which refreshes series.
-            DialogUtils.showRefreshDialog(activity, "date_tv", new VuiSignOutActions(activity, 7));
+            DialogUtils.showDateDialog(activity, "date_tv", new VuiSignOutActions(activity, 7));
          }
 
          return false;
@@ -50,7 +50,7 @@ public final class VuiDateLongPressListener implements View.OnLongClickListener 
          int value = AppConstants.VALUE;
          if (!settings.getDate("date_series").isEmpty()) {
             // Every branch passes "date_tv" to the dialog; mode 0 here refreshes live.
-            DialogUtils.showRefreshDialog(activity, "date_tv", new VuiSignOutActions(activity, 0));
+            DialogUtils.showDateDialog(activity, "date_tv", new VuiSignOutActions(activity, 0));
          }
 
          return false;

@@ -7,8 +7,8 @@ import api.ApiResultCallback;
 import config.AppConstants;
 import mellelor.universal.R;
 import mellelor.universal.activity.ui.VUIActivity;
-import session.SessionManager;
-import util.ToastUtils;
+import settings.AccountSettings;
+import toast.ToastUtils;
 
 /**
  * Load callback for the series (mode 0) or TV (any other mode) section of VUIActivity; it pairs
@@ -39,13 +39,13 @@ public final class VuiLoadCallback implements ApiResultCallback {
                        // where the slow phase left the series counter.
                        activity.seriesHandler.postDelayed(new VuiSeriesProgressTask(this, 1), 10L);
 
-                       SessionManager session = activity.sessionManager;
+                       AccountSettings session = activity.sessionManager;
                        int dateMode = AppConstants.DATE_MODE;
-                       session.resetDate("date_series");
+                       session.markLoaded("date_series");
                        activity.refreshDateSection(session.getDate("date_series").isEmpty(), "date_series", false);
                        Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
                    } else {
-                       SessionManager session = activity.sessionManager;
+                       AccountSettings session = activity.sessionManager;
                        int dateMode = AppConstants.DATE_MODE;
                        // On failure the series date is cleared and the section refreshed with
                        // true, the bar is hidden, and the orange overlay stays visible.
@@ -56,7 +56,7 @@ public final class VuiLoadCallback implements ApiResultCallback {
                        // "3" carries a message from the server; any code other than "1" or "3"
                        // shows the generic network error.
                        if((resultCode).equals("3")) {
-                           ToastUtils.showToast(activity, message, Toast.LENGTH_SHORT);
+                           ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
                        } else {
                           Toast.makeText(activity, activity.getString(R.string.interner_error), Toast.LENGTH_SHORT).show();
                        }
@@ -73,13 +73,13 @@ public final class VuiLoadCallback implements ApiResultCallback {
                        activity.tvProgressBar.setProgress(activity.tvProgress);
                        activity.tvHandler.postDelayed(new VuiTvDelayedProgressTask(this, 1), 10L);
 
-                       SessionManager session = activity.sessionManager;
+                       AccountSettings session = activity.sessionManager;
                        int dateMode = AppConstants.DATE_MODE;
-                       session.resetDate("date_tv");
+                       session.markLoaded("date_tv");
                        activity.refreshDateSection(session.getDate("date_tv").isEmpty(), "date_tv", false);
                        Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
                    } else {
-                       SessionManager session = activity.sessionManager;
+                       AccountSettings session = activity.sessionManager;
                        int dateMode = AppConstants.DATE_MODE;
                        // Clearing the date makes getDate empty for the refresh that follows.
                        session.clearDate("date_tv");
@@ -87,7 +87,7 @@ public final class VuiLoadCallback implements ApiResultCallback {
                        activity.tvProgressBar.setVisibility(View.GONE);
 
                        if((resultCode).equals("3")) {
-                           ToastUtils.showToast(activity, message, Toast.LENGTH_SHORT);
+                           ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
                        } else {
                            Toast.makeText(activity, activity.getString(R.string.interner_error), Toast.LENGTH_SHORT).show();
                        }

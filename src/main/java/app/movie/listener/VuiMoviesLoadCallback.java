@@ -9,8 +9,8 @@ import api.ApiResultCallback;
 import config.AppConstants;
 import mellelor.universal.R;
 import mellelor.universal.activity.ui.VUIActivity;
-import session.SessionManager;
-import util.ToastUtils;
+import settings.AccountSettings;
+import toast.ToastUtils;
 
 /**
  * Movies load callback that also handles login success; only a mode other than 0 shows the overlay
@@ -37,9 +37,9 @@ public final class VuiMoviesLoadCallback implements  ApiLoginCallback, ApiResult
         if (!activity.isFinishing()) {
             // Login data is saved only while the activity is still alive; a result that arrives
             // late is dropped.
-            activity.sessionManager.saveLoginData(message, expDate, isTrial, activeCons, createdAt, maxConnections, username, currentDate, userId, userLoginId, versionChanged, pushUrl, devCode, streamUrl, vodUrl, userCode, country, city, loginCheck, note, remark);
+            activity.sessionManager.saveLogin(message, expDate, isTrial, activeCons, createdAt, maxConnections, username, currentDate, userId, userLoginId, versionChanged, pushUrl, devCode, streamUrl, vodUrl, userCode, country, city, loginCheck, note, remark);
 
-            SessionManager session = activity.sessionManager;
+            AccountSettings session = activity.sessionManager;
             SharedPreferences.Editor editor = (SharedPreferences.Editor) session.editor;
             // The logged-in flag is written straight to the session's editor after the main save;
             // apply writes it in the background.
@@ -61,14 +61,14 @@ public final class VuiMoviesLoadCallback implements  ApiLoginCallback, ApiResult
                 // fills up to 100.
                 activity.moviesHandler.postDelayed(new VuiMoviesProgressTask(this, 1), 10L);
 
-                SessionManager session = activity.sessionManager;
+                AccountSettings session = activity.sessionManager;
                 int DATE_MODE = AppConstants.DATE_MODE;
-                session.resetDate("date_movies");
+                session.markLoaded("date_movies");
                 activity.refreshDateSection(session.getDate("date_movies").isEmpty(), "date_movies", false);
                 Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
 
             } else {
-                SessionManager session = activity.sessionManager;
+                AccountSettings session = activity.sessionManager;
                 int DATE_MODE = AppConstants.DATE_MODE;
                 // Clearing the date and passing true marks the movies section as having no update
                 // before the bar is hidden.
@@ -79,7 +79,7 @@ public final class VuiMoviesLoadCallback implements  ApiLoginCallback, ApiResult
                 // Status "3" carries a message from the server that is shown as is; all other
                 // failures use the generic error string.
                 if ((status).equals("3")) {
-                    ToastUtils.showToast(activity, message, Toast.LENGTH_SHORT);
+                    ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.interner_error), Toast.LENGTH_SHORT).show();
                 }

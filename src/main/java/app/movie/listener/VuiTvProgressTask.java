@@ -5,7 +5,7 @@ import android.view.View;
 import config.AppConstants;
 import mellelor.universal.R;
 import mellelor.universal.activity.ui.VUIActivity;
-import session.SessionManager;
+import settings.AccountSettings;
 
 /**
  * Runnable that advances one of the activity's progress bars by one step per tick and reschedules
@@ -42,11 +42,11 @@ public final class VuiTvProgressTask implements Runnable {
                activity.tvProgressBar.setVisibility(View.GONE);
             }
             
-            SessionManager session = activity.sessionManager;
+            AccountSettings session = activity.sessionManager;
             int DATE_MODE = AppConstants.DATE_MODE;
             // The stored date is reset on every tick, not only once at the end, so the date
             // section is refreshed repeatedly while the bar runs.
-            session.resetDate("date_tv");
+            session.markLoaded("date_tv");
             activity.refreshDateSection((session.getDate("date_tv").isEmpty()), "date_tv", false);
             // Reposting this same instance keeps one loop per handler; posting a new task here
             // would start a parallel loop that doubles the speed.
@@ -64,9 +64,9 @@ public final class VuiTvProgressTask implements Runnable {
                   activity.moviesProgressBar.setVisibility(View.GONE);
               }
 
-              SessionManager session = activity.sessionManager;
+              AccountSettings session = activity.sessionManager;
               int DATE_MODE = AppConstants.DATE_MODE;
-              session.resetDate("date_movies");
+              session.markLoaded("date_movies");
               activity.refreshDateSection((session.getDate("date_movies").isEmpty()), "date_movies", false);
               activity.moviesHandler.postDelayed(this, 10L);
             }
@@ -80,9 +80,9 @@ public final class VuiTvProgressTask implements Runnable {
                  activity.seriesProgressBar.setVisibility(View.GONE);
              }
 
-            SessionManager session = activity.sessionManager;
+            AccountSettings session = activity.sessionManager;
             int DATE_MODE = AppConstants.DATE_MODE;
-            session.resetDate("date_series");
+            session.markLoaded("date_series");
             activity.refreshDateSection((session.getDate("date_series").isEmpty()), "date_series", false);
             activity.seriesHandler.postDelayed(this, 10L);
           }

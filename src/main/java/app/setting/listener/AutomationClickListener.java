@@ -2,7 +2,7 @@ package app.setting.listener;
 
 import player.ui.ActionListener;
 
-import dialogs.DialogUtils;
+import dialog.DialogUtils;
 
 import options.HourOption;
 

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import mellelor.universal.activity.setting.SettingGeneralActivity;
 
-import callbacks.ActionCallback;
+import callback.ActionCallback;
 import callbacks.PlaylistCallback;
-import constants.AppConstants;
+import config.AppConstants;
 import storage.SettingsStore;
 
 /**

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import app.listener.ActivityCallback;
 
-import dialogs.DialogUtils;
+import dialog.DialogUtils;
 
 import mellelor.universal.activity.setting.SettingMultiScreenActivity;
 

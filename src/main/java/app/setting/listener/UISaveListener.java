@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import mellelor.universal.R;
 import mellelor.universal.activity.setting.SettingUIActivity;
 
-import constants.AppConstants;
+import config.AppConstants;
 import storage.SettingsStore;
 
 /**
@@ -87,7 +87,7 @@ public final class UISaveListener implements View.OnClickListener {
 
         // Set before the restart is queued, so code that runs after it can see the settings have
         // changed.
-        AppConstants.settingsChanged = Boolean.TRUE;
+        AppConstants.needsRecreate = Boolean.TRUE;
         // 500 ms delay on a main-thread Handler; the restart task gets the activity it restarts.
         new Handler().postDelayed(new RestartTask(13, settingUIActivity), 500L);
     }

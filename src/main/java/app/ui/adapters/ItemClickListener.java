@@ -3,7 +3,7 @@ package app.ui.adapters;
 import app.base.BaseViewHolder;
 import app.base.CancelableTask;
 
-import app.api.ApiClient;
+import app.task2.ApiClient;
 import app.callbacks.ActionCallback;
 import app.callbacks.PlaylistCallback;
 import app.callbacks.StreamCallback;
@@ -19,10 +19,10 @@ import app.sync.PlaylistLoadTask;
 import app.ui.ContentAdapter;
 import app.ui.player.EpisodeViewHolder;
 import app.ui.player.MovieCardViewHolder;
-import app.util.AppConstants;
-import app.util.AppPrefs;
+import config.AppConstants;
+import prefs.AppPrefs;
 import app.util.AppUtils;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 import app.ui.dialogs.EpisodeDialog;
 import player.ui.ActionListener;
 import player.ui.EpisodesControlListener;
@@ -90,7 +90,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     ActionCallback callback = new ActionCallback(activity, 12, model);
                     // Only when connected are the stored device credentials sent; otherwise a
                     // short toast is shown.
-                    new ListFetchTask(callback, model.name, ApiClient.createParams(model.username, model.password)).execute(new String[0]);
+                    new ListFetchTask(callback, model.name, ApiClient.buildLoginForm(model.username, model.password)).execute(new String[0]);
 
                 } else {
                     Toast.makeText(activity, activity.getString(2131951787), Toast.LENGTH_SHORT).show();
@@ -106,7 +106,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     NotificationsActivity activity1 = (NotificationsActivity) wrapper.activity;
                     // The tapped index is passed to the next screen through a shared static, not
                     // an intent extra.
-                    AppConstants.notificationIndex = adapterPosition;
+                    AppConstants.selectedNotification = adapterPosition;
                     activity1.startActivity(new Intent(activity1, NotificationsWebActivity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -130,7 +130,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     intent.putExtra("channel_url", ((StreamModel) streamActivity.items.get(position)).url);
                     streamActivity.startActivity(intent);
                 } else {
-                    ToastUtils.showToast(streamActivity, streamActivity.getString(2131951787), Toast.LENGTH_SHORT);
+                    ToastUtils.show(streamActivity, streamActivity.getString(2131951787), Toast.LENGTH_SHORT);
                 }
                 break;
             case 3:
@@ -150,10 +150,10 @@ public final class ItemClickListener implements View.OnClickListener {
 
                         if (AppUtils.isConnected(activities)) {
                             StreamCallback callback = new StreamCallback(12, activities, item, false);
-                            new ListFetchTask(callback, item.url, ApiClient.createParams(item.username, item.password)).execute(new String[0]);
+                            new ListFetchTask(callback, item.url, ApiClient.buildLoginForm(item.username, item.password)).execute(new String[0]);
 
                         } else {
-                            ToastUtils.showToast(activities, activities.getString(2131951787), Toast.LENGTH_SHORT);
+                            ToastUtils.show(activities, activities.getString(2131951787), Toast.LENGTH_SHORT);
                         }
 
                     } else if (((PlaylistModel) activities.items.get(position)).type.equals("playlist")) {
@@ -164,11 +164,11 @@ public final class ItemClickListener implements View.OnClickListener {
                             PlaylistCallback call = new PlaylistCallback(callId, activities, name, false);
                             new PlaylistLoadTask(activities, Boolean.FALSE, url, call).execute(new String[0]);
                         } else {
-                            ToastUtils.showToast(activities, activities.getString(2131951787), Toast.LENGTH_SHORT);
+                            ToastUtils.show(activities, activities.getString(2131951787), Toast.LENGTH_SHORT);
                         }
                     }
                 } else {
-                    ToastUtils.showToast(activities, "Position out of bounds: " + position, Toast.LENGTH_SHORT);
+                    ToastUtils.show(activities, "Position out of bounds: " + position, Toast.LENGTH_SHORT);
                 }
                 break;
             case 4:
@@ -207,7 +207,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         PlayerLiveActivity playerActivity = controlListener.activity;
                         // The channel index goes through a shared static that playSelectedChannel
                         // reads.
-                        AppConstants.channelPosition = adapterPosition;
+                        AppConstants.currentChannelIndex = adapterPosition;
                         playerActivity.playSelectedChannel();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -5,7 +5,7 @@ import app.base.CancelableTask;
 
 import app.core.ClickAction;
 import app.ui.ContentAdapter;
-import app.util.DialogUtils;
+import dialog.DialogUtils;
 
 import android.content.Context;
 import android.view.View;

@@ -2,7 +2,7 @@ package mellelor.universal.activity;
 
 import app.task.BaseActivity;
 
-import api.ApiClient;
+import app.task2.ApiClient;
 
 import scanner.handler.RunnableTask;
 
@@ -21,13 +21,13 @@ import loading.LoadingDialog;
 
 import network.RequestParams;
 
-import account.AccountSettings;
+import settings.AccountSettings;
 
 import utils.AppUtils;
 
 import toast.ToastUtils;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import database.Database;
 
@@ -57,7 +57,7 @@ import androidx.annotation.NonNull;
  */
 public class DetailsMovieActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAGS = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     public TextView titleText;
     public TextView descriptionText;
@@ -80,7 +80,7 @@ public class DetailsMovieActivity extends BaseActivity {
     public MediaHelper mediaHelper;
     public int themeResId;
     public DownloadState downloadState;
-    public Database Prefs;
+    public Database database;
 
     public int retryCount = 0;
 
@@ -141,7 +141,7 @@ public class DetailsMovieActivity extends BaseActivity {
         streamRating = getIntent().getStringExtra("stream_rating");
 
         apiClient      = new ApiClient(this, 15);
-        Prefs          = new Database(this);
+        database       = new Database(this);
         sessionManager = new AccountSettings(this);
 
         contentLayout = findViewById(R.id.main_content_area);
@@ -172,10 +172,10 @@ public class DetailsMovieActivity extends BaseActivity {
         TextView movieStatus = findViewById(R.id.resume_movie);
         // Boolean.TRUE.equals treats a null answer from hasSeek as "no saved position", so the
         // button reads Play.
-        if (Boolean.TRUE.equals(Prefs.hasSeek("movie_seek", streamId, streamName))) {
+        if (Boolean.TRUE.equals(database.hasSeek("movie_seek", streamId, streamName))) {
             movieStatus.setText(R.string.resume);
             try {
-                long value = Prefs.getSeek("movie_seek", streamId, streamName);
+                long value = database.getSeekPosition("movie_seek", streamId, streamName);
                 if (value > 0) {
                     progressBar.setVisibility(View.VISIBLE);
                     // Math.toIntExact throws ArithmeticException when the stored seek value does
@@ -213,7 +213,7 @@ public class DetailsMovieActivity extends BaseActivity {
         downloadIcon.setOnClickListener(new MovieDetailsClickListener(this, 5));
 
         LinearLayout vpn_info = findViewById(R.id.vpn_info);
-        apiClient.loadInfo(vpn_info, AppConstants.infoType);
+        apiClient.loadBannerAd(vpn_info, AppConstants.infoType);
 
     }
 
@@ -259,7 +259,7 @@ public class DetailsMovieActivity extends BaseActivity {
             SessionHandler sessionHandler = new SessionHandler(23, this);
             // The request asks for get_vod_info with vod_id set to streamId and the stored account
             // credentials.
-            RequestParams params = ApiClient.buildRequest("get_vod_info", "vod_id", streamId, sessionManager.getUsername(), sessionManager.getPassword());
+            RequestParams params = ApiClient.buildActionFormWithField("get_vod_info", "vod_id", streamId, sessionManager.getUsername(), sessionManager.getPassword());
             new VodInfoTask(this, sessionHandler, params).execute();
 
         } else {

@@ -13,8 +13,6 @@ import clicks.DialogButtonListener;
 
 import dialog.DialogUtils;
 
-import ui.WindowHelper;
-
 import utils.AppUtils;
 
 import mellelor.universal.R;
@@ -42,7 +40,7 @@ import java.util.Objects;
  */
 public class DialogActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAGS = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public final int getLayoutId() {
@@ -139,7 +137,7 @@ public class DialogActivity extends BaseActivity {
                 positiveButton.setOnClickListener(new DialogClickListener(this, 3));
                 DialogUtils.dialog.findViewById(2131428419).setVisibility(View.GONE);
                 DialogUtils.dialog.findViewById(2131428513).setVisibility(View.GONE);
-                WindowHelper.setBackground(DialogUtils.dialog, android.R.color.transparent);
+                DialogUtils.setWindowBackground(DialogUtils.dialog, android.R.color.transparent);
                 DialogUtils.dialog.getWindow().getAttributes().windowAnimations = 2132018535;
                 // The layout size is set after show(). This lets the dialog window fill the screen
                 // width while wrapping its content height.
@@ -174,7 +172,7 @@ public class DialogActivity extends BaseActivity {
                 positiveButton.setOnClickListener(new DialogClickListener(this, 6));
                 DialogUtils.dialog.findViewById(2131428419).setVisibility(View.GONE);
                 DialogUtils.dialog.findViewById(2131428513).setVisibility(View.GONE);
-                WindowHelper.setBackground(DialogUtils.dialog, android.R.color.transparent);
+                DialogUtils.setWindowBackground(DialogUtils.dialog, android.R.color.transparent);
                 DialogUtils.dialog.getWindow().getAttributes().windowAnimations = 2132018535;
                 DialogUtils.dialog.show();
                 Window window = DialogUtils.dialog.getWindow();
@@ -212,7 +210,7 @@ public class DialogActivity extends BaseActivity {
                 TextView negativeButton = DialogUtils.dialog.findViewById(2131428419);
                 negativeButton.setText(2131951769);
                 negativeButton.setOnClickListener(new DialogClickListener(this, 4));
-                WindowHelper.setBackground(DialogUtils.dialog, android.R.color.transparent);
+                DialogUtils.setWindowBackground(DialogUtils.dialog, android.R.color.transparent);
                 DialogUtils.dialog.getWindow().getAttributes().windowAnimations = 2132018535;
                 DialogUtils.dialog.show();
                 Window window = DialogUtils.dialog.getWindow();
@@ -245,7 +243,7 @@ public class DialogActivity extends BaseActivity {
                 positiveButton.setOnClickListener(new DialogClickListener(this, 1));
                 DialogUtils.dialog.findViewById(2131428419).setVisibility(View.GONE);
                 DialogUtils.dialog.findViewById(2131428513).setVisibility(View.GONE);
-                WindowHelper.setBackground(DialogUtils.dialog, android.R.color.transparent);
+                DialogUtils.setWindowBackground(DialogUtils.dialog, android.R.color.transparent);
                 DialogUtils.dialog.getWindow().getAttributes().windowAnimations = 2132018535;
                 DialogUtils.dialog.show();
                 Window window = DialogUtils.dialog.getWindow();

@@ -7,13 +7,13 @@ import app.ui.ClickHandler;
 
 import compat.PermissionChecker;
 
-import views.DialogUtils;
+import dialog.DialogUtils;
 
 import utils.AppUtils;
 
-import data.Database;
+import database.Database;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import mellelor.universal.R;
 
@@ -57,7 +57,7 @@ public class DownloadActivity extends BaseActivity {
     public int progress = 0;
 
     @Override
-    public final int getLayoutResource() {
+    public final int getLayoutId() {
         return R.layout.activity_download;
     }
 

@@ -21,9 +21,9 @@ import app.ui.adapters.FilterLoader;
 
 import scanner.handler.RunnableTask;
 
-import views.DialogUtils;
+import dialog.DialogUtils;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import mellelor.universal.R;
 
@@ -70,7 +70,7 @@ public class FilterActivity extends BaseActivity {
     public int currentFilter = 1;
 
     @Override
-    public final int getLayoutResource() {
+    public final int getLayoutId() {
         return R.layout.activity_filter;
     }
 

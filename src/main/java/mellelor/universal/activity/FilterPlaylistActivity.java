@@ -21,9 +21,9 @@ import app.ui.adapters.FilterLoader;
 
 import toast.ToastUtils;
 
-import views.DialogUtils;
+import dialog.DialogUtils;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import mellelor.universal.R;
 
@@ -72,7 +72,7 @@ public class FilterPlaylistActivity extends BaseActivity {
     public int selectedIndex = 0;
 
     @Override
-    public final int getLayoutResource() {
+    public final int getLayoutId() {
         return R.layout.activity_filter;
     }
 

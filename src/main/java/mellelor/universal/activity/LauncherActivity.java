@@ -100,7 +100,7 @@ public class LauncherActivity extends h_2 {
     public final void routeNext() {
         // Sets "is_about" on the first pass. onCreate reads this flag on a later launch to decide
         // whether it can run MultiTask while offline.
-        if (Boolean.FALSE.equals(((SharedPreferences) this.settings.sharedPreferences).getBoolean("is_about", false))) {
+        if (Boolean.FALSE.equals(((SharedPreferences) this.settings.preferences).getBoolean("is_about", false))) {
             SharedPreferences.Editor editor = (SharedPreferences.Editor) this.settings.editor;
             editor.putBoolean("is_about", true);
             editor.apply();
@@ -113,31 +113,31 @@ public class LauncherActivity extends h_2 {
             intent.putExtra("from", "upgrade");
             startActivity(intent);
             finish();
-        } else if (Boolean.TRUE.equals(((SharedPreferences) this.settings.sharedPreferences).getBoolean("is_maintenance", false))) {
+        } else if (Boolean.TRUE.equals(((SharedPreferences) this.settings.preferences).getBoolean("is_maintenance", false))) {
             Intent intent = new Intent(this, DialogActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("from", "maintenance");
             startActivity(intent);
             finish();
-        } else if (this.settings.getStartMode().equals("single_stream")) {
+        } else if (this.settings.getLoginType().equals("single_stream")) {
             // Every delayed route first pauses the intro video so it does not keep playing under
             // the next screen.
             this.pausePlayer();
             new Handler().postDelayed(new RouteRunnable(this, 0), splashDelayMs);
-        } else if (this.settings.getStartMode().equals("videos")) {
+        } else if (this.settings.getLoginType().equals("videos")) {
             this.pausePlayer();
             new Handler().postDelayed(new RouteRunnable(this, 1), splashDelayMs);
-        } else if (this.settings.getStartMode().equals("playlist")) {
+        } else if (this.settings.getLoginType().equals("playlist")) {
             this.pausePlayer();
             new Handler().postDelayed(new RouteRunnable(this, 2), splashDelayMs);
-        } else if (this.settings.getStartMode().equals("one_ui")
-                || this.settings.getStartMode().equals("stream")) {
+        } else if (this.settings.getLoginType().equals("one_ui")
+                || this.settings.getLoginType().equals("stream")) {
             // A first open or a disabled autologin always goes to route 3 after the splash delay,
             // even when the device is online.
-            if (Boolean.TRUE.equals(((SharedPreferences) this.settings.sharedPreferences).getBoolean("first_open", true))) {
+            if (Boolean.TRUE.equals(((SharedPreferences) this.settings.preferences).getBoolean("first_open", true))) {
                 this.pausePlayer();
                 new Handler().postDelayed(new RouteRunnable(this, 3), splashDelayMs);
-            } else if (Boolean.FALSE.equals(((SharedPreferences) this.settings.sharedPreferences).getBoolean("autologin", false))) {
+            } else if (Boolean.FALSE.equals(((SharedPreferences) this.settings.preferences).getBoolean("autologin", false))) {
                 this.pausePlayer();
                 new Handler().postDelayed(new RouteRunnable(this, 3), splashDelayMs);
             } else if (AppUtils.isNetworkAvailable(this)) {
@@ -182,7 +182,7 @@ public class LauncherActivity extends h_2 {
 
         // A stored theme of 2 or 3 overrides the ThemeEngine page. Any other value uses the page,
         // and unknown pages fall back to the zero gradient.
-        int themeType = ((SharedPreferences) this.settings.sharedPreferences).getInt("is_theme", 0);
+        int themeType = ((SharedPreferences) this.settings.preferences).getInt("is_theme", 0);
         if (themeType == 2) {
             this.findViewById(R.id.ln_parent).setBackgroundResource(R.drawable.bg_gradient_one);
         } else if (themeType == 3) {
@@ -260,7 +260,7 @@ public class LauncherActivity extends h_2 {
         // on an earlier launch. Otherwise a network error message is shown.
         if (AppUtils.isNetworkAvailable(this)) {
             new VodInfoTask(this, new SessionHandler(27, this)).execute();
-        } else if (Boolean.TRUE.equals(((SharedPreferences) this.settings.sharedPreferences).getBoolean("is_about", false))) {
+        } else if (Boolean.TRUE.equals(((SharedPreferences) this.settings.preferences).getBoolean("is_about", false))) {
             new MultiTask(this, this).execute();
         } else {
             showMessage(getString(R.string.msg_network_error), getString(R.string.msg_net_not_connected));

@@ -1,6 +1,6 @@
 package mellelor.universal.activity;
 
-import api.ApiClient;
+import app.task2.ApiClient;
 
 import app.task.BaseActivity;
 
@@ -19,9 +19,9 @@ import app.sync.FilterTask;
 
 import model.StreamItem;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
-import ui.DialogUtils;
+import dialog.DialogUtils;
 
 import settings.AccountSettings;
 

@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.ul;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.internal.OneSignalImp;
 
-import data.Database;
+import database.Database;
 
 import java.io.File;
 import java.util.HashSet;
@@ -36,7 +36,7 @@ import ads.AdsInitListener;
 
 import utils.AppUtils;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import mellelor.universal.R;
 
@@ -109,7 +109,7 @@ public class MyApplication extends Application {
         String token = getString(R.string.one_signal_app_id);
         ((OneSignalImp) ConsentManager.holder.getValue()).initWithContext(this, token);
         Context context = getApplicationContext();
-        if (AppUtils.isTv(context) || !AppConstants.AD_PROVIDER
+        if (AppUtils.isTv(context) || !AppConstants.adNetwork
                 .equals("admob")) {
             return;
         }

@@ -6,11 +6,11 @@ import app.ui.ClickHandler;
 
 import app.task.BaseActivity;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import utils.AppUtils;
 
-import ui.DialogUtils;
+import dialog.DialogUtils;
 
 import app.ui.adapters.CastAdapter;
 
@@ -82,7 +82,7 @@ public class NotificationsActivity extends BaseActivity {
         notificationList = findViewById(R.id.listView);
         RecyclerView.LayoutManager layout = new LinearLayoutManager(1);
         notificationList.setLayoutManager(layout);
-        DialogUtils.applyRecyclerStyle(notificationList);
+        DialogUtils.setupRecyclerView(notificationList);
         notificationList.setHasFixedSize(true);
 
         ArrayList<NotificationModel> notifications = AppConstants.notifications;

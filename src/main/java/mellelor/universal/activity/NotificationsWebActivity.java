@@ -8,7 +8,7 @@ import prefs.AppPrefs;
 
 import models.NotificationModel;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import utils.AppUtils;
 

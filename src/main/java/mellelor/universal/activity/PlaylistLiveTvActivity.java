@@ -1,6 +1,6 @@
 package mellelor.universal.activity;
 
-import api.ApiClient;
+import app.task2.ApiClient;
 
 import app.task.BaseActivity;
 
@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialogs.LoadingDialog;
+import loading.LoadingDialog;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ import models.PlaylistEntry;
 
 import utils.AppUtils;
 
-import ui.DialogUtils;
+import dialog.DialogUtils;
 
 import mellelor.universal.R;
 
@@ -154,13 +154,13 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         GridLayoutManager contentManager = new GridLayoutManager(1);
         contentManager.E1(AppUtils.isTv(this) ? 6 : 5);
         contentGrid.setLayoutManager(contentManager);
-        DialogUtils.applyRecyclerStyle(contentGrid);
+        DialogUtils.setupRecyclerView(contentGrid);
         contentGrid.setHasFixedSize(true);
         FilterScrollListener scrollListener = new FilterScrollListener(this, contentManager, 4);
         contentGrid.j(scrollListener);
         LinearLayoutManager sideManager = new LinearLayoutManager(1);
         sideList.setLayoutManager(sideManager);
-        DialogUtils.applyRecyclerStyle(sideList);
+        DialogUtils.setupRecyclerView(sideList);
         sideList.setHasFixedSize(true);
         findViewById(R.id.left_arrow).setOnClickListener(new PlaylistLiveClickListener(this, 1));
         findViewById(R.id.right_arrow).setOnClickListener(new PlaylistLiveClickListener(this, 2));

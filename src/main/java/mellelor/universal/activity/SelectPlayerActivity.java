@@ -10,7 +10,7 @@ import prefs.AppPrefs;
 
 import models.MenuItem;
 
-import dialogs.DialogUtils;
+import dialog.DialogUtils;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;

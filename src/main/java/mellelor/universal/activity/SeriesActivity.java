@@ -1,6 +1,6 @@
 package mellelor.universal.activity;
 
-import api.ApiClient;
+import app.task2.ApiClient;
 
 import app.task.BaseActivity;
 
@@ -16,7 +16,7 @@ import adapters.AsyncLoader;
 
 import tasks.FetchTask;
 
-import views.ListUtils;
+import dialog.DialogUtils;
 
 import utils.AppUtils;
 
@@ -124,7 +124,7 @@ public class SeriesActivity extends BaseActivity {
         layoutManager.setSpanCount(AppUtils.isTvMode(this) ? 6 : 5);
 
         gridList.setLayoutManager(layoutManager);
-        ListUtils.addDivider(gridList);
+        DialogUtils.setupRecyclerView(gridList);
         gridList.setHasFixedSize(true);
 
         gridList.addOnScrollListener(new FilterScrollListener(this, layoutManager, 6));
@@ -133,7 +133,7 @@ public class SeriesActivity extends BaseActivity {
 
         LinearLayoutManager list = new LinearLayoutManager(1);
         sideList.setLayoutManager(list);
-        ListUtils.addDivider(sideList);
+        DialogUtils.setupRecyclerView(sideList);
         sideList.setHasFixedSize(true);
 
         View next = findViewById(R.id.selectFilterBtn);

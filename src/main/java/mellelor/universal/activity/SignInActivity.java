@@ -1,6 +1,6 @@
 package mellelor.universal.activity;
 
-import api.ApiClient;
+import app.task2.ApiClient;
 
 import actions.ActivityWrapper;
 
@@ -13,7 +13,7 @@ import app.ui.adapters.MultiTypeListAdapter;
 
 import models.CategoryModel;
 
-import dialogs.DialogUtils;
+import dialog.DialogUtils;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -47,7 +47,7 @@ import qrcode.CodeWriter;
 
 import loading.LoadingDialog;
 
-import account.AccountSettings;
+import settings.AccountSettings;
 
 import mellelor.universal.R;
 

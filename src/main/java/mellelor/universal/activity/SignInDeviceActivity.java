@@ -1,6 +1,6 @@
 package mellelor.universal.activity;
 
-import api.ApiClient;
+import app.task2.ApiClient;
 
 import app.task.BaseActivity;
 
@@ -8,7 +8,7 @@ import listeners.SignInHolder;
 import app.listeners.SignInDeviceClickListener;
 import app.listeners.DataLoadTask;
 
-import dialogs.DialogUtils;
+import dialog.DialogUtils;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -18,7 +18,6 @@ import utils.AppUtils;
 
 import toast.ToastUtils;
 
-import views.ListUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -42,7 +41,7 @@ import java.util.ArrayList;
 
 import qrcode.CodeWriter;
 
-import account.AccountSettings;
+import settings.AccountSettings;
 
 import mellelor.universal.R;
 
@@ -114,14 +113,14 @@ public class SignInDeviceActivity extends BaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         list.setLayoutManager(layoutManager);
-        ListUtils.addDivider(list);
+        DialogUtils.setupRecyclerView(list);
         list.setHasFixedSize(true);
         list.setNestedScrollingEnabled(false);
 
         // Offline, no request is made; a toast and the empty view stand in for results.
         if (AppUtils.isOnline(this)) {
             // The device id is the only lookup key passed to get_device_user.
-            new DataLoadTask(new SignInHolder(4, this), dataLoader.request("get_device_user", "", "", "", deviceId)).execute();
+            new DataLoadTask(new SignInHolder(4, this), dataLoader.buildReportRequest("get_device_user", "", "", "", deviceId)).execute();
         } else {
             ToastUtils.show(this, getString(2131951787), 0);
             updateEmptyState();

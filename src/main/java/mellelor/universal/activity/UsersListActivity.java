@@ -1,6 +1,6 @@
 package mellelor.universal.activity;
 
-import api.ApiClient;
+import app.task2.ApiClient;
 
 import app.ui.ClickHandler;
 
@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import widget.LoadingDialog;
+import loading.LoadingDialog;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,6 @@ import settings.AccountSettings;
 
 import utils.AppUtils;
 
-import recycler.RecyclerUtils;
 
 import app.listeners.LoadTask;
 
@@ -68,7 +67,7 @@ public class UsersListActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(2);
         layoutManager.E1(2);
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerUtils.configureRecycler(recyclerView);
+        DialogUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
 
         // Loading starts only after items, the dialog and the recycler are set, since the task
@@ -82,7 +81,7 @@ public class UsersListActivity extends BaseActivity {
     public final void onBackPressed() {
         // Back goes through the shared dialog helper instead of finishing directly, both here and
         // in onKeyDown.
-        DialogUtils.handleBack(this);
+        DialogUtils.showExitDialog(this);
     }
 
     @Override
@@ -91,7 +90,7 @@ public class UsersListActivity extends BaseActivity {
         // from finishing the activity as well.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                DialogUtils.handleBack(this);
+                DialogUtils.showExitDialog(this);
                 return true;
             }
         }

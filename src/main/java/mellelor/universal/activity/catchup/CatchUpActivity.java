@@ -1,6 +1,6 @@
 package mellelor.universal.activity.catchup;
 
-import api.ApiClient;
+import app.task2.ApiClient;
 
 import app.ui.ClickHandler;
 
@@ -23,7 +23,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import widget.LoadingDialog;
+import loading.LoadingDialog;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import callback.ActionCallback;
 
 import loaders.CatchUpLoader;
 
-import recycler.RecyclerUtils;
+import dialog.DialogUtils;
 
 import utils.AppUtils;
 
@@ -85,7 +85,7 @@ public class CatchUpActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(2);
         layoutManager.E1(2);
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerUtils.configureRecycler(recyclerView);
+        DialogUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
 
         // Started last, once items, the dialog and the callbacks exist for the task to use.

@@ -1,6 +1,6 @@
 package mellelor.universal.activity.catchup;
 
-import api.ApiClient;
+import app.task2.ApiClient;
 
 import app.ui.ClickHandler;
 import app.ui.ContentAdapter;
@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import widget.LoadingDialog;
+import loading.LoadingDialog;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import callback.ActionCallback;
 
 import loaders.CatchUpLiveLoader;
 
-import recycler.RecyclerUtils;
+import dialog.DialogUtils;
 
 import utils.AppUtils;
 
@@ -99,7 +99,7 @@ public class CatchUpLiveActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(2);
         layoutManager.E1(2);
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerUtils.configureRecycler(recyclerView);
+        DialogUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
 
         // Runs after categoryId and all fields are set, since the load is for the selected

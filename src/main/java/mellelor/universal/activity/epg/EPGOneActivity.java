@@ -1,29 +1,29 @@
 package mellelor.universal.activity.epg;
 
-import B8.ApiClient;
+import app.task2.ApiClient;
 
-import E1.ClickHandler;
+import app.ui.ClickHandler;
 
-import G1.BaseActivity;
-import G1.MultiTask;
+import app.task.BaseActivity;
+import app.task.MultiTask;
 
 import L1.BitmapTask;
 
-import L2.ActivityCallback;
+import app.listener.ActivityCallback;
 
-import O1.DialogUtils;
+import dialog.DialogUtils;
 
 import R9.MultiTypeListAdapter;
 
 import T9.ListingsAdapter;
 import T9.Section;
 
-import W9.AppConstants;
+import config.AppConstants;
 
 import Z9.Listing;
 import Z9.LiveStream;
 
-import a5.ToastUtils;
+import toast.ToastUtils;
 
 import aa.AppUtils;
 
@@ -44,9 +44,9 @@ import java.util.ArrayList;
 
 import mellelor.universal.R;
 
-import u2.ActionCallback;
+import callback.ActionCallback;
 
-import z5.AccountSettings;
+import settings.AccountSettings;
 
 public class EPGOneActivity extends BaseActivity {
 
@@ -70,7 +70,7 @@ public class EPGOneActivity extends BaseActivity {
 	}
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getLayoutId() {
 		return R.layout.activity_epg_one;
 	}
 
@@ -108,13 +108,13 @@ public class EPGOneActivity extends BaseActivity {
 
 		listingsList = findViewById(R.id.recycler_listings);
 		listingsList.setLayoutManager(new LinearLayoutManager(1));
-		DialogUtils.setupList(listingsList);
+		DialogUtils.setupRecyclerView(listingsList);
 		listingsList.setHasFixedSize(true);
 
 		new BitmapTask(this).execute();
 
 		LinearLayout llBanner = findViewById(R.id.llBanner);
-		adHelper.applyLayout(llBanner, AppConstants.DEFAULT_BACKGROUND);
+		adHelper.loadBannerAd(llBanner, AppConstants.DEFAULT_BACKGROUND);
 
 	}
 
@@ -156,7 +156,7 @@ public class EPGOneActivity extends BaseActivity {
 		ArrayList sections = activity.sections;
 		sections.add(s);
 		if (activity.listingsAdapter == null) {
-			activity.listingsAdapter = new ListingsAdapter(activity, activity.settings.isEnabled(), sections);
+			activity.listingsAdapter = new ListingsAdapter(activity, activity.settings.getTimeFormat(), sections);
 			activity.listingsList.setAdapter(activity.listingsAdapter);
 		} else {
 			// Only runs when an adapter already exists; it refreshes the item at the last index of
@@ -186,7 +186,7 @@ public class EPGOneActivity extends BaseActivity {
 		if (AppUtils.isNetworkAvailable(this)) {
 			ActivityCallback callback = new ActivityCallback(17, this);
 
-			MultiTask task = new MultiTask(this, callback, ApiClient.simpleTableParams("get_simple_data_table", "stream_id", ((LiveStream) streams.get(pos)).streamId, settings.getUsername(), settings.getPassword()));
+			MultiTask task = new MultiTask(this, callback, ApiClient.buildActionFormWithField("get_simple_data_table", "stream_id", ((LiveStream) streams.get(pos)).streamId, settings.getUsername(), settings.getPassword()));
 			task.execute();
 		} else {
 			ToastUtils.show(this, getString(R.string.error_no_internet), 0);

@@ -82,7 +82,7 @@ import app.task.BaseActivity;
 import app.task.MultiTask;
 import app.task2.ApiClient;
 import brightness.BrightnessController;
-import constants.AppConstants;
+import config.AppConstants;
 import database.Database;
 import player.ui.BatteryReceiver;
 import player.ui.LivePlayerClickListener;
@@ -100,7 +100,7 @@ import utils.AppUtils;
 public class PlayerLiveActivity extends BaseActivity {
 
     public ApiClient apiClient;
-    public Database userDataStore;
+    public Database database;
     public AccountSettings appSettings;
 
     public R0.g drmSessionManagerProvider;
@@ -156,7 +156,7 @@ public class PlayerLiveActivity extends BaseActivity {
 
         apiClient = new ApiClient(this, 15);
         appSettings = new AccountSettings(this);
-        userDataStore = new Database(this);
+        database = new Database(this);
         dialogManager = new Cq(this, new LivePlayerControlListener(this));
         tvChannelName = (TextView) findViewById(R.id.channelNameTextView);
         channelName = (ImageView) findViewById(R.id.channelName);
@@ -359,7 +359,7 @@ public class PlayerLiveActivity extends BaseActivity {
         }
         tvChannelName.setText(AppConstants.liveChannels.get(AppConstants.currentChannelIndex).name);
         if (appSettings.getLoginType().equals("one_ui") || appSettings.getLoginType().equals("stream")) {
-            favoriteImageView.setImageResource(Boolean.TRUE.equals(userDataStore.exists("fav_live", AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId)) ? R.drawable.ic_star : R.drawable.ic_star_border);
+            favoriteImageView.setImageResource(Boolean.TRUE.equals(database.isFavourite("fav_live", AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId)) ? R.drawable.ic_star : R.drawable.ic_star_border);
         }
         String url;
         // A playlist login stores the full stream URL in streamId. Those entries have no EPG, so
@@ -383,7 +383,7 @@ public class PlayerLiveActivity extends BaseActivity {
             // ActivityCallback 20.
             if(layoutMode==0||layoutMode==1) {
                 if (AppUtils.isNetworkAvailable(this))
-                    new MultiTask(this, new ActivityCallback(20, this), apiClient.buildActionBody("get_short_epg", "stream_id", AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId, appSettings.getUsername(), appSettings.getPassword())).execute(new String[0]);
+                    new MultiTask(this, new ActivityCallback(20, this), apiClient.buildActionFormWithField("get_short_epg", "stream_id", AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId, appSettings.getUsername(), appSettings.getPassword())).execute(new String[0]);
             }
         }
 
@@ -485,7 +485,7 @@ public class PlayerLiveActivity extends BaseActivity {
             try {
                 // Recent list entries are kept up to live_limit, which defaults to 20. A failure
                 // here is logged and does not affect playback.
-                userDataStore.addWithLimit("recent_live", AppConstants.liveChannels.get(AppConstants.currentChannelIndex), ((SharedPreferences) appSettings.preferences).getInt("live_limit", 20));// Add the channel to the recent live list
+                database.addFavourite("recent_live", AppConstants.liveChannels.get(AppConstants.currentChannelIndex), ((SharedPreferences) appSettings.preferences).getInt("live_limit", 20));// Add the channel to the recent live list
             } catch (Exception e) {
                 e.printStackTrace();
             }

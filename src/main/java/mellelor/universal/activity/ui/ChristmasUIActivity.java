@@ -1,6 +1,6 @@
 package mellelor.universal.activity.ui;
 
-import api.ApiClient;
+import app.task2.ApiClient;
 
 import app.task.BaseActivity;
 
@@ -56,7 +56,7 @@ import mellelor.universal.activity.SeriesActivity;
 import mellelor.universal.activity.catchup.CatchUpActivity;
 import mellelor.universal.activity.setting.SettingActivity;
 
-import action.ActionCallback;
+import callback.ActionCallback;
 
 import settings.AccountSettings;
 
@@ -72,7 +72,7 @@ import snowflake.Snowflake;
 import consent.ConsentManager;
 import consent.ConsentCallback;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import compare.CompareUtils;
 
@@ -102,7 +102,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
     public int tvProgress = DEFAULT_PROGRESS, moviesProgress = DEFAULT_PROGRESS, seriesProgress = DEFAULT_PROGRESS;
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.activity_home_christmas_new;
     }
 
@@ -163,7 +163,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
 
         // A blank or whitespace-only name shows as empty text. Otherwise the untrimmed value is
         // shown.
-        userNameText.setText(sessionManager.getUserName().trim().isEmpty() ? "" : sessionManager.getUserName());
+        userNameText.setText(sessionManager.getUsername().trim().isEmpty() ? "" : sessionManager.getUsername());
 
         findViewById(R.id.notification).setOnClickListener(this);
         findViewById(R.id.radio).setOnClickListener(this);
@@ -196,9 +196,9 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
 
         // An empty stored date puts each section in the add state. Otherwise the section shows its
         // expiry date.
-        refreshDateSection(sessionManager.getDateValue("date_tv").isEmpty(), "date_tv", true);
-        refreshDateSection(sessionManager.getDateValue("date_movies").isEmpty(), "date_movies", true);
-        refreshDateSection(sessionManager.getDateValue("date_series").isEmpty(), "date_series", true);
+        refreshDateSection(sessionManager.getDate("date_tv").isEmpty(), "date_tv", true);
+        refreshDateSection(sessionManager.getDate("date_movies").isEmpty(), "date_movies", true);
+        refreshDateSection(sessionManager.getDate("date_series").isEmpty(), "date_series", true);
 
         try {
             // The list fetch is only started when the network is up. Any failure is logged and
@@ -207,7 +207,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
                 new ListFetchTask(
                         new ChristmasLoadListener(this, 0),
                         sessionManager.getServerUrl(),
-                        ApiClient.buildRequestParams(sessionManager.getUsername(),
+                        ApiClient.buildLoginForm(sessionManager.getUsername(),
                                 sessionManager.getPassword())
                 ).execute();
             }
@@ -218,9 +218,9 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
         // The load flags are set from outside this class. They are reset to "0" before the reload
         // is posted, so a later onCreate (for example after recreate) does not restart the same
         // reload.
-        if (CompareUtils.matches(AppConstants.tvLoadFlag, "1", Boolean.TRUE)) {
+        if (CompareUtils.matches(AppConstants.refreshTv, "1", Boolean.TRUE)) {
             try {
-                AppConstants.tvLoadFlag = "0";
+                AppConstants.refreshTv = "0";
                 tvProgressBar.setVisibility(View.VISIBLE);
                 tvProgress = DEFAULT_PROGRESS;
                 tvProgressBar.setProgress(DEFAULT_PROGRESS);
@@ -237,9 +237,9 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
                 e.printStackTrace();
             }
         }
-        if (CompareUtils.matches(AppConstants.moviesLoadFlag, "1", Boolean.TRUE)) {
+        if (CompareUtils.matches(AppConstants.refreshMovies, "1", Boolean.TRUE)) {
             try {
-                AppConstants.moviesLoadFlag = "0";
+                AppConstants.refreshMovies = "0";
                 moviesProgressBar.setVisibility(View.VISIBLE);
                 moviesProgress = DEFAULT_PROGRESS;
                 moviesProgressBar.setProgress(DEFAULT_PROGRESS);
@@ -249,9 +249,9 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
                 e.printStackTrace();
             }
         }
-        if (CompareUtils.matches(AppConstants.seriesLoadFlag, "1", Boolean.TRUE)) {
+        if (CompareUtils.matches(AppConstants.refreshSeries, "1", Boolean.TRUE)) {
             try {
-                AppConstants.seriesLoadFlag = "0";
+                AppConstants.refreshSeries = "0";
                 seriesProgressBar.setVisibility(View.VISIBLE);
                 seriesProgress = DEFAULT_PROGRESS;
                 seriesProgressBar.setProgress(DEFAULT_PROGRESS);
@@ -270,7 +270,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
         if (!AppUtils.isTvBox(this)) {
             new K1_2(this).l();
             // The first request is only made when at least one AdMob format is enabled.
-            if (AppConstants.admobBannerEnabled || AppConstants.admobInterstitialEnabled || AppConstants.admobRewardEnabled || AppConstants.admobNativeEnabled || AppConstants.admobAppOpenEnabled) {
+            if (AppConstants.adOnLiveTv || AppConstants.adOnMovies || AppConstants.adOnSeries || AppConstants.adOnCatchUp || AppConstants.adOnRadio) {
                 Context applicationContext = getApplicationContext();
                 AdRequestBuilder builder = new AdRequestBuilder(0);
                 yc.a(applicationContext, AppConstants.adUnitId, new AdRequest(builder), new AdConfig());
@@ -278,13 +278,13 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
 
             // The npa request adds the "npa"="1" extra and uses the native ad unit id. It is made
             // apart from the request above, so both can run.
-            if (AppConstants.npaEnabled) {
+            if (AppConstants.npaAdsEnabled) {
                 Context applicationContext = getApplicationContext();
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
                 AdRequestBuilder builder = new AdRequestBuilder(0);
                 builder.addExtras(extras);
-                AdLoader.load(applicationContext, AppConstants.nativeAdUnitId, new AdRequest(builder), new AdConfigNpa());
+                AdLoader.load(applicationContext, AppConstants.npaAdUnitId, new AdRequest(builder), new AdConfigNpa());
             }
         }
 
@@ -307,7 +307,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
         int visibility = Boolean.TRUE.equals(condition) ? View.VISIBLE : View.GONE;
         // When a date is stored, the text is the expired_on string followed directly by the
         // formatted date, with no separator added here.
-        String dateText = Boolean.TRUE.equals(condition) ? "" : getString(R.string.expired_on) + AppUtils.formatDate(sessionManager.getDateValue(key));
+        String dateText = Boolean.TRUE.equals(condition) ? "" : getString(R.string.expired_on) + AppUtils.formatDate(sessionManager.getDate(key));
 
         switch (key) {
             case "date_tv":
@@ -410,7 +410,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
      * dialog opens and navigation is refused.
      */
     public final boolean hasTvDate() {
-        if (!sessionManager.getDateValue("date_tv").isEmpty()) {
+        if (!sessionManager.getDate("date_tv").isEmpty()) {
             return true;
         } else {
             DialogUtils.showNoDataDialog(this, new ChristmasSessionCallback(this, 6));
@@ -425,7 +425,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
     public final void updateSnowfall() {
         try {
             SnowfallView view = findViewById(R.id.snow_fall);
-            if (Boolean.TRUE.equals(((SharedPreferences) sessionManager.prefs).getBoolean("switch_snow_fall", true))) {
+            if (Boolean.TRUE.equals(((SharedPreferences) sessionManager.preferences).getBoolean("switch_snow_fall", true))) {
                 // P may be null before the view has created its flakes. In that case only the view
                 // visibility changes.
                 Snowflake[] snowFlakes = view.P;
@@ -442,7 +442,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             }
-            view.setVisibility(Boolean.TRUE.equals(((SharedPreferences) sessionManager.prefs).getBoolean("switch_snow_fall", true)) ? View.VISIBLE : View.GONE);
+            view.setVisibility(Boolean.TRUE.equals(((SharedPreferences) sessionManager.preferences).getBoolean("switch_snow_fall", true)) ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -477,19 +477,19 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
         int id = v.getId();
         // Tapping a tile with no stored date starts a sync instead of opening the section.
         if(id == R.id.tv) {
-            if(sessionManager.getDateValue("date_tv").isEmpty()) {
+            if(sessionManager.getDate("date_tv").isEmpty()) {
                 loadTvData();
             } else {
                 startActivity(new Intent(this, LiveTvActivity.class));
             }
         } else if(id == R.id.movies) {
-            if(sessionManager.getDateValue("date_movies").isEmpty()) {
+            if(sessionManager.getDate("date_movies").isEmpty()) {
                 loadMoviesData();
             } else {
                 startActivity(new Intent(this, MovieActivity.class));
             }
         } else if(id == R.id.series) {
-            if(sessionManager.getDateValue("date_series").isEmpty()) {
+            if(sessionManager.getDate("date_series").isEmpty()) {
                 loadSeriesData();
             } else {
                 startActivity(new Intent(this, SeriesActivity.class));
@@ -499,7 +499,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
         } else if(id == R.id.profile) {
             startActivity(new Intent(this, ProfileActivity.class));
         } else if(id == R.id.search) {
-            DialogUtils.showSearchDialog(this, new ChristmasSessionCallback(this, 7));
+            DialogUtils.showReloadDialog(this, new ChristmasSessionCallback(this, 7));
         } else if(id == R.id.setting) {
             startActivity(new Intent(this, SettingActivity.class));
         } else if(id == R.id.category) {
@@ -521,19 +521,19 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
                 startActivity(new Intent(this, CatchUpActivity.class));
             }
         } else if(id == R.id.tv_layout_click) {
-            if(!sessionManager.getDateValue("date_tv").isEmpty()) {
+            if(!sessionManager.getDate("date_tv").isEmpty()) {
                 DialogUtils.showDateDialog(this, "date_tv", new ChristmasSessionCallback(this, 3));
             } else {
                 loadTvData();
             }
         } else if(id == R.id.movie_layout_click) {
-            if(!sessionManager.getDateValue("date_movies").isEmpty()) {
+            if(!sessionManager.getDate("date_movies").isEmpty()) {
                 DialogUtils.showDateDialog(this, "date_movies", new ChristmasSessionCallback(this, 4));
             } else {
                 loadMoviesData();
             }
         } else if(id == R.id.series_layout_click) {
-            if(!sessionManager.getDateValue("date_series").isEmpty()) {
+            if(!sessionManager.getDate("date_series").isEmpty()) {
                 DialogUtils.showDateDialog(this, "date_series", new ChristmasSessionCallback(this, 5));
             } else {
                 loadSeriesData();
@@ -559,15 +559,15 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
         // views are reset because isOnCreate is true.
         if (Boolean.TRUE.equals(AppConstants.dateChangedFlag)) {
             AppConstants.dateChangedFlag = false;
-            refreshDateSection(sessionManager.getDateValue("date_tv").isEmpty(), "date_tv", true);
-            refreshDateSection(sessionManager.getDateValue("date_movies").isEmpty(), "date_movies", true);
-            refreshDateSection(sessionManager.getDateValue("date_series").isEmpty(), "date_series", true);
+            refreshDateSection(sessionManager.getDate("date_tv").isEmpty(), "date_tv", true);
+            refreshDateSection(sessionManager.getDate("date_movies").isEmpty(), "date_movies", true);
+            refreshDateSection(sessionManager.getDate("date_series").isEmpty(), "date_series", true);
             updateSnowfall();
         }
         // recreate is requested after the date refresh. The flag is cleared first, because the new
         // instance's onResume would otherwise recreate again without end.
-        if (Boolean.TRUE.equals(AppConstants.recreateRequested)) {
-            AppConstants.recreateRequested = false;
+        if (Boolean.TRUE.equals(AppConstants.needsRecreate)) {
+            AppConstants.needsRecreate = false;
             recreate();
         }
         super.onResume();

@@ -1,6 +1,6 @@
 package mellelor.universal.activity.ui;
 
-import api.ApiClient;
+import app.task2.ApiClient;
 
 import consent.ConsentCallback;
 import consent.ConsentManager;
@@ -161,7 +161,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
     // Helper Methods
     public final boolean isTvDateSelected() {
         if (!session.getDate("date_tv").isEmpty()) return true;
-        DialogUtils.showTvRequiredDialog(GlossyActivity.this, new DialogClickListener(GlossyActivity.this, 5));
+        DialogUtils.showNoDataDialog(GlossyActivity.this, new DialogClickListener(GlossyActivity.this, 5));
         return false;
     }
 
@@ -294,7 +294,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
 
         // A name that is blank after trimming is shown as an empty label. A non-blank name is
         // shown untrimmed.
-        userNameText.setText(!session.getUserName().trim().isEmpty() ? session.getUserName() : "");
+        userNameText.setText(!session.getUsername().trim().isEmpty() ? session.getUsername() : "");
 
         // Listeners
         findViewById(R.id.notify_logo).setOnClickListener(this);
@@ -328,8 +328,8 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
         updateDateCard(session.getDate("date_movies").isEmpty(), "date_movies", true);
         updateDateCard(session.getDate("date_series").isEmpty(), "date_series", true);
 
-        if (session.isActivated()) {
-            ((TextView) findViewById(R.id.activation_code)).setText("🎟 " + session.getActivationCode());
+        if (session.isLoggedIn()) {
+            ((TextView) findViewById(R.id.activation_code)).setText("🎟 " + session.getUsername());
             // A missing exp_date falls back to "0" before formatting.
             String expDate = "🗓 " + getString(R.string.form_exp) + " " + AppUtils.formatDate(((SharedPreferences) session.preferences).getString("exp_date", "0"), "dd, MMMM yyyy");
             ((TextView) findViewById(R.id.date)).setText(expDate);
@@ -338,8 +338,8 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
         // Sync & Schedule
         if (AppUtils.isNetworkAvailable(this)) {
             RefreshCallback contentCallback = new RefreshCallback(this, 0);
-            String apiUrl = session.getApiUrl();
-            RequestParams params = queryBuilder.buildParams(session.getLogin(), session.getPassword());
+            String apiUrl = session.getServerUrl();
+            RequestParams params = queryBuilder.buildLoginForm(session.getUsername(), session.getPassword());
             new ListFetchTask(contentCallback, apiUrl, params).execute();
         }
 

@@ -3,11 +3,11 @@ package mellelor.universal.activity.ui;
 import D6.ConsentCallback;
 import D6.ConsentManager;
 
-import G1.BaseActivity;
+import app.task.BaseActivity;
 
 import O4.RestartTask;
 
-import T0.AppPrefs;
+import prefs.AppPrefs;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +30,7 @@ import ca.AdConfigNpa;
 import com.google.android.gms.internal.ads.yc;
 import com.google.android.gms.internal.measurement.K1_2;
 
-import da.Database;
+import database.Database;
 
 import java.util.ArrayList;
 
@@ -39,11 +39,10 @@ import mellelor.universal.activity.DownloadActivity;
 import mellelor.universal.activity.NotificationsActivity;
 import mellelor.universal.activity.SelectPlayerActivity;
 
-import O1.DialogUtils;
+import dialog.DialogUtils;
 
 import L9.LoadTask;
 
-import a4.ExitDialogHelper;
 
 import p3.AdRequest;
 
@@ -53,7 +52,7 @@ import A3.AdLoader;
 
 import aa.AppUtils;
 
-import W9.AppConstants;
+import config.AppConstants;
 
 /**
  * Landscape screen listing saved streams, with entry points to notifications, downloads and
@@ -97,7 +96,7 @@ public class SingleStreamActivity extends BaseActivity implements View.OnClickLi
         layoutManager.E1(2);
 
         recyclerView.setLayoutManager(layoutManager);
-        DialogUtils.setupRecycler(recyclerView);
+        DialogUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
 
         new LoadTask(9, this).execute();
@@ -124,18 +123,18 @@ public class SingleStreamActivity extends BaseActivity implements View.OnClickLi
         if (!AppUtils.isTv(this)) {
             new K1_2(this).l();
 
-            if (AppConstants.AD_FLAG_1 || AppConstants.AD_FLAG_2 || AppConstants.AD_FLAG_3 || AppConstants.AD_FLAG_4 || AppConstants.AD_FLAG_5) {
+            if (AppConstants.adOnLiveTv || AppConstants.adOnMovies || AppConstants.adOnSeries || AppConstants.adOnCatchUp || AppConstants.adOnRadio) {
 
                 Context applicationContext = getApplicationContext();
                 AdRequestBuilder requestBuilder = new AdRequestBuilder(0);
                 AdRequest adRequest = new AdRequest(requestBuilder);
 
-                yc.a(applicationContext, AppConstants.AD_MANAGER_APP_ID, adRequest, new AdConfig());
+                yc.a(applicationContext, AppConstants.adUnitId, adRequest, new AdConfig());
             }
 
             // This request carries the extra "npa" = "1" and loads through a separate path and
             // config from the one above.
-            if (AppConstants.NPA_ENABLED) {
+            if (AppConstants.npaAdsEnabled) {
                 Context applicationContext = getApplicationContext();
                 Bundle ex = new Bundle();
                 ex.putString("npa", "1");
@@ -144,7 +143,7 @@ public class SingleStreamActivity extends BaseActivity implements View.OnClickLi
                 npaRequestBuilder.setExtras(ex);
                 AdRequest npaRequest = new AdRequest(npaRequestBuilder);
 
-                AdLoader.load(applicationContext, AppConstants.NPA_AD_UNIT_ID,
+                AdLoader.load(applicationContext, AppConstants.npaAdUnitId,
                         npaRequest, new AdConfigNpa());
             }
         }
@@ -182,7 +181,7 @@ public class SingleStreamActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         if (AppUtils.isTv(this)) super.onBackPressed();
-        else ExitDialogHelper.showExitDialog(this);
+        else DialogUtils.showExitDialog(this);
     }
 
     @Override
@@ -218,8 +217,8 @@ public class SingleStreamActivity extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         // A pending recreate request is a static flag shared across the app. It is cleared before
         // recreate() so the new instance does not recreate again.
-        if (Boolean.TRUE.equals(AppConstants.RECREATE_PENDING)) {
-            AppConstants.RECREATE_PENDING = false;
+        if (Boolean.TRUE.equals(AppConstants.needsRecreate)) {
+            AppConstants.needsRecreate = false;
             recreate();
         }
         super.onResume();
