@@ -46,7 +46,7 @@ import callback.ActionCallback;
 import stream.SourceInputStream;
 import streams.StreamUtils;
 import toast.ToastUtils;
-import util.AppUtils;
+import utils.AppUtils;
 
 import android.content.ClipData;
 import android.content.ContentProviderClient;
@@ -557,7 +557,7 @@ public class ActivityCallback implements PlaylistResultListener,
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                AppUtils.openHome((SignInActivity) this.target);
+                AppUtils.openMenu((SignInActivity) this.target);
             } else {
                 SignInActivity.setControlsEnabled((SignInActivity) this.target, true);
                 ToastUtils.show((SignInActivity) this.target, ((SignInActivity) this.target).getString(R.string.message_sign_in), 0);

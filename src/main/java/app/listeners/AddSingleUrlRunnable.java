@@ -37,7 +37,7 @@ public final class AddSingleUrlRunnable implements Runnable {
                 int i3 = AddSingleURLActivity.pageId;
                 addSingleURLActivity.findViewById(R.id.loading).setVisibility(0);
                 addSingleURLActivity.findViewById(R.id.error_page).setVisibility(8);
-                if (AppUtils.isTelevision(addSingleURLActivity)) {
+                if (AppUtils.isTv(addSingleURLActivity)) {
                     addSingleURLActivity.findViewById(R.id.button_error).requestFocus();
                     return;
                 }

@@ -22,7 +22,7 @@ import app.models.PosterSlide;
 import app.movie.listener.MovieSyncCallback;
 import app.network.RequestParams;
 import toast.ToastUtils;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import mellelor.universal.R;
 import mellelor.universal.activity.DetailsMovieActivity;
 import mellelor.universal.activity.SignInDeviceActivity;
@@ -63,7 +63,7 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                 String string = "0";
                 try {
                     int flag = AppConstants.DEFAULT_FLAG;
-                    String result = AppUtils.requestApi(System.getProperty("universal.backend.url", "https://backend.example/api.php"), (RequestParams) this.argument);
+                    String result = AppUtils.fetch(System.getProperty("universal.backend.url", "https://backend.example/api.php"), (RequestParams) this.argument);
                     JSONArray arrayEle = new JSONObject(result).getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < arrayEle.length(); i++) {
                         JSONObject objectEle = arrayEle.getJSONObject(i);
@@ -112,7 +112,7 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                 String string = "0";
                 try {
                     int flag = AppConstants.DEFAULT_FLAG;
-                    String result = AppUtils.requestApi(System.getProperty("universal.backend.url", "https://backend.example/api.php"), (RequestParams) this.argument);
+                    String result = AppUtils.fetch(System.getProperty("universal.backend.url", "https://backend.example/api.php"), (RequestParams) this.argument);
                     JSONArray arrayEle = new JSONObject(result).getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < arrayEle.length(); i++) {
                         JSONObject objectEle = arrayEle.getJSONObject(i);
@@ -210,7 +210,7 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                             context.items.addAll(items2);
                             SignInDeviceAdapter adapter = new SignInDeviceAdapter(context, context.items, new ActivityWrapper(18, context));
                             context.list.setAdapter(adapter);
-                            if (AppUtils.isTvDevice(context)){
+                            if (AppUtils.isTv(context)){
                                 // On TV the list takes focus so that D-pad navigation starts
                                 // inside it.
                                 context.list.requestFocus();

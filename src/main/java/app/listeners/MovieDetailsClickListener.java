@@ -14,7 +14,7 @@ import app.dialogs.ShareDialog;
 import app.models.DownloadItem;
 import app.models.FavoriteMovie;
 import app.runnables.ActivityRunnable;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import mellelor.universal.R;
 import mellelor.universal.activity.DetailsMovieActivity;
 import mellelor.universal.activity.DownloadService;
@@ -136,7 +136,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener
                             // Notification permission is asked for only on non-TV devices running
                             // Android 13 (TIRAMISU) or later; when it is requested, this click
                             // starts nothing.
-                            if (!AppUtils.isTvDevice(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            if (!AppUtils.isTv(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                                     context.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 103);
                                     isNotificationsPermissionGranted = false;
@@ -145,7 +145,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener
                             if (Boolean.TRUE.equals(isNotificationsPermissionGranted)) {
                                 // A stream that is already stored for this container type only
                                 // gets the "already downloaded" toast and is not queued again.
-                                if (Boolean.FALSE.equals(context.database.isDownloaded(context.streamId, AppUtils.getDownloadType(context.downloadState.container)))) {
+                                if (Boolean.FALSE.equals(context.database.isDownloaded(context.streamId, AppUtils.getFileExtension(context.downloadState.container)))) {
                                     try {
                                         // The downloading flag is set before enqueueing so a
                                         // second click shows "already downloading"; if enqueue
@@ -159,7 +159,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener
                                                 context.streamId,
                                                 context.streamIcon,
                                                 str,
-                                                AppUtils.getDownloadType(context.downloadState.container));
+                                                AppUtils.getFileExtension(context.downloadState.container));
                                         context.apiClient.startDownload(m);
                                         // A delay of 0 still runs the runnable after this click
                                         // returns, on the next pass of the main looper.

@@ -58,7 +58,7 @@ public final class SearchResultOpener implements ItemSelectListener, ItemTapList
                 selectedList.addAll(arrayList);
                 // A restricted channel name sends the prepared intent through AccountSettings
                 // instead of starting it directly.
-                if (AppUtils.isRestricted(((LiveStream) arrayList.get(i)).name)) {
+                if (AppUtils.isCached(((LiveStream) arrayList.get(i)).name)) {
                     new AccountSettings(searchActivity, i, new ClickAction(searchActivity, 18, intent));
                     return;
                 } else {

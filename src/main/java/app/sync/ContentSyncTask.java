@@ -5,7 +5,7 @@ import app.task2.ApiClient;
 import callback.ApiResultCallback;
 import callback.ActionCallback;
 import app.task.BaseActivity;
-import util.AppUtils;
+import utils.AppUtils;
 import util.ConnectionSetup;
 
 import android.content.SharedPreferences;

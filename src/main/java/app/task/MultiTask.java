@@ -69,7 +69,7 @@ import dialog.ShareDialog;
 
 import settings.AccountSettings;
 
-import util.AppUtils;
+import utils.AppUtils;
 import config.AppConstants;
 import prefs.AppPrefs;
 import form.EpisodeDialog;
@@ -712,7 +712,7 @@ public final class MultiTask extends AsyncTask {
                     // home screen.
                     new Handler().postDelayed(new RunnableTask(19, callback), activity.splashDelayMs);
                 } else {
-                    AppUtils.openHome(activity);
+                    AppUtils.openMenu(activity);
                 }
 
                 super.onPostExecute(result);

@@ -79,7 +79,7 @@ import interstitial.InterstitialAdManager;
 import listeners.CompletionListener;
 import model.DownloadItem;
 import rewarded.RewardedAdManager;
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * One class serving several unrelated roles. kind selects the role, and owner, state and flag hold
@@ -647,7 +647,7 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
         Context context;
         int consentStatus;
         context = (Context) this.owner;
-        if (!AppUtils.isAdFree(context) && isNetworkAvailable() && Boolean.TRUE.equals(AppConstants.adsEnabled)) {
+        if (!AppUtils.isTv(context) && isNetworkAvailable() && Boolean.TRUE.equals(AppConstants.adsEnabled)) {
             consentStatus = a5.b_2.p(context).a();
             // Consent status values 0, 1 and 3 allow a request; any other value loads nothing.
             if ((consentStatus == 3 || consentStatus == 1 || consentStatus == 0) && bool && Objects.equals(AppConstants.adNetwork, "admob")) {
@@ -674,7 +674,7 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
     public void showInterstitial(int i) {
         Context context;
         context = (Context) this.owner;
-        boolean adFree = AppUtils.isAdFree(context);
+        boolean adFree = AppUtils.isTv(context);
         EpisodeSelectCallback episodeSelectCallback = (EpisodeSelectCallback) this.state;
         if (!adFree && isNetworkAvailable()) {
             Boolean bool = Boolean.TRUE;
@@ -720,7 +720,7 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
      */
     public void showRewardedAd(Boolean bool, Boolean bool2, CompletionListener listener) {
         Context context = (Context) this.owner;
-        if (!AppUtils.isAdFree(context) && isNetworkAvailable() && bool && Boolean.TRUE.equals(AppConstants.adsEnabled)) {
+        if (!AppUtils.isTv(context) && isNetworkAvailable() && bool && Boolean.TRUE.equals(AppConstants.adsEnabled)) {
             int consentStatus = a5.b_2.p(context).a();
             if (consentStatus == 3 || consentStatus == 1 || consentStatus == 0) {
                 boolean rewardFlag = bool2;

@@ -33,7 +33,7 @@ import recycler.CancelableTask;
 import recycler.RowHolder;
 import recycler.RowLayoutParams;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Adapter with five modes selected by constructor: 0 track categories, 1 episodes, 2 streams, 3

@@ -18,7 +18,7 @@ import java.util.List;
 import recycler.CancelableTask;
 import recycler.RowHolder;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Adapter with two modes: mode 0 lists playback speed labels for the player controls, mode 1 shows
@@ -40,8 +40,8 @@ public final class GridAdapter extends CancelableTask {
         this.items = entries;
         this.extra = playlist;
         // Large screens use 8 as the getItemSize argument, other screens use 6.
-        this.selected = AppUtils.getItemSize(context, AppUtils.isLargeScreen(context) ? 8 : 6);
-        this.context = AppUtils.isLargeScreen(context);
+        this.selected = AppUtils.getItemSize(context, AppUtils.isTablet(context) ? 8 : 6);
+        this.context = AppUtils.isTablet(context);
     }
 
 

@@ -16,7 +16,7 @@ import app.ui.adapters.MultiTypeListAdapter;
 import app.anim.ListItemAnimator;
 import dialog.DialogUtils;
 import config.AppConstants;
-import app.util.AppUtils;
+import utils.AppUtils;
 import toast.ToastUtils;
 import app.tracks.TrackDialog;
 
@@ -75,7 +75,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 // Full screen and match-parent size (-1, -1) are applied after show(), once the
                 // window holds its content.
                 Window window = ((Dialog) episodeDialog.dialog).getWindow();
-                AppUtils.setFullScreen(window);
+                AppUtils.setupDialogWindow(window);
                 window.setLayout(-1, -1);
                 break;
             default:

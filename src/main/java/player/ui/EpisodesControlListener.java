@@ -9,7 +9,7 @@ import mellelor.universal.activity.player.PlayerEpisodesActivity;
 
 import config.AppConstants;
 import app.model.Episode;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Keeps the episode player's overlay, episode bar and system bars in step with the controller's

@@ -4,7 +4,7 @@ import android.view.View;
 
 import mellelor.universal.activity.player.PlayerEpisodesActivity;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Resize modes form a cycle. Each listener applies its mode and puts the next listener on the

@@ -22,7 +22,7 @@ import dialog.DialogUtils;
 import config.AppConstants;
 import app.model.LiveStream;
 import database.Database;
-import app.util.AppUtils;
+import utils.AppUtils;
 import toast.ToastUtils;
 import app.tracks.TrackDialog;
 
@@ -72,7 +72,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // Full screen and match-parent size are applied after show(), once the window
                 // exists with its content.
                 Window window = ((Dialog) channelDialog.E).getWindow();
-                AppUtils.setFullScreen(window);
+                AppUtils.setupDialogWindow(window);
                 window.setLayout(-1, -1);
                 break;
             case 1:

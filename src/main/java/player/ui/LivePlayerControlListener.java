@@ -6,7 +6,7 @@ import android.view.View;
 
 import mellelor.universal.activity.player.PlayerLiveActivity;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Keeps the live player's control state and system bars in step with the controller's visibility.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import mellelor.universal.activity.player.PlayerLiveActivity;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Resize modes form a cycle. Each listener sets its mode and passes the button to the next

@@ -286,7 +286,7 @@ public final class RunnableTask implements Runnable
             }
             return;
             case 19:
-                AppUtils.startLauncher((LauncherActivity)((ActivityCallback)this.payload).target);
+                AppUtils.openMenu((LauncherActivity)((ActivityCallback)this.payload).target);
                 return;
             case 20: {
                 final LiveTvActivity liveTvActivity = (LiveTvActivity)((FilterScrollListener)this.payload).owner;

@@ -21,7 +21,7 @@ import app.ui.player.EpisodeViewHolder;
 import app.ui.player.MovieCardViewHolder;
 import config.AppConstants;
 import prefs.AppPrefs;
-import app.util.AppUtils;
+import utils.AppUtils;
 import toast.ToastUtils;
 import app.ui.dialogs.EpisodeDialog;
 import player.ui.ActionListener;
@@ -86,7 +86,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 SignInDeviceActivity activity = (SignInDeviceActivity) ((ActivityWrapper) adapter.showDetails).activity;
                 DeviceModel model = (DeviceModel) activity.items.get(position);
-                if (AppUtils.isConnected(activity)) {
+                if (AppUtils.isNetworkAvailable(activity)) {
                     ActionCallback callback = new ActionCallback(activity, 12, model);
                     // Only when connected are the stored device credentials sent; otherwise a
                     // short toast is shown.
@@ -118,7 +118,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 StreamModel streamModel = (StreamModel) ((ArrayList) adapter2.list).get(holder3.getAdapterPosition());
                 ActionListener listener = (ActionListener) adapter2.extra;
                 SingleStreamActivity streamActivity = (SingleStreamActivity) listener.target;
-                if (AppUtils.isConnected(streamActivity)) {
+                if (AppUtils.isNetworkAvailable(streamActivity)) {
                     new AppPrefs(streamActivity);
                     // Login type is stored before the player opens, and apply writes it
                     // asynchronously.
@@ -148,7 +148,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (((PlaylistModel) activities.items.get(position)).type.equals("xui") || ((PlaylistModel) activities.items.get(position)).type.equals("stream")) {
                         PlaylistModel item = (PlaylistModel) activities.items.get(position);
 
-                        if (AppUtils.isConnected(activities)) {
+                        if (AppUtils.isNetworkAvailable(activities)) {
                             StreamCallback callback = new StreamCallback(12, activities, item, false);
                             new ListFetchTask(callback, item.url, ApiClient.buildLoginForm(item.username, item.password)).execute(new String[0]);
 
@@ -159,7 +159,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     } else if (((PlaylistModel) activities.items.get(position)).type.equals("playlist")) {
                         String name = ((PlaylistModel) activities.items.get(position)).name;
                         String url = ((PlaylistModel) activities.items.get(position)).url;
-                        if (AppUtils.isConnected(activities)) {
+                        if (AppUtils.isNetworkAvailable(activities)) {
                             int callId = 8;
                             PlaylistCallback call = new PlaylistCallback(callId, activities, name, false);
                             new PlaylistLoadTask(activities, Boolean.FALSE, url, call).execute(new String[0]);

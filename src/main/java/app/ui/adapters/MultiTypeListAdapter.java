@@ -16,7 +16,7 @@ import app.ui.live.MovieViewHolder;
 import app.ui.player.EpisodeViewHolder;
 import app.ui.player.MovieCardViewHolder;
 import app.ui.series.CategoryViewHolder;
-import app.util.AppUtils;
+import utils.AppUtils;
 import app.util.ColorHelper;
 
 import android.app.Activity;
@@ -58,7 +58,7 @@ public final class MultiTypeListAdapter extends CancelableTask {
         focusEnabled = Boolean.FALSE;
         this.items = categorize;
         this.context = wrapper;
-        this.listener = AppUtils.isTvDevice(activity);
+        this.listener = AppUtils.isTv(activity);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class MultiTypeListAdapter extends CancelableTask {
         this.items = list;
         this.context = context;
         this.listener = listener;
-        focusEnabled = AppUtils.isTvDevice(context);
+        focusEnabled = AppUtils.isTv(context);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class MultiTypeListAdapter extends CancelableTask {
         this.context = context;
         this.listener = listener;
         selectedPosition = 1;
-        focusEnabled = AppUtils.isTvDevice(context);
+        focusEnabled = AppUtils.isTv(context);
         if (!seasonList.isEmpty()) {
             // Overrides the provisional value of 1 set above whenever the list has entries.
             selectedPosition = seasonList.size() - 1;
@@ -98,7 +98,7 @@ public final class MultiTypeListAdapter extends CancelableTask {
         this.context = context;
         this.items = list;
         this.listener = listener;
-        focusEnabled = AppUtils.isTvDevice(context);
+        focusEnabled = AppUtils.isTv(context);
     }
 
     public MultiTypeListAdapter(Activity context, ArrayList list, ActionListener listener) {
@@ -106,7 +106,7 @@ public final class MultiTypeListAdapter extends CancelableTask {
         this.items = list;
         this.context = context;
         this.listener = listener;
-        focusEnabled = AppUtils.isTvDevice(context);
+        focusEnabled = AppUtils.isTv(context);
     }
 
     /**
@@ -118,7 +118,7 @@ public final class MultiTypeListAdapter extends CancelableTask {
         this.items = list;
         this.context = context;
         this.listener = listener;
-        focusEnabled = AppUtils.isTvDevice(context);
+        focusEnabled = AppUtils.isTv(context);
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.listeners.ClickDispatcher;
 import app.model.DeviceModel;
 import app.model.SeriesInfoModel;
 import app.ui.series.DetailViewHolder;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import android.util.Base64;
 import android.view.View;

@@ -124,12 +124,12 @@ public class DetailsMovieActivity extends BaseActivity {
 
         // The same background resource goes on both the backdrop and the background image so the
         // two layers match.
-        themeResId = AppUtils.getBackgroundImage(this);
+        themeResId = AppUtils.getBackgroundRes(this);
         ((ImageView) findViewById(R.id.details_backdrop)).setImageResource(themeResId);
         ((ImageView) findViewById(R.id.movie_background_image)).setImageResource(themeResId);
         findViewById(R.id.app_ads).setOnClickListener(new MovieDetailsClickListener(this, 0));
         // On TV boxes the app_ads view is hidden, but its click listener is still attached above.
-        if (AppUtils.isTvBox(this)) findViewById(R.id.app_ads).setVisibility(View.GONE);
+        if (AppUtils.isTv(this)) findViewById(R.id.app_ads).setVisibility(View.GONE);
 
         loadingDialog = new LoadingDialog(this);
 
@@ -208,7 +208,7 @@ public class DetailsMovieActivity extends BaseActivity {
 
         // On TV boxes, focus starts on the trailer button so that D-pad navigation has a starting
         // point.
-        if (AppUtils.isTvBox(this)) findViewById(R.id.trailer_button ).requestFocus();
+        if (AppUtils.isTv(this)) findViewById(R.id.trailer_button ).requestFocus();
 
         downloadIcon.setOnClickListener(new MovieDetailsClickListener(this, 5));
 
@@ -327,7 +327,7 @@ public class DetailsMovieActivity extends BaseActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openHome(this);
+                AppUtils.openMenu(this);
                 return true;
             }
         }

@@ -76,7 +76,7 @@ public class DialogActivity extends BaseActivity {
             if (Boolean.FALSE.equals(autologin)) {
                 new Handler().postDelayed(new RunnableDispatcher(this, 1), 2000L);
             } else {
-                AppUtils.openAutoLogin(this);
+                AppUtils.openMenu(this);
             }
             return;
         }
@@ -103,7 +103,7 @@ public class DialogActivity extends BaseActivity {
         AppUtils.setupWindow(this);
         AppUtils.setupScreen(this);
         AppUtils.setupDisplay(this);
-        findViewById(R.id.new_movie_background_image).setBackgroundResource(AppUtils.getBackgroundImage(this));
+        findViewById(R.id.new_movie_background_image).setBackgroundResource(AppUtils.getBackgroundRes(this));
         String from = getIntent().getStringExtra("from");
         // A missing "from" extra fails here with a NullPointerException. A switch on a null String
         // would throw the same exception anyway.

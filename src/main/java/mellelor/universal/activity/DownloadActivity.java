@@ -120,12 +120,12 @@ public class DownloadActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.initLocale(this);
-        AppUtils.initWindow(this);
-        AppUtils.initDisplay(this);
-        findViewById(R.id.rootLayout).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        AppUtils.setupDisplay(this);
+        AppUtils.setupWindow(this);
+        AppUtils.setupScreen(this);
+        findViewById(R.id.rootLayout).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.backBtn).setOnClickListener(new ClickHandler(7, this));
-        if (AppUtils.isTvMode(this)) {
+        if (AppUtils.isTv(this)) {
             findViewById(R.id.backBtn).setVisibility(8);
         }
         listHelper = new LoadingDialog(this);

@@ -130,12 +130,12 @@ public class FilterActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.initLocale(this);
-        AppUtils.initWindow(this);
-        AppUtils.initDisplay(this);
-        findViewById(R.id.rootLayout).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        AppUtils.setupDisplay(this);
+        AppUtils.setupWindow(this);
+        AppUtils.setupScreen(this);
+        findViewById(R.id.rootLayout).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.backBtn).setOnClickListener(new FilterClickListener(this, 0));
-        if (AppUtils.isTvMode(this)) {
+        if (AppUtils.isTv(this)) {
             findViewById(R.id.backBtn).setVisibility(8);
         }
         adapter = new LoadingDialog(this);
@@ -152,7 +152,7 @@ public class FilterActivity extends BaseActivity {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
         // Six columns in TV mode and five otherwise.
-        gridLayoutManager.E1(AppUtils.isTvMode(this) ? 6 : 5);
+        gridLayoutManager.E1(AppUtils.isTv(this) ? 6 : 5);
         listView.setLayoutManager(gridLayoutManager);
 
         DialogUtils.setupRecyclerView(listView);
@@ -195,7 +195,7 @@ public class FilterActivity extends BaseActivity {
                 return true;
             }
             if (keyCode == 3) {
-                AppUtils.openHome(this);
+                AppUtils.openMenu(this);
                 return true;
             }
         }

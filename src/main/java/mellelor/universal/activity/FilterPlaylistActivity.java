@@ -134,12 +134,12 @@ public class FilterPlaylistActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.initLocale(this);
-        AppUtils.initWindow(this);
-        AppUtils.initDisplay(this);
-        findViewById(R.id.rootLayout).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        AppUtils.setupDisplay(this);
+        AppUtils.setupWindow(this);
+        AppUtils.setupScreen(this);
+        findViewById(R.id.rootLayout).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.backBtn).setOnClickListener(new PlaylistClickListener(this, 0));
-        if (AppUtils.isTvMode(this)) {
+        if (AppUtils.isTv(this)) {
             findViewById(R.id.backBtn).setVisibility(8);
         }
         adapter = new LoadingDialog(this);
@@ -195,7 +195,7 @@ public class FilterPlaylistActivity extends BaseActivity {
                 return true;
             }
             if (keyCode == 3) {
-                AppUtils.openHome(this);
+                AppUtils.openMenu(this);
                 return true;
             }
         }

@@ -8,7 +8,7 @@ import C5.x_2;
 
 import config.AppConstants;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import app.listener.ActivityCallback;
 import app.listeners.RouteRunnable;
@@ -173,9 +173,9 @@ public class LauncherActivity extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.setupStatusBar(this);
-        AppUtils.setupLocale(this);
-        AppUtils.setupOrientation(this);
+        AppUtils.setupWindow(this);
+        AppUtils.setupDisplay(this);
+        AppUtils.applyTheme(this);
         AppUtils.setupScreen(this);
 
         this.settings = new AccountSettings(this);

@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -89,11 +89,11 @@ public class LiveTvActivity extends BaseActivity {
     }
 
     /**
-     * A channel with a valid stream URL goes through AccountSettings. Any other URL posts the
+     * A channel with a restricted name goes through AccountSettings first. Any other one posts the
      * fallback runnable instead.
      */
     public final void openSelected() {
-        if (AppUtils.isValidUrl(this.channels.get(this.selectedIndex).streamUrl)) {
+        if (AppUtils.isCached(this.channels.get(this.selectedIndex).streamUrl)) {
             new AccountSettings(this, this.selectedIndex, new ActivityListener(this, 4));
         } else {
             new Handler().postDelayed(new ActivityRunnable(this,2), 0);
@@ -165,16 +165,16 @@ public class LiveTvActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.setupStatusBar(this);
-        AppUtils.setupLocale(this);
-        AppUtils.setupOrientation(this);
+        AppUtils.setupWindow(this);
+        AppUtils.setupDisplay(this);
+        AppUtils.applyTheme(this);
 
         ((TextView) this.findViewById(R.id.tv_page_name)).setText(getString(R.string.tv_channels));
 
-        this.findViewById(R.id.ln_parent).setBackgroundResource(AppUtils.getThemeBackground(this));
+        this.findViewById(R.id.ln_parent).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         findViewById(R.id.iv_drawe_menu).setOnClickListener(new ActivityClickListener(this,0));
-        if (AppUtils.isTablet(this)) {
+        if (AppUtils.isTv(this)) {
             this.findViewById(R.id.iv_drawe_menu).setVisibility(View.GONE);
         }
 
@@ -186,8 +186,8 @@ public class LiveTvActivity extends BaseActivity {
         this.adapter = new ApiClient(this, 15, new ActivityListener(this,1));
 
         GridLayoutManager contentLayout = new GridLayoutManager(1);
-        // The grid uses 6 columns on tablets and 5 on other devices.
-        int spanCount = AppUtils.isTablet(this) ? 6 : 5;
+        // The grid uses 6 columns on TV and 5 on other devices.
+        int spanCount = AppUtils.isTv(this) ? 6 : 5;
         contentLayout.E1(spanCount);
         this.contentRecycler.setLayoutManager(contentLayout);
         DialogUtils.setupRecyclerView(this.contentRecycler);
@@ -230,7 +230,7 @@ public class LiveTvActivity extends BaseActivity {
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.showMenu(this);
+                AppUtils.openMenu(this);
                 return true;
             }
         }

@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -88,11 +88,11 @@ public class MovieActivity extends BaseActivity {
     }
 
     /**
-     * A movie with a valid stream URL goes through AccountSettings. Any other URL posts the
+     * A movie with a restricted name goes through AccountSettings first. Any other one posts the
      * fallback runnable instead.
      */
     public final void openSelected() {
-        if (AppUtils.isValidUrl(this.movies.get(this.selectedIndex).streamUrl)) {
+        if (AppUtils.isCached(this.movies.get(this.selectedIndex).streamUrl)) {
             new AccountSettings(this, this.selectedIndex, new MovieListener(this,4));
         } else {
             new Handler().postDelayed(new MovieRunnable(this,0), 0);
@@ -164,16 +164,16 @@ public class MovieActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.setupStatusBar(this);
-        AppUtils.setupLocale(this);
-        AppUtils.setupOrientation(this);
+        AppUtils.setupWindow(this);
+        AppUtils.setupDisplay(this);
+        AppUtils.applyTheme(this);
 
         ((TextView) this.findViewById(R.id.tv_page_name)).setText(getString(R.string.tv_movies));
 
-        this.findViewById(R.id.ln_parent).setBackgroundResource(AppUtils.getThemeBackground(this));
+        this.findViewById(R.id.ln_parent).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         findViewById(R.id.iv_drawe_menu).setOnClickListener(new MovieClickListener(this,0));
-        if (AppUtils.isTablet(this)) {
+        if (AppUtils.isTv(this)) {
             this.findViewById(R.id.iv_drawe_menu).setVisibility(View.GONE);
         }
 
@@ -185,8 +185,8 @@ public class MovieActivity extends BaseActivity {
         this.adapter = new ApiClient(this, 15, new MovieListener(this,1));
 
         GridLayoutManager contentLayout = new GridLayoutManager(1);
-        // The grid uses 6 columns on tablets and 5 on other devices.
-        int spanCount = AppUtils.isTablet(this) ? 6 : 5;
+        // The grid uses 6 columns on TV and 5 on other devices.
+        int spanCount = AppUtils.isTv(this) ? 6 : 5;
         contentLayout.E1(spanCount);
         this.contentRecycler.setLayoutManager(contentLayout);
         DialogUtils.setupRecyclerView(this.contentRecycler);
@@ -229,7 +229,7 @@ public class MovieActivity extends BaseActivity {
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.showMenu(this);
+                AppUtils.openMenu(this);
                 return true;
             }
         }

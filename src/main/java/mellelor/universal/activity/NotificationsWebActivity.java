@@ -37,10 +37,10 @@ public class NotificationsWebActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         AppUtils.applyTheme(this);
-        AppUtils.applyLanguage(this);
-        AppUtils.applyFullscreen(this);
+        AppUtils.setupDisplay(this);
+        AppUtils.setupWindow(this);
 
-        findViewById(R.id.header).setBackgroundResource(AppUtils.getHeaderBackground(this));
+        findViewById(R.id.header).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.arrow_back).setOnClickListener(new ClickHandler(9, this));
         if (AppUtils.isTv(this)) {
             findViewById(R.id.arrow_back).setVisibility(View.GONE);

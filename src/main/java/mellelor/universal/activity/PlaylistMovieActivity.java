@@ -127,9 +127,9 @@ public class PlaylistMovieActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         AppUtils.applyTheme(this);
-        AppUtils.applyLanguage(this);
-        AppUtils.applyFullscreen(this);
-        findViewById(R.id.header).setBackgroundResource(AppUtils.getHeaderBackground(this));
+        AppUtils.setupDisplay(this);
+        AppUtils.setupWindow(this);
+        findViewById(R.id.header).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.arrow_back).setOnClickListener(new PlaylistMovieClickListener(this, 0));
         if (AppUtils.isTv(this)) {
             findViewById(R.id.arrow_back).setVisibility(View.GONE);

@@ -55,7 +55,7 @@ public class SelectPlayerActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (AppUtils.isTvMode(this)) {
+        if (AppUtils.isTv(this)) {
             super.onBackPressed();
         } else {
             DialogUtils.showExitDialog(this);
@@ -72,10 +72,10 @@ public class SelectPlayerActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         AppUtils.setupWindow(this);
-        AppUtils.setupTheme(this);
+        AppUtils.applyTheme(this);
         AppUtils.setupScreen(this);
 
-        final boolean isTv = AppUtils.isTvMode(this);
+        final boolean isTv = AppUtils.isTv(this);
 
         View backgroundLayout = findViewById(R.id.back_layout);
         backgroundLayout.setBackgroundResource(AppUtils.getBackgroundRes(this));

@@ -89,7 +89,7 @@ public class SeriesActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         AppUtils.setupWindow(this);
-        AppUtils.setupTheme(this);
+        AppUtils.applyTheme(this);
         AppUtils.setupScreen(this);
 
         TextView session_name = findViewById(R.id.session_name);
@@ -103,7 +103,7 @@ public class SeriesActivity extends BaseActivity {
         View closeBtn = findViewById(R.id.close);
         closeBtn.setOnClickListener(new SeriesClickListener(this, 0));
 
-        if (AppUtils.isTvMode(this)) {
+        if (AppUtils.isTv(this)) {
             findViewById(R.id.close).setVisibility(View.GONE);
         }
 
@@ -121,7 +121,7 @@ public class SeriesActivity extends BaseActivity {
 
         final GridLayoutManager layoutManager = new GridLayoutManager(1);
         // TV screens get one more column (6 against 5).
-        layoutManager.setSpanCount(AppUtils.isTvMode(this) ? 6 : 5);
+        layoutManager.setSpanCount(AppUtils.isTv(this) ? 6 : 5);
 
         gridList.setLayoutManager(layoutManager);
         DialogUtils.setupRecyclerView(gridList);
@@ -231,7 +231,7 @@ public class SeriesActivity extends BaseActivity {
     public final void openSelected() {
         // Categories whose name needs a password go through AccountSettings first; others open
         // directly.
-        if (AppUtils.needsPassword(items.get(selectedIndex).name)) {
+        if (AppUtils.isCached(items.get(selectedIndex).name)) {
             new AccountSettings(this, selectedIndex, new SeriesCallbacks(this, 4));
         } else {
             new Handler().postDelayed(new SeriesLoadRunnable(this, 2), 0);

@@ -85,9 +85,9 @@ public class SignInActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         AppUtils.setupWindow(this);
-        AppUtils.setupTheme(this);
+        AppUtils.applyTheme(this);
         AppUtils.setupScreen(this);
-        AppUtils.applyFlags(this);
+        AppUtils.setupDisplay(this);
 
         View backgroundLayout = findViewById(R.id.back_layout);
         backgroundLayout.setBackgroundResource(AppUtils.getBackgroundRes(this));
@@ -234,7 +234,7 @@ public class SignInActivity extends BaseActivity {
         dnsAdapter.selectedPosition = 0;
         dnsAdapter.notifyDataSetChanged();
 
-        if (AppUtils.isTvMode(this)) {
+        if (AppUtils.isTv(this)) {
             nameInput.requestFocus();
         }
     }
@@ -257,7 +257,7 @@ public class SignInActivity extends BaseActivity {
         if (show) {
             activity.findViewById(R.id.form_layout).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.submit_button_layout).setVisibility(View.GONE);
-            if (AppUtils.isTvMode(activity)) {
+            if (AppUtils.isTv(activity)) {
                 activity.findViewById(R.id.submit_button).requestFocus();
             }
         } else {

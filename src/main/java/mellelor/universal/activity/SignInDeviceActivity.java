@@ -76,9 +76,9 @@ public class SignInDeviceActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         AppUtils.setupWindow(this);
-        AppUtils.setupTheme(this);
+        AppUtils.applyTheme(this);
         AppUtils.setupScreen(this);
-        AppUtils.applyFlags(this);
+        AppUtils.setupDisplay(this);
 
         View backgroundLayout = findViewById(R.id.back_layout);
         backgroundLayout.setBackgroundResource(AppUtils.getBackgroundRes(this));
@@ -118,7 +118,7 @@ public class SignInDeviceActivity extends BaseActivity {
         list.setNestedScrollingEnabled(false);
 
         // Offline, no request is made; a toast and the empty view stand in for results.
-        if (AppUtils.isOnline(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             // The device id is the only lookup key passed to get_device_user.
             new DataLoadTask(new SignInHolder(4, this), dataLoader.buildReportRequest("get_device_user", "", "", "", deviceId)).execute();
         } else {

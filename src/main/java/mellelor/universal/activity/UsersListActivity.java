@@ -53,9 +53,9 @@ public class UsersListActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         AppUtils.setupWindow(this);
         AppUtils.setupDisplay(this);
-        AppUtils.setupNavigation(this);
+        AppUtils.applyTheme(this);
 
-        findViewById(R.id.rootView).setBackgroundResource(AppUtils.backgroundResource(this));
+        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
         apiClient = new ApiClient(this, 15);
         accountSettings = new AccountSettings(this);
         loadingDialog = new LoadingDialog(this);
@@ -111,7 +111,7 @@ public class UsersListActivity extends BaseActivity {
 
             // On television nothing in the empty list can take focus, so focus moves to the action
             // button for the remote.
-            if (AppUtils.isTelevision(this)) {
+            if (AppUtils.isTv(this)) {
                 findViewById(R.id.btn_action).requestFocus();
             }
 

@@ -37,9 +37,9 @@ public class WebActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         AppUtils.setupWindow(this);
         AppUtils.setupDisplay(this);
-        AppUtils.setupNavigation(this);
+        AppUtils.applyTheme(this);
 
-        findViewById(R.id.rootView).setBackgroundResource(AppUtils.backgroundResource(this));
+        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
         Intent intent = getIntent();
         // Either extra may be null; a null title shows empty text and the URL goes straight to
         // loadUrl.
@@ -49,7 +49,7 @@ public class WebActivity extends BaseActivity {
         findViewById(R.id.btn_back).setOnClickListener(new ClickHandler(14, this));
         // The on-screen back button is hidden on television, where the remote back key does the
         // same job.
-        if (AppUtils.isTelevision(this)) {
+        if (AppUtils.isTv(this)) {
             findViewById(R.id.btn_back).setVisibility(View.GONE);
         }
 
@@ -63,7 +63,7 @@ public class WebActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(webUrl);
 
-        if (AppUtils.isTelevision(this)) {
+        if (AppUtils.isTv(this)) {
             webView.requestFocus();
         }
     }

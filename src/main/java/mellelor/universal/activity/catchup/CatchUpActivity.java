@@ -64,13 +64,13 @@ public class CatchUpActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         AppUtils.setupWindow(this);
         AppUtils.setupDisplay(this);
-        AppUtils.setupNavigation(this);
+        AppUtils.applyTheme(this);
 
-        findViewById(R.id.rootView).setBackgroundResource(AppUtils.backgroundResource(this));
+        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         findViewById(R.id.btn_back).setOnClickListener(new ClickHandler(15, this));
         // On television the remote back key replaces the on-screen back button.
-        if (AppUtils.isTelevision(this)) {
+        if (AppUtils.isTv(this)) {
             findViewById(R.id.btn_back).setVisibility(View.GONE);
         }
 
@@ -101,9 +101,9 @@ public class CatchUpActivity extends BaseActivity {
                 return true;
             }
 
-            // Home opens settings and is consumed, so it does not leave the app from here.
+            // Home opens the home screen and is consumed, so it does not leave the app from here.
             if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openSettings(this);
+                AppUtils.openMenu(this);
                 return true;
             }
         }
@@ -117,7 +117,7 @@ public class CatchUpActivity extends BaseActivity {
             emptyContainer.setVisibility(View.GONE);
 
             // Focus moves to the grid only when there are items to select.
-            if (AppUtils.isTelevision(this)) {
+            if (AppUtils.isTv(this)) {
                 recyclerView.requestFocus();
             }
         } else {

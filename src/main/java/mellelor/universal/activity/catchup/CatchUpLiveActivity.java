@@ -69,14 +69,14 @@ public class CatchUpLiveActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         AppUtils.setupWindow(this);
         AppUtils.setupDisplay(this);
-        AppUtils.setupNavigation(this);
+        AppUtils.applyTheme(this);
 
-        findViewById(R.id.rootView).setBackgroundResource(AppUtils.backgroundResource(this));
+        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         // The click handler is attached even on television, where the button is then hidden.
         findViewById(R.id.btn_back).setOnClickListener(new ClickHandler(17, this));
 
-        if (AppUtils.isTelevision(this)) {
+        if (AppUtils.isTv(this)) {
             findViewById(R.id.btn_back).setVisibility(View.GONE);
         }
 
@@ -116,9 +116,9 @@ public class CatchUpLiveActivity extends BaseActivity {
                 return true;
             }
 
-            // Home opens settings and is consumed here.
+            // Home opens the home screen and is consumed here.
             if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openSettings(this);
+                AppUtils.openMenu(this);
                 return true;
             }
         }
@@ -132,7 +132,7 @@ public class CatchUpLiveActivity extends BaseActivity {
             emptyContainer.setVisibility(View.GONE);
 
             // The grid gets focus only when it holds items; otherwise there is nothing to select.
-            if (AppUtils.isTelevision(this)) {
+            if (AppUtils.isTv(this)) {
                 recyclerView.requestFocus();
             }
         } else {

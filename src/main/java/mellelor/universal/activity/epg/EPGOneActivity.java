@@ -25,7 +25,7 @@ import Z9.LiveStream;
 
 import toast.ToastUtils;
 
-import aa.AppUtils;
+import utils.AppUtils;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -80,9 +80,9 @@ public class EPGOneActivity extends BaseActivity {
 		
 	    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		
-		AppUtils.prepareActivity(this);
-		AppUtils.applyActivitySettings(this);
-		AppUtils.applyActivityStyle(this);
+		AppUtils.setupWindow(this);
+		AppUtils.applyTheme(this);
+		AppUtils.setupDisplay(this);
 		findViewById(R.id.bg_layout).setBackgroundResource(AppUtils.getBackgroundRes(this));
 		findViewById(R.id.back_img).setOnClickListener(new ClickHandler(18, this));
 
@@ -122,13 +122,13 @@ public class EPGOneActivity extends BaseActivity {
 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Only ACTION_DOWN is handled, so a key repeat still calls finish or showMenu again.
+		// Only ACTION_DOWN is handled, so a key repeat still calls finish or openMenu again.
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				finish();
 				return true;
 			} else if (keyCode == KeyEvent.KEYCODE_HOME) {
-				AppUtils.showMenu(this);
+				AppUtils.openMenu(this);
 				return true;
 			}
 		}

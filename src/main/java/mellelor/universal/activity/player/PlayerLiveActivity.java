@@ -146,11 +146,11 @@ public class PlayerLiveActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.applyWindowSettings(this);
-        AppUtils.applyScreenSettings(this);
-        AppUtils.applyDisplaySettings(this);
-        AppUtils.applyActivitySettings(this);
-        isTv = AppUtils.isTvDevice(this);
+        AppUtils.setupWindow(this);
+        AppUtils.setupScreen(this);
+        AppUtils.setupDisplay(this);
+        AppUtils.applyTheme(this);
+        isTv = AppUtils.isTv(this);
         // Minutes to milliseconds, computed in long after the cast. For example, 5 gives 300000.
         epgTimeActiveValue = (long) AppConstants.epgTimeActive * 60 * 1000;
 
@@ -656,7 +656,7 @@ public class PlayerLiveActivity extends BaseActivity {
             // On TV, with globalExitMode set and player.z() true, back goes to the player view.
             // Otherwise the activity finishes, and the event still falls through to super.
             case KeyEvent.KEYCODE_BACK:
-                if(AppUtils.isTvDevice(this)) {
+                if(AppUtils.isTv(this)) {
 
                     if ((globalExitMode) && player != null && player.z()) {
                         playerView.handleBackPress();

@@ -112,9 +112,9 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
         // Lock the screen to landscape
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         AppUtils.setupWindow(this);
-        AppUtils.setupSystemBars(this);
+        AppUtils.applyTheme(this);
         AppUtils.setupScreen(this);
-        findViewById(R.id.loader).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        findViewById(R.id.loader).setBackgroundResource(AppUtils.getBackgroundRes(this));
         apiHelper = new ApiClient(this, 15);
         sessionManager = new AccountSettings(this);
         database = new Database(this);
@@ -262,12 +262,12 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        if (AppUtils.isTvBox(this)) {
+        if (AppUtils.isTv(this)) {
             findViewById(R.id.tv).requestFocus();
         }
         // Ad setup and the K1_2 call are skipped on TV boxes. On TV boxes the live TV tile takes
         // focus instead, so remote navigation has a starting point.
-        if (!AppUtils.isTvBox(this)) {
+        if (!AppUtils.isTv(this)) {
             new K1_2(this).l();
             // The first request is only made when at least one AdMob format is enabled.
             if (AppConstants.adOnLiveTv || AppConstants.adOnMovies || AppConstants.adOnSeries || AppConstants.adOnCatchUp || AppConstants.adOnRadio) {
@@ -307,7 +307,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
         int visibility = Boolean.TRUE.equals(condition) ? View.VISIBLE : View.GONE;
         // When a date is stored, the text is the expired_on string followed directly by the
         // formatted date, with no separator added here.
-        String dateText = Boolean.TRUE.equals(condition) ? "" : getString(R.string.expired_on) + AppUtils.formatDate(sessionManager.getDate(key));
+        String dateText = Boolean.TRUE.equals(condition) ? "" : getString(R.string.expired_on) + AppUtils.toDisplayDate(sessionManager.getDate(key));
 
         switch (key) {
             case "date_tv":
@@ -452,7 +452,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
     public final void onBackPressed() {
         // On TV boxes, back closes the activity directly. On other devices it asks first through
         // the exit dialog.
-        if (AppUtils.isTvBox(this)) {
+        if (AppUtils.isTv(this)) {
             super.onBackPressed();
         } else {
             DialogUtils.showExitDialog(this);

@@ -232,7 +232,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
     public final void onBackPressed() {
         // TV devices leave the screen directly. Other devices must confirm through the exit
         // dialog.
-        if (AppUtils.isTvDevice(this)) super.onBackPressed();
+        if (AppUtils.isTv(this)) super.onBackPressed();
         else DialogUtils.showExitDialog(this);
     }
 
@@ -253,10 +253,10 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
         // Landscape and the window, theme and screen setup run before any view lookup, because the
         // background and fields below depend on the inflated layout.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.prepareWindow(this);
-        AppUtils.prepareTheme(this);
-        AppUtils.prepareScreen(this);
-        findViewById(R.id.linear).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        AppUtils.setupWindow(this);
+        AppUtils.applyTheme(this);
+        AppUtils.setupScreen(this);
+        findViewById(R.id.linear).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         // session must exist before the date cards, user name and sync code below read from it.
         queryBuilder = new ApiClient(this, 15);
@@ -383,9 +383,9 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
         }
 
         // On TV devices the tv logo takes initial focus for remote navigation.
-        if (AppUtils.isTvDevice(this)) findViewById(R.id.tv_logo).requestFocus();
+        if (AppUtils.isTv(this)) findViewById(R.id.tv_logo).requestFocus();
 
-        if (!AppUtils.isTvDevice(this)) {
+        if (!AppUtils.isTv(this)) {
             new K1_2(this).l();
 
             // The ad load runs only on non-TV devices and only when at least one section has ads

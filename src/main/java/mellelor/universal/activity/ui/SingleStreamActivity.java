@@ -50,7 +50,7 @@ import p3.AdRequestBuilder;
 
 import A3.AdLoader;
 
-import aa.AppUtils;
+import utils.AppUtils;
 
 import config.AppConstants;
 
@@ -81,8 +81,8 @@ public class SingleStreamActivity extends BaseActivity implements View.OnClickLi
 
         // Force landscape orientation
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.hideSystemUi(this);
-        AppUtils.keepScreenOn(this);
+        AppUtils.setupWindow(this);
+        AppUtils.setupScreen(this);
         AppUtils.applyTheme(this);
         findViewById(R.id.root).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
