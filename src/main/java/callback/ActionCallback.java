@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import model.FavoriteSeries;
+import models.FavoriteSeries;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -29,10 +29,10 @@ import json.JsonBuilder;
 import json.JsonSerializer;
 import manifest.ManifestParser;
 import manifest.StreamManifest;
-import models.CategoryModel;
-import models.DownloadItem;
+import models.Category;
+import model.DownloadItem;
 import models.EpgModel;
-import models.PlaylistModel;
+import model.PlaylistModel;
 import net.HttpCall;
 import nodes.NodeInfo;
 import nodes.ProviderApi26;
@@ -104,7 +104,7 @@ public class ActivityCallback implements PlaylistResultListener,
         callbacks.ConnectionCallbacks,
         callbacks.ResultListener,
         callbacks.DataListener,
-        callbacks.ApiLoginCallback,
+        api.ApiLoginCallback,
         results.ResultCallback,
         callbacks.ErrorListener,
         content.ComparatorHolder,
@@ -191,11 +191,11 @@ public class ActivityCallback implements PlaylistResultListener,
      * type not listed is treated as the live player and clears its EPG box.
      */
     @Override
-    public void updateEmptyView() {
+    public void onStart() {
         switch (type) {
             case 1:
                 // Controls are disabled for the length of the request. onPlaylistAdded and
-                // onSignInResult enable them again on failure.
+                // onLoginSuccess enable them again on failure.
                 AddPlaylistActivity.setControlsEnabled((AddPlaylistActivity) this.target, false);
                 ((AddPlaylistActivity) this.target).progressDialog.show();
                 break;
@@ -288,7 +288,7 @@ public class ActivityCallback implements PlaylistResultListener,
                                 ((FilterActivity) this.target).listView.setAdapter(((FilterActivity) this.target).filterLoader);
                                 ((FilterActivity) this.target).updateListVisibility();
                             } else {
-                                ((FilterActivity) this.target).filterLoader.notifyItemAdded(((FilterActivity) this.target).items.size() - 1);
+                                ((FilterActivity) this.target).filterLoader.notifyItemInserted(((FilterActivity) this.target).items.size() - 1);
                             }
                         }
                     } else {
@@ -313,7 +313,7 @@ public class ActivityCallback implements PlaylistResultListener,
                                 ((FilterPlaylistActivity) this.target).listView.setAdapter(((FilterPlaylistActivity) this.target).loader);
                                 ((FilterPlaylistActivity) this.target).updateListVisibility();
                             } else {
-                                ((FilterPlaylistActivity) this.target).loader.notifyItemAdded(((FilterPlaylistActivity) this.target).items.size() - 1);
+                                ((FilterPlaylistActivity) this.target).loader.notifyItemInserted(((FilterPlaylistActivity) this.target).items.size() - 1);
                             }
                         }
                     } else {
@@ -341,7 +341,7 @@ public class ActivityCallback implements PlaylistResultListener,
                                     ((LiveTvActivity) this.target).contentRecycler.scheduleLayoutAnimation();
                                     ((LiveTvActivity) this.target).updateEmptyState();
                                 } else {
-                                    ((LiveTvActivity) this.target).adLoader.notifyItemAdded(((LiveTvActivity) this.target).items.size() - 1);
+                                    ((LiveTvActivity) this.target).adLoader.notifyItemInserted(((LiveTvActivity) this.target).items.size() - 1);
                                 }
                             }
                         } else {
@@ -368,7 +368,7 @@ public class ActivityCallback implements PlaylistResultListener,
                                     ((MovieActivity) this.target).contentRecycler.scheduleLayoutAnimation();
                                     ((MovieActivity) this.target).updateEmptyState();
                                 } else {
-                                    ((MovieActivity) this.target).adLoader.notifyItemAdded(((MovieActivity) this.target).items.size() - 1);
+                                    ((MovieActivity) this.target).adLoader.notifyItemInserted(((MovieActivity) this.target).items.size() - 1);
                                 }
                             }
                         } else {
@@ -394,7 +394,7 @@ public class ActivityCallback implements PlaylistResultListener,
                                 ((PlaylistLiveTvActivity) this.target).contentGrid.setAdapter(((PlaylistLiveTvActivity) this.target).pendingLoader);
                                 ((PlaylistLiveTvActivity) this.target).updateContentVisibility();
                             } else {
-                                ((PlaylistLiveTvActivity) this.target).pendingLoader.notifyItemAdded(((PlaylistLiveTvActivity) this.target).contentItems.size() - 1);
+                                ((PlaylistLiveTvActivity) this.target).pendingLoader.notifyItemInserted(((PlaylistLiveTvActivity) this.target).contentItems.size() - 1);
                             }
                         }
                     } else {
@@ -419,7 +419,7 @@ public class ActivityCallback implements PlaylistResultListener,
                                 ((PlaylistMovieActivity) this.target).contentGrid.setAdapter(((PlaylistMovieActivity) this.target).pendingLoader);
                                 ((PlaylistMovieActivity) this.target).updateContentVisibility();
                             } else {
-                                ((PlaylistMovieActivity) this.target).pendingLoader.notifyItemAdded(((PlaylistMovieActivity) this.target).contentItems.size() - 1);
+                                ((PlaylistMovieActivity) this.target).pendingLoader.notifyItemInserted(((PlaylistMovieActivity) this.target).contentItems.size() - 1);
                             }
                         }
                     } else {
@@ -514,7 +514,7 @@ public class ActivityCallback implements PlaylistResultListener,
              * form again with the sign-in message.
              */
             @Override
-    public void onSignInResult(String i, String s, String port, String mac, int i1, String host, String id, String time, String exp, String active, String status, String message, boolean r, String d, int playlist, String message1, String result, String encoding, String timezone, String message3, int timeshift, String type, String connections) {
+    public void onLoginSuccess(String i, String s, String port, String mac, int i1, String host, String id, String time, String exp, String active, String status, String message, boolean r, String d, int playlist, String message1, String result, String encoding, String timezone, String message3, int timeshift, String type, String connections) {
         ((SignInActivity) this.target).helper.dismiss();
         if (!((SignInActivity) this.target).isFinishing()) {
             if (i.equals("1")) {
@@ -570,7 +570,7 @@ public class ActivityCallback implements PlaylistResultListener,
      * scratch: three fixed entries, then the loaded categories.
      */
     @Override
-    public void onSeriesLoaded(ArrayList items, boolean success) {
+    public void onLoaded(ArrayList items, boolean success) {
         ((SeriesActivity) this.target).loadingDialog.dismiss();
         if (!success || items.isEmpty()) {
             ((SeriesActivity) this.target).updateEmptyState();
@@ -578,11 +578,11 @@ public class ActivityCallback implements PlaylistResultListener,
             if (!((SeriesActivity) this.target).items.isEmpty()) {
                 ((SeriesActivity) this.target).items.clear();
             }
-            ((SeriesActivity) this.target).items.add(new CategoryModel("01", ((SeriesActivity) this.target).getString(R.string.menu_movies)));
-            ((SeriesActivity) this.target).items.add(new CategoryModel("02", ((SeriesActivity) this.target).getString(R.string.series_label)));
-            ((SeriesActivity) this.target).items.add(new CategoryModel("03", ((SeriesActivity) this.target).getString(R.string.sort_label)));
+            ((SeriesActivity) this.target).items.add(new Category("01", ((SeriesActivity) this.target).getString(R.string.menu_movies)));
+            ((SeriesActivity) this.target).items.add(new Category("02", ((SeriesActivity) this.target).getString(R.string.series_label)));
+            ((SeriesActivity) this.target).items.add(new Category("03", ((SeriesActivity) this.target).getString(R.string.sort_label)));
             ((SeriesActivity) this.target).items.addAll(items);
-            ((SeriesActivity) this.target).categoryId = ((CategoryModel) items.get(0)).id;
+            ((SeriesActivity) this.target).categoryId = ((Category) items.get(0)).id;
             ((SeriesActivity) this.target).listAdapter = new SeriesAdapter((Context) ((SeriesActivity) this.target), ((SeriesActivity) this.target).items, new SeriesCallbacks((SeriesActivity) this.target, 3));
             ((SeriesActivity) this.target).sideList.setAdapter(((SeriesActivity) this.target).listAdapter);
             ((SeriesActivity) this.target).listAdapter.setSelectedPosition(3);
@@ -635,7 +635,7 @@ public class ActivityCallback implements PlaylistResultListener,
                 }
                 break;
             default:
-                // In the player, an empty result leaves the EPG box as updateEmptyView left it,
+                // In the player, an empty result leaves the EPG box as onStart left it,
                 // hidden and blank.
                 if (!((PlayerLiveActivity) this.target).isFinishing()) {
                     if (!items.isEmpty()) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.nemosofts.view.BlurImage;
 
-import app.images.ImageCallback;
+import app.callback.ImageCallback;
 import app.task.BaseActivity;
 import mellelor.universal.activity.DetailsMovieActivity;
 import mellelor.universal.activity.DetailsSeriesActivity;
@@ -26,7 +26,7 @@ public final class BlurImageTarget implements ImageCallback {
     }
 
     @Override
-    public final void showPlaceholder() {
+    public final void onFinished() {
         switch (kind) {
 
             case 0: {
@@ -46,7 +46,7 @@ public final class BlurImageTarget implements ImageCallback {
     }
 
     @Override
-    public final void onBitmapReady(Bitmap bitmap) {
+    public final void processBitmap(Bitmap bitmap) {
         switch (kind) {
 
             case 0: {

@@ -66,33 +66,30 @@ import mellelor.universal.activity.ui.LocalStorageActivity;
 import app.ui.adapters.DetailViewHolder;
 import app.ui.adapters.CategoryViewHolder;
 import app.ui.adapters.MovieViewHolder;
-import app.ui.adapters.CategoryModel;
-import app.ui.adapters.CastMember;
+import models.CategoryModel;
+import app.models.CastMember;
 import app.ui.adapters.DownloadAdapter;
-import app.ui.adapters.DownloadItem;
+import model.DownloadItem;
 import app.ui.adapters.DownloadViewHolder;
-import app.ui.adapters.EpgProgram;
-import app.ui.adapters.Episode;
+import app.model.Episode;
 import app.ui.adapters.EpisodeViewHolder;
 import app.ui.adapters.FavoriteMovieHolder;
-import app.ui.adapters.FavoriteMovieListener;
+import adapters.OnItemClickListener;
 import app.ui.adapters.FavoriteSeriesHolder;
-import app.ui.adapters.FavoriteSeriesListener;
 import app.ui.adapters.FavoritesAdapter;
-import app.ui.adapters.LiveStream;
+import model.LiveStream;
 import app.ui.adapters.LocalItemHolder;
 import app.ui.adapters.LocalVideo;
-import app.ui.adapters.FavoriteMovie;
-import app.ui.adapters.OptionItem;
+import models.FavoriteMovie;
+import options.HourOption;
 import app.ui.adapters.OptionViewHolder;
-import app.ui.adapters.PlayerOption;
+import models.MenuItem;
 import app.ui.adapters.PlayerOptionHolder;
 import app.ui.adapters.RadioViewHolder;
 import app.ui.adapters.SelectionAdapter;
-import app.ui.adapters.SeriesCategoryModel;
-import app.ui.adapters.FavoriteSeries;
-import app.ui.adapters.SeriesInfoModel;
-import app.ui.adapters.StreamClickListener;
+import app.model.SeriesCategoryModel;
+import models.FavoriteSeries;
+import model.SeriesInfoModel;
 import app.ui.adapters.StreamViewHolder;
 import toast.ToastUtils;
 import config.AppConstants;
@@ -239,9 +236,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final CastViewHolder castHolder = (CastViewHolder)source;
                 // The position is read again at each use rather than kept; if the list changes
                 // between reads, the lookups can point at different rows.
-                final int castIndex = castHolder.getItemPosition();
+                final int castIndex = castHolder.getAdapterPosition();
                 final CastMember castMember = (CastMember)castAdapter.items.get(castIndex);
-                final int castPosition = castHolder.getItemPosition();
+                final int castPosition = castHolder.getAdapterPosition();
                 final ClickAction clickAction = (ClickAction)castAdapter.listener;
                 clickAction.getClass();
                 final int movieFlag = DetailsMovieActivity.DEFAULT_FLAG;
@@ -256,9 +253,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7:
                 final MultiTypeListAdapter multiTypeListAdapter = (MultiTypeListAdapter)target;
                 final SelectableItemHolder selectableHolder = (SelectableItemHolder)source;
-                final int categoryIndex = selectableHolder.getItemPosition();
+                final int categoryIndex = selectableHolder.getAdapterPosition();
                 final CategoryModel categoryModel = (CategoryModel)multiTypeListAdapter.items.get(categoryIndex);
-                final int dnsPosition = selectableHolder.getItemPosition();
+                final int dnsPosition = selectableHolder.getAdapterPosition();
                 final SignInActivity signInActivity = (SignInActivity)((ActivityWrapper)multiTypeListAdapter.selectionListener).owner;
                 byte visibility;
                 // Only the first entry (position 0) shows the form layout; any other entry hides
@@ -273,59 +270,59 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final MultiTypeListAdapter dnsAdapter = signInActivity.dnsAdapter;
                 dnsAdapter.focusEnabled = true;
                 dnsAdapter.selectedPosition = dnsPosition;
-                dnsAdapter.notifyChanged();
+                dnsAdapter.notifyDataSetChanged();
                 return;
 
             case 8:
                 final DownloadAdapter downloadAdapter = (DownloadAdapter)target;
                 final DownloadViewHolder downloadHolder = (DownloadViewHolder)source;
-                final int downloadIndex = downloadHolder.getItemPosition();
+                final int downloadIndex = downloadHolder.getAdapterPosition();
                 final DownloadItem downloadItem = (DownloadItem)downloadAdapter.items.get(downloadIndex);
-                final int downloadPosition = downloadHolder.getItemPosition();
+                final int downloadPosition = downloadHolder.getAdapterPosition();
                 final SessionHandler sessionHandler = downloadAdapter.handler;
                 sessionHandler.getClass();
                 final DownloadActivity downloadActivity = (DownloadActivity)sessionHandler.owner;
                 final Intent intent = new Intent(downloadActivity, PlayerDownloadActivity.class);
                 // Title and URL are read from the activity's downloads list at the adapter
                 // position, so that list must stay index-aligned with the adapter's items.
-                intent.putExtra("channel_title", ((DownloadItem)downloadActivity.downloads.get(downloadPosition)).title);
-                intent.putExtra("channel_url", ((DownloadItem)downloadActivity.downloads.get(downloadPosition)).url);
+                intent.putExtra("channel_title", ((DownloadItem)downloadActivity.downloads.get(downloadPosition)).name);
+                intent.putExtra("channel_url", ((DownloadItem)downloadActivity.downloads.get(downloadPosition)).videoUrl);
                 downloadActivity.startActivity(intent);
                 return;
 
             case 9:
                 final ContentAdapter contentAdapter = (ContentAdapter)target;
                 final EpisodeViewHolder episodeHolder = (EpisodeViewHolder)source;
-                final int episodeIndex = episodeHolder.getItemPosition();
+                final int episodeIndex = episodeHolder.getAdapterPosition();
                 final Episode episode = (Episode)((ArrayList)contentAdapter.items).get(episodeIndex);
-                final int episodePosition = episodeHolder.getItemPosition();
+                final int episodePosition = episodeHolder.getAdapterPosition();
                 ((EpisodeSelectListener) contentAdapter.list).activity.contentView.showPosition(episodePosition);
                 return;
 
             case 10:
                 final SelectionAdapter selectionAdapter = (SelectionAdapter)target;
                 final StreamViewHolder streamHolder = (StreamViewHolder)source;
-                final int streamIndex = streamHolder.getItemPosition();
+                final int streamIndex = streamHolder.getAdapterPosition();
                 final LiveStream liveStream = (LiveStream)selectionAdapter.items.get(streamIndex);
-                final int streamPosition = streamHolder.getItemPosition();
-                ((StreamClickListener)selectionAdapter.listener).onItemClick(streamPosition);
+                final int streamPosition = streamHolder.getAdapterPosition();
+                ((OnItemClickListener)selectionAdapter.listener).onItemClick(streamPosition);
                 return;
 
             case 11:
                 final FavoritesAdapter favoritesAdapter = (FavoritesAdapter)target;
                 final FavoriteMovieHolder movieHolder = (FavoriteMovieHolder)source;
-                final int movieIndex = movieHolder.getItemPosition();
+                final int movieIndex = movieHolder.getAdapterPosition();
                 final FavoriteMovie favoriteMovie = (FavoriteMovie)favoritesAdapter.items.get(movieIndex);
-                final int moviePosition = movieHolder.getItemPosition();
-                ((FavoriteMovieListener)favoritesAdapter.listener).onItemClick(moviePosition);
+                final int moviePosition = movieHolder.getAdapterPosition();
+                ((OnItemClickListener)favoritesAdapter.listener).onItemClick(moviePosition);
                 return;
 
             case 12:
                 final GridAdapter gridAdapter = (GridAdapter)target;
                 final RadioViewHolder radioHolder = (RadioViewHolder)source;
-                final int radioIndex = radioHolder.getItemPosition();
+                final int radioIndex = radioHolder.getAdapterPosition();
                 final LiveStream liveStream2 = (LiveStream)((ArrayList)gridAdapter.items).get(radioIndex);
-                final int radioPosition = radioHolder.getItemPosition();
+                final int radioPosition = radioHolder.getAdapterPosition();
                 final ActivityWrapper activityWrapper = (ActivityWrapper)gridAdapter.listener;
                 activityWrapper.getClass();
                 final ActivityCompanion companion = RadioActivity.COMPANION;
@@ -348,27 +345,27 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final SelectionAdapter optionAdapter = (SelectionAdapter)target;
                 // Selection is stored by the item's id, not by its position, so it still matches
                 // after the list is reordered.
-                optionAdapter.selectedId = ((OptionItem)((ArrayList)optionAdapter.items).get(((OptionViewHolder) source).getItemPosition())).id;
-                optionAdapter.notifyChanged();
+                optionAdapter.selectedId = ((HourOption)((ArrayList)optionAdapter.items).get(((OptionViewHolder) source).getAdapterPosition())).id;
+                optionAdapter.notifyDataSetChanged();
                 return;
 
             case 14:
                 final MultiTypeListAdapter seasonAdapter = (MultiTypeListAdapter)target;
                 final TextItemHolder seasonHolder = (TextItemHolder)source;
-                final int seasonIndex = seasonHolder.getItemPosition();
+                final int seasonIndex = seasonHolder.getAdapterPosition();
                 // Entries whose id is "0" ignore clicks: no season is loaded and the highlighted
                 // position stays as it was.
                 if (!((SeriesCategoryModel) seasonAdapter.items.get(seasonIndex)).id.equals("0")) {
-                    final int seasonItemIndex = seasonHolder.getItemPosition();
+                    final int seasonItemIndex = seasonHolder.getAdapterPosition();
                     final SeriesCategoryModel seriesCategoryModel = (SeriesCategoryModel) seasonAdapter.items.get(seasonItemIndex);
-                    final int seasonPosition = seasonHolder.getItemPosition();
+                    final int seasonPosition = seasonHolder.getAdapterPosition();
                     final DetailsSeriesActivity activity = ((EpisodeSelectListener) seasonAdapter.clickListener).activity;
                     // The season id comes from the activity's seasons list at the holder position,
                     // so that list must stay index-aligned with the adapter's items.
                     activity.selectedSeason = ((SeriesCategoryModel)activity.seasons.get(seasonPosition)).id;
                     activity.loadEpisodes();
-                    seasonAdapter.selectedPosition = seasonHolder.getItemPosition();
-                    seasonAdapter.notifyChanged();
+                    seasonAdapter.selectedPosition = seasonHolder.getAdapterPosition();
+                    seasonAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -376,15 +373,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15:
                 final CastAdapter playerAdapter = (CastAdapter)target;
                 final PlayerOptionHolder playerHolder = (PlayerOptionHolder)source;
-                final int playerIndex = playerHolder.getItemPosition();
-                final PlayerOption playerOption = (PlayerOption)playerAdapter.items.get(playerIndex);
-                final int playerPosition = playerHolder.getItemPosition();
+                final int playerIndex = playerHolder.getAdapterPosition();
+                final MenuItem playerOption = (MenuItem)playerAdapter.items.get(playerIndex);
+                final int playerPosition = playerHolder.getAdapterPosition();
                 final ClickAction clickAction2 = (ClickAction)playerAdapter.listener;
                 clickAction2.getClass();
                 final int playerFlag = SelectPlayerActivity.DEFAULT_FLAG;
                 final SelectPlayerActivity selectPlayerActivity = (SelectPlayerActivity)clickAction2.owner;
                 selectPlayerActivity.getClass();
-                final String option = ((PlayerOption)((ArrayList)clickAction2.items).get(playerPosition)).name;
+                final String option = ((MenuItem)((ArrayList)clickAction2.items).get(playerPosition)).name;
                 // Each option is matched by its displayed string resource text, so changing or
                 // translating a label changes which branch runs. Option names that match nothing
                 // do nothing.
@@ -479,15 +476,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 16:
                 final FavoritesAdapter seriesFavoritesAdapter = (FavoritesAdapter)target;
                 final FavoriteSeriesHolder seriesHolder = (FavoriteSeriesHolder)source;
-                final int seriesIndex = seriesHolder.getItemPosition();
+                final int seriesIndex = seriesHolder.getAdapterPosition();
                 final FavoriteSeries favoriteSeries = (FavoriteSeries)seriesFavoritesAdapter.items.get(seriesIndex);
-                final int seriesPosition = seriesHolder.getItemPosition();
-                ((FavoriteSeriesListener)seriesFavoritesAdapter.listener).onItemClick(seriesPosition);
+                final int seriesPosition = seriesHolder.getAdapterPosition();
+                ((OnItemClickListener)seriesFavoritesAdapter.listener).onItemClick(seriesPosition);
                 return;
 
             case 17:
                 final CastAdapter localAdapter = (CastAdapter)target;
-                final int localPosition = ((LocalItemHolder) source).getItemPosition();
+                final int localPosition = ((LocalItemHolder) source).getAdapterPosition();
                 final ActionListener listener = (ActionListener) localAdapter.listener;
                 listener.getClass();
                 final int localFlag = LocalStorageActivity.DEFAULT_FLAG;
@@ -502,14 +499,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18:
                 final SignInDeviceAdapter signInDeviceAdapter = (SignInDeviceAdapter)target;
                 final DetailViewHolder programHolder = (DetailViewHolder)source;
-                final int programIndex = programHolder.getItemPosition();
-                final EpgProgram program = (EpgProgram)signInDeviceAdapter.items.get(programIndex);
-                final int programPosition = programHolder.getItemPosition();
+                final int programIndex = programHolder.getAdapterPosition();
+                final SeriesInfoModel program = (SeriesInfoModel)signInDeviceAdapter.items.get(programIndex);
+                final int programPosition = programHolder.getAdapterPosition();
                 final CatchUpEpgActivity catchUpEpgActivity = (CatchUpEpgActivity)((ActivityWrapper)signInDeviceAdapter.listener).owner;
                 // Only programs with hasArchive equal to 1 can be replayed; any other value
                 // ignores the click and shows no message.
-                if (((EpgProgram)catchUpEpgActivity.programs.get(programPosition)).hasArchive == 1) {
-                    final EpgProgram selectedProgram = (EpgProgram)catchUpEpgActivity.programs.get(programPosition);
+                if (((SeriesInfoModel)catchUpEpgActivity.programs.get(programPosition)).hasArchive == 1) {
+                    final SeriesInfoModel selectedProgram = (SeriesInfoModel)catchUpEpgActivity.programs.get(programPosition);
                     try {
                         // start time and end time
                         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -577,19 +574,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19:
                 final MultiTypeListAdapter categoryAdapter = (MultiTypeListAdapter)target;
                 final CategoryViewHolder categoryHolder = (CategoryViewHolder)source;
-                final int catchUpIndex = categoryHolder.getItemPosition();
+                final int catchUpIndex = categoryHolder.getAdapterPosition();
                 // As with seasons, a category whose id is "0" does nothing when clicked.
                 if (!((SeriesCategoryModel) categoryAdapter.items.get(catchUpIndex)).id.equals("0")) {
-                    final int catchUpItemIndex = categoryHolder.getItemPosition();
+                    final int catchUpItemIndex = categoryHolder.getAdapterPosition();
                     final SeriesCategoryModel catchUpCategory = (SeriesCategoryModel) categoryAdapter.items.get(catchUpItemIndex);
-                    final int catchUpPosition = categoryHolder.getItemPosition();
+                    final int catchUpPosition = categoryHolder.getAdapterPosition();
                     final CatchUpEpgActivity catchUpEpgActivity2 = (CatchUpEpgActivity)((ActivityWrapper)categoryAdapter.clickListener).owner;
                     final SeriesCategoryModel selectedCategory = (SeriesCategoryModel)catchUpEpgActivity2.categories.get(catchUpPosition);
                     // The load task is started before the highlight moves, and the highlight
                     // changes even though the task has not finished.
                     new BitmapTask(catchUpEpgActivity2, 2, selectedCategory).execute(new String[0]);
-                    categoryAdapter.selectedPosition = categoryHolder.getItemPosition();
-                    categoryAdapter.notifyChanged();
+                    categoryAdapter.selectedPosition = categoryHolder.getAdapterPosition();
+                    categoryAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -597,9 +594,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 20:
                 final MultiTypeListAdapter epgAdapter = (MultiTypeListAdapter)target;
                 final MovieViewHolder epgHolder = (MovieViewHolder)source;
-                final int epgIndex = epgHolder.getItemPosition();
+                final int epgIndex = epgHolder.getAdapterPosition();
                 final LiveStream liveStream3 = (LiveStream)epgAdapter.items.get(epgIndex);
-                final int epgPosition = epgHolder.getItemPosition();
+                final int epgPosition = epgHolder.getAdapterPosition();
                 final ActivityWrapper activityWrapper2 = (ActivityWrapper)epgAdapter.clickListener;
                 // Type 22 means an EPGOneActivity owner; every other type is treated as
                 // EPGTwoActivity, whose loadEpg takes the position while EPGOneActivity's does
@@ -610,7 +607,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         epgTwoActivity.selectedIndex = epgPosition;
                         final MultiTypeListAdapter twoAdapter = epgTwoActivity.adapter;
                         twoAdapter.selectedPosition = epgPosition;
-                        twoAdapter.notifyChanged();
+                        twoAdapter.notifyDataSetChanged();
                         epgTwoActivity.loadEpg(epgPosition);
                         return;
                     }
@@ -619,7 +616,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         epgOneActivity.selectedIndex = epgPosition;
                         final MultiTypeListAdapter adapter = epgOneActivity.adapter;
                         adapter.selectedPosition = epgPosition;
-                        adapter.notifyChanged();
+                        adapter.notifyDataSetChanged();
                         epgOneActivity.loadEpg();
                         return;
                     }

@@ -17,7 +17,7 @@ import app.ui.adapters.SignInDeviceAdapter;
 import app.animation.CustomItemAnimator;
 import config.AppConstants;
 import app.models.CastMember;
-import app.models.DeviceModel;
+import app.model.DeviceModel;
 import app.models.PosterSlide;
 import app.movie.listener.MovieSyncCallback;
 import app.network.RequestParams;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
-import app.callbacks.EpisodeSelectCallback;
+import callbacks.EpisodeSelectCallback;
 import config.AppConstants;
 import mellelor.universal.activity.DetailsSeriesActivity;
 import mellelor.universal.activity.player.PlayerEpisodesActivity;

@@ -11,8 +11,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import app.dialogs.ShareDialog;
-import app.models.DownloadItem;
-import app.models.FavoriteMovie;
+import model.DownloadItem;
+import models.FavoriteMovie;
 import app.runnables.ActivityRunnable;
 import utils.AppUtils;
 import mellelor.universal.R;

@@ -6,19 +6,18 @@ import android.os.Handler;
 import mellelor.universal.activity.PlaylistLiveTvActivity;
 import mellelor.universal.activity.player.PlayerLiveActivity;
 
-import app.ui.adapters.LiveItemListener;
-import app.ui.adapters.PlaylistResultListener;
+import adapters.OnItemClickListener;
+import interfaces.PageListener;
 
 import tasks.DelayedSelectRunnable;
 
 import config.AppConstants;
 
 import callbacks.RefreshListener;
-import callbacks.SelectionListener;
 
-import selection.EpisodeSelectCallback;
+import callbacks.EpisodeSelectCallback;
 
-public final class PlaylistLiveCallback implements LiveItemListener, EpisodeSelectCallback, PlaylistResultListener, SelectionListener, RefreshListener {
+public final class PlaylistLiveCallback implements OnItemClickListener, EpisodeSelectCallback, PageListener, RefreshListener {
     public final int kind;
     public final PlaylistLiveTvActivity activity;
     public PlaylistLiveCallback(PlaylistLiveTvActivity activity, int arg) {
@@ -27,7 +26,7 @@ public final class PlaylistLiveCallback implements LiveItemListener, EpisodeSele
     }
 
     @Override
-    public final void onItemSelected(int arg0) {
+    public final void onItemClick(int arg0) {
         PlaylistLiveTvActivity activity = this.activity;
 
         // Kind 0 moves the section highlight at once; any other kind posts the selection.
@@ -60,7 +59,7 @@ public final class PlaylistLiveCallback implements LiveItemListener, EpisodeSele
     }
 
     @Override
-    public final void onPlayItem(int arg0) {
+    public final void onEpisodeSelected(int arg0) {
         PlaylistLiveTvActivity activity = this.activity;
 
         Intent intent = new Intent(activity, PlayerLiveActivity.class);

@@ -6,19 +6,18 @@ import android.os.Handler;
 import mellelor.universal.activity.PlaylistMovieActivity;
 import mellelor.universal.activity.player.PlayerSingleURLActivity;
 
-import app.ui.adapters.MovieItemListener;
-import app.ui.adapters.PlaylistResultListener;
+import adapters.OnItemClickListener;
+import interfaces.PageListener;
 
 import tasks.DelayedSelectRunnable;
 
 import callbacks.RefreshListener;
-import callbacks.SelectionListener;
 
-import selection.EpisodeSelectCallback;
+import callbacks.EpisodeSelectCallback;
 
 import models.FavoriteMovie;
 
-public final class PlaylistMovieCallback implements MovieItemListener, EpisodeSelectCallback, SelectionListener, PlaylistResultListener, RefreshListener {
+public final class PlaylistMovieCallback implements OnItemClickListener, EpisodeSelectCallback, PageListener, RefreshListener {
     public final int kind;
     public final PlaylistMovieActivity activity;
     public PlaylistMovieCallback(PlaylistMovieActivity activity, int arg) {
@@ -27,7 +26,7 @@ public final class PlaylistMovieCallback implements MovieItemListener, EpisodeSe
     }
 
     @Override
-    public final void onItemSelected(int arg0) {
+    public final void onItemClick(int arg0) {
         PlaylistMovieActivity activity = this.activity;
         // Kind 0 moves the section highlight at once; any other kind posts the selection.
         switch (kind) {
@@ -59,13 +58,13 @@ public final class PlaylistMovieCallback implements MovieItemListener, EpisodeSe
     }
 
     @Override
-    public final void onPlayItem(int arg0) {
+    public final void onEpisodeSelected(int arg0) {
         PlaylistMovieActivity activity = this.activity;
 
         Intent intent = new Intent(activity, PlayerSingleURLActivity.class);
         // Reads item 0 of contentItems, which must hold FavoriteMovie objects. An empty list
         // throws IndexOutOfBoundsException.
-        intent.putExtra("channel_title", ((FavoriteMovie) activity.contentItems.get(0)).title);
+        intent.putExtra("channel_title", ((FavoriteMovie) activity.contentItems.get(0)).name);
         intent.putExtra("channel_url", ((FavoriteMovie) activity.contentItems.get(0)).url);
         activity.startActivity(intent);
     }

@@ -5,13 +5,11 @@ import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 
-import adapters.ItemSelectListener;
-import adapters.ItemTapListener;
 import adapters.OnItemClickListener;
 import config.AppConstants;
 import models.FavoriteMovie;
 import models.FavoriteSeries;
-import models.LiveStream;
+import model.LiveStream;
 import prefs.AppPrefs;
 import utils.AppUtils;
 import actions.ClickAction;
@@ -27,7 +25,7 @@ import mellelor.universal.activity.player.PlayerSingleURLActivity;
  * any other mode FavoriteSeries items, so the list passed in must match the mode or the casts
  * fail.
  */
-public final class SearchResultOpener implements ItemSelectListener, ItemTapListener, OnItemClickListener {
+public final class SearchResultOpener implements OnItemClickListener {
     public final int mode;
     public final SearchActivity activity;
     public final ArrayList items;
@@ -77,7 +75,7 @@ public final class SearchResultOpener implements ItemSelectListener, ItemTapList
                 if (sharedPreferences.getString("login_type", "none").equals("playlist")) {
                     Intent intent2 = new Intent(searchActivity, PlayerSingleURLActivity.class);
                     intent2.putExtra("channel_title", ((FavoriteMovie) arrayList.get(0)).name);
-                    intent2.putExtra("channel_url", ((FavoriteMovie) arrayList.get(0)).streamId);
+                    intent2.putExtra("channel_url", ((FavoriteMovie) arrayList.get(0)).url);
                     searchActivity.startActivity(intent2);
                     return;
                 }

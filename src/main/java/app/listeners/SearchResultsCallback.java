@@ -26,7 +26,7 @@ public final class SearchResultsCallback implements ResultListener {
     }
 
     @Override
-    public final void showProgress() {
+    public final void onStart() {
         int i = this.mode;
         SearchActivity searchActivity = this.activity;
         switch (i) {
@@ -46,7 +46,7 @@ public final class SearchResultsCallback implements ResultListener {
     }
 
     @Override
-    public final void onResults(String str, ArrayList arrayList) {
+    public final void onResultLoaded(String str, ArrayList arrayList) {
         int i = this.mode;
         SearchActivity searchActivity = this.activity;
         switch (i) {

@@ -3,10 +3,9 @@ package app.listeners;
 import android.content.Intent;
 
 import adapters.OnItemClickListener;
-import adapters.ItemListener;
 import callbacks.EpisodeSelectCallback;
 import interfaces.PageListener;
-import interfaces.RefreshListener;
+import callbacks.RefreshListener;
 import mellelor.universal.activity.DetailsSeriesActivity;
 import mellelor.universal.activity.SeriesActivity;
 import models.FavoriteSeries;
@@ -15,7 +14,7 @@ import models.FavoriteSeries;
  * Mode 0 sends item clicks to dataLoader. Any other mode selects the item only if it is not
  * already selected, so repeated taps do nothing.
  */
-public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelectCallback, PageListener, ItemListener, RefreshListener {
+public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelectCallback, PageListener, RefreshListener {
     public final int mode;
     public final SeriesActivity activity;
 
@@ -42,20 +41,20 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
     }
 
     @Override
-    public void onRetry() {
+    public void onContentRequested() {
         int i = SeriesActivity.pageId;
         this.activity.loadEpisodes();
     }
 
     @Override
-    public void onRefresh() {
+    public void onCategoryRefresh() {
         SeriesActivity seriesActivity = this.activity;
         // A refresh selects the current index again so its content reloads.
         seriesActivity.selectItem(seriesActivity.selectedIndex);
     }
 
     @Override
-    public void onSeriesOpen(int i) {
+    public void onEpisodeSelected(int i) {
         int i2 = SeriesActivity.pageId;
         SeriesActivity seriesActivity = this.activity;
         seriesActivity.getClass();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.models.FavoriteSeries;
+import models.FavoriteSeries;
 import mellelor.universal.R;
 import mellelor.universal.activity.DetailsSeriesActivity;
 import mellelor.universal.activity.player.YouTubePlayerActivity;

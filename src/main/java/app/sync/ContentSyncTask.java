@@ -2,7 +2,7 @@ package app.sync;
 
 import settings.AccountSettings;
 import app.task2.ApiClient;
-import callback.ApiResultCallback;
+import api.ApiResultCallback;
 import callback.ActionCallback;
 import app.task.BaseActivity;
 import utils.AppUtils;

@@ -14,8 +14,8 @@ import json.PayloadBuilder;
 import json.PayloadData;
 
 import model.DownloadItem;
-import model.EpgEntry;
-import model.FavoriteSeries;
+import models.EpgModel;
+import models.FavoriteSeries;
 import model.SeriesInfoModel;
 
 import android.app.Activity;
@@ -75,7 +75,7 @@ import prefs.AppPrefs;
 import form.EpisodeDialog;
 import database.Database;
 import loading.LoadingDialog;
-import callback.ErrorListener;
+import callbacks.ErrorListener;
 import scanner.handler.RunnableTask;
 
 /**
@@ -113,7 +113,7 @@ public final class MultiTask extends AsyncTask {
 
     /**
      * Mode 3. message holds the listener, target holds the request parameters, host holds the
-     * settings that supply the server URL, and extra collects the parsed EpgEntry objects.
+     * settings that supply the server URL, and extra collects the parsed EpgModel objects.
      */
     public MultiTask(BaseActivity activity, ErrorListener errorListener, RequestParams requestParams) {
         super();
@@ -196,7 +196,7 @@ public final class MultiTask extends AsyncTask {
                     String title = obj.getString("title");
                     String startTs = obj.getString("start_timestamp");
                     String endTs = obj.getString("stop_timestamp");
-                    EpgEntry epg = new EpgEntry(title, startTs, endTs);
+                    EpgModel epg = new EpgModel(title, startTs, endTs);
                     ((ArrayList) extra).add(epg);
                 }
             }
@@ -692,7 +692,7 @@ public final class MultiTask extends AsyncTask {
                 return;
             }
             case 1:
-                ((SearchResultsCallback) this.target).onEnd(result, (ArrayList) this.extra);
+                ((SearchResultsCallback) this.target).onResultLoaded(result, (ArrayList) this.extra);
                 super.onPostExecute(result);
                 return;
             case 2: {
@@ -719,7 +719,7 @@ public final class MultiTask extends AsyncTask {
                 return;
             }
             case 3:
-                ((ErrorListener) this.message).onListLoaded((ArrayList) this.extra);
+                ((ErrorListener) this.message).onEpgLoaded((ArrayList) this.extra);
                 super.onPostExecute(result);
                 return;
             case 4: {
@@ -818,7 +818,7 @@ public final class MultiTask extends AsyncTask {
                 super.onPreExecute();
                 return;
             case 3:
-                ((ErrorListener) this.message).onListStarted();
+                ((ErrorListener) this.message).onStart();
                 super.onPreExecute();
                 return;
             case 4:

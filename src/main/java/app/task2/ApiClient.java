@@ -313,10 +313,10 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
         Random random = new Random();
         String string = String.valueOf(System.currentTimeMillis());
         String prefix = random.nextInt(999999) + string.substring(string.length() - 6, string.length() - 1);
-        File file2 = new File(file, x.e_2.b(prefix).append(AppUtils.getFileExtension(downloadItem.source)).toString());
+        File file2 = new File(file, x.e_2.b(prefix).append(AppUtils.getFileExtension(downloadItem.container)).toString());
         Boolean bool = Boolean.FALSE;
         Database database = new Database(context);
-        Boolean exists = database.exists(downloadItem.name, AppUtils.getFileExtension(downloadItem.source));
+        Boolean exists = database.exists(downloadItem.name, AppUtils.getFileExtension(downloadItem.container));
         if (bool.equals(exists)) {
             if (DownloadService.instance == null) {
                 DownloadService.instance = new DownloadService();
@@ -326,20 +326,20 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
             if (bool.equals(Boolean.valueOf(!DownloadService.queue.isEmpty()))) {
                 Intent intent = new Intent(context, (Class<?>) DownloadService.class);
                 intent.setAction("com.mydownload.action.START");
-                intent.putExtra("downloadUrl", downloadItem.downloadUrl);
+                intent.putExtra("downloadUrl", downloadItem.videoUrl);
                 intent.putExtra("file_path", file.toString());
                 intent.putExtra("file_name", file2.getName());
-                intent.putExtra("file_container", AppUtils.getFileExtension(downloadItem.source));
+                intent.putExtra("file_container", AppUtils.getFileExtension(downloadItem.container));
                 intent.putExtra("item", downloadItem);
                 context.startService(intent);
                 return;
             }
             Intent intent2 = new Intent(context, (Class<?>) DownloadService.class);
             intent2.setAction("com.mydownload.action.ADD");
-            intent2.putExtra("downloadUrl", downloadItem.downloadUrl);
+            intent2.putExtra("downloadUrl", downloadItem.videoUrl);
             intent2.putExtra("file_path", file.toString());
             intent2.putExtra("file_name", file2.getName());
-            intent2.putExtra("file_container", AppUtils.getFileExtension(downloadItem.source));
+            intent2.putExtra("file_container", AppUtils.getFileExtension(downloadItem.container));
             intent2.putExtra("item", downloadItem);
             context.startService(intent2);
             return;

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import compat.BuildInfo;
+import android.os.Build;
 
 import mellelor.universal.R;
 
-import recycler.RowHolder;
+import app.base.BaseViewHolder;
 
 /**
  * Row holder for the player's track category list; clicks go to ClickHandler mode 2 with this
  * holder.
  */
-public final class CategoryViewHolder extends RowHolder {
+public final class CategoryViewHolder extends BaseViewHolder {
     public final PlayerControls fragment;
     public final TextView title;
     public final TextView subtitle;
@@ -24,7 +24,7 @@ public final class CategoryViewHolder extends RowHolder {
         super(view);
         this.fragment = fragment;
         // Below API 26 the row is made focusable explicitly so D-pad navigation can reach it.
-        if (BuildInfo.sdkInt < 26) {
+        if (Build.VERSION.SDK_INT < 26) {
             view.setFocusable(true);
         }
         this.title = view.findViewById(R.id.list_title);

@@ -29,7 +29,6 @@ import mellelor.universal.activity.setting.SettingActivity;
 
 import dialogs.EpisodeDialog;
 import media.TrackParameters;
-import recycler.CancelableTask;
 import textfield.OptionsHolder;
 import textfield.PasswordFieldController;
 import textfield.SearchFieldController;
@@ -95,17 +94,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 CategoryViewHolder cvh = (CategoryViewHolder) target;
                 // Position only counts when this holder is bound to the list's current adapter
-                int position = RecyclerView.NO_POSITION;
-                if (cvh.subtitle != null && cvh.recyclerView != null) {
-                    CancelableTask rawAdapter = cvh.recyclerView.getAdapter();
-                    if (rawAdapter != null) {
-                        int adapterPosition = cvh.recyclerView.I(cvh);
-                        if (adapterPosition != RecyclerView.NO_POSITION
-                                && cvh.subtitle == rawAdapter) {
-                            position = adapterPosition;
-                        }
-                    }
-                }
+                int position = cvh.getBindingAdapterPosition();
 
                 // Position 0 opens the quality menu and position 1 the audio menu. Any other
                 // value, including NO_POSITION from an unbound or stale holder, only closes the

@@ -29,9 +29,9 @@ import playback.PlaybackController;
 
 import player.ui.ActionListener;
 
-import recycler.CancelableTask;
-import recycler.RowHolder;
-import recycler.RowLayoutParams;
+import app.base.CancelableTask;
+import app.base.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import utils.AppUtils;
 
@@ -120,7 +120,7 @@ public final class ContentAdapter extends CancelableTask {
     }
 
     @Override
-    public final void onBindHolder(RowHolder holder, final int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, final int position) {
         switch (mode) {
             case 0:
                 final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
@@ -129,9 +129,9 @@ public final class ContentAdapter extends CancelableTask {
                 if (isItemVisible) {
                     // Hidden categories are kept in the list but sized 0x0 instead of removed, so
                     // positions still match the arrays.
-                    view.setLayoutParams(new RowLayoutParams(-1, -2));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 } else {
-                    view.setLayoutParams(new RowLayoutParams(0, 0));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
                 String str = ((String[]) this.data)[position];
                 categoryViewHolder.title.setText(str);
@@ -157,7 +157,7 @@ public final class ContentAdapter extends CancelableTask {
                 EpisodeHolder entry_Holder = (EpisodeHolder) holder;
                 ArrayList arrayList = (ArrayList) data;
                 try {
-                    imaging.ImageRequest request = imaging.ImageLoader.getInstance().load((!((model.Episode) arrayList.get(position)).image.isEmpty() ? (String) ((model.Episode) arrayList.get(position)).image : "null"));
+                    imaging.ImageRequest request = imaging.ImageLoader.getInstance().load((!((app.model.Episode) arrayList.get(position)).cover.isEmpty() ? (String) ((app.model.Episode) arrayList.get(position)).cover : "null"));
                     request.spec.resize(450, 300);
                     request.centerCrop();
                     request.placeholder(2131099686);
@@ -168,11 +168,11 @@ public final class ContentAdapter extends CancelableTask {
                 TextView textView_time = entry_Holder.duration;
                 RatingBar ratingBar = entry_Holder.rating;
                 ProgressBar progressBar = entry_Holder.progress;
-                String s_title =  ((model.Episode) arrayList.get(position)).title;
+                String s_title =  ((app.model.Episode) arrayList.get(position)).title;
                 entry_Holder.title.setText(s_title);
                 try {
                     // The saved position is keyed by episode id and title.
-                    long seek = ((database.Database) database).getSeekPosition("epi_seek", ((model.Episode) arrayList.get(position)).id, ((model.Episode) arrayList.get(position)).title);
+                    long seek = ((database.Database) database).getSeekPosition("epi_seek", ((app.model.Episode) arrayList.get(position)).id, ((app.model.Episode) arrayList.get(position)).title);
                     if (seek > 0) {
                         progressBar.setVisibility(View.VISIBLE);
                         int progress = (int) seek;
@@ -190,7 +190,7 @@ public final class ContentAdapter extends CancelableTask {
                 }
 
                 try {
-                    String ratingValue = ((model.Episode) arrayList.get(position)).rating.isEmpty() ? "0" : ((model.Episode) arrayList.get(position)).rating;
+                    String ratingValue = ((app.model.Episode) arrayList.get(position)).rating.isEmpty() ? "0" : ((app.model.Episode) arrayList.get(position)).rating;
                     double d = 0.0d;
                     // maps a 1..10 rating onto the 1..5 star scale
                     if (ratingValue != null && !ratingValue.isEmpty()) {
@@ -206,13 +206,13 @@ public final class ContentAdapter extends CancelableTask {
 
 
                 try {
-                    String h = AppUtils.formatDuration(((model.Episode) arrayList.get(position)).duration);
+                    String h = AppUtils.formatDuration(((app.model.Episode) arrayList.get(position)).duration);
                     textView_time.setText(h);
                 } catch (Exception e3) {
                     textView_time.setText("0");
                 }
 
-                String s_details =  ((model.Episode) arrayList.get(position)).info;
+                String s_details =  ((app.model.Episode) arrayList.get(position)).info;
                 entry_Holder.description.setText(s_details);
                 ClickDispatcher clickDispatcher = new ClickDispatcher(this, 9, entry_Holder);
                 entry_Holder.playView.setOnClickListener(clickDispatcher);
@@ -221,8 +221,8 @@ public final class ContentAdapter extends CancelableTask {
             case 2:
                 StreamHolder streamHolder = (StreamHolder) holder;
                 List list = (ArrayList) this.list;
-                String strTitle = ((model.StreamModel) list.get(position)).title;
-                String strStreamSize = ((Context) data).getString(2131952244)+" " + ((model.StreamModel) list.get(position)).size;
+                String strTitle = ((app.model.StreamModel) list.get(position)).title;
+                String strStreamSize = ((Context) data).getString(2131952244)+" " + ((app.model.StreamModel) list.get(position)).size;
                 streamHolder.title.setText(strTitle);
                 streamHolder.size.setText(strStreamSize);
                 PositionClickListener itemClickListener = new PositionClickListener(this, streamHolder, position, 2);
@@ -342,7 +342,7 @@ public final class ContentAdapter extends CancelableTask {
 
 
     @Override
-    public final RowHolder onCreateHolder(ViewGroup viewGroup, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (mode) {
             case 0:
                 PlayerControls tracksFragment = (PlayerControls) database;

@@ -15,8 +15,8 @@ import com.google.android.gms.internal.measurement.B2_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.CancelableTask;
-import recycler.RowHolder;
+import app.base.CancelableTask;
+import app.base.BaseViewHolder;
 
 import utils.AppUtils;
 
@@ -66,7 +66,7 @@ public final class GridAdapter extends CancelableTask {
     }
 
     @Override
-    public final void onBindHolder(RowHolder holder, final int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, final int position) {
         switch (mode) {
             case 0:
                 LabelViewHolder viewHolder = (LabelViewHolder) holder;
@@ -121,8 +121,8 @@ public final class GridAdapter extends CancelableTask {
     }
 
     @Override
-    public final RowHolder onCreateHolder(ViewGroup viewGroup, int position) {
-        RowHolder holder;
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+        BaseViewHolder holder;
         switch (this.mode) {
             case 0:
                 // Speed mode inflates with the fragment's context, which is stored in the context

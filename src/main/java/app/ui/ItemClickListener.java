@@ -28,7 +28,7 @@ import mellelor.universal.activity.setting.SettingMultiScreenActivity;
 import mellelor.universal.activity.setting.SettingTimeFormatActivity;
 import mellelor.universal.activity.setting.SettingUIActivity;
 
-import recycler.CancelableTask;
+import app.base.CancelableTask;
 
 /**
  * One click handler shared by several adapters; type picks the branch and decides which concrete
@@ -72,20 +72,20 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The click position is in the filtered list, so the entry is looked up by id in
                 // the full list; -1 is passed on if the id is not found.
                 index = -1;
-                String entryId = ((model.ListEntry) contentHolder.filtered.get(position)).id;
+                String entryId = ((models.Category) contentHolder.filtered.get(position)).id;
                 int i = 0;
                 while (true) {
                     List list = contentHolder.items;
                     if (i >= list.size()) {
                         break;
                     }
-                    if (entryId.equals(((model.ListEntry) list.get(i)).id)) {
+                    if (entryId.equals(((models.Category) list.get(i)).id)) {
                         index = i;
                         break;
                     }
                     i++;
                 }
-                contentHolder.listener.onItemSelected(index);
+                contentHolder.listener.onItemClick(index);
                 return;
             case 2:
                 // Each row is matched by comparing its title to a string resource, so a title that

@@ -3,23 +3,23 @@ package app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import compat.BuildInfo;
+import android.os.Build;
 
 import mellelor.universal.R;
 
-import recycler.RowHolder;
+import app.base.BaseViewHolder;
 
 /**
  * Row holder for one entry in the speed list: a label and a selected-state indicator.
  */
-public final class LabelViewHolder extends RowHolder {
+public final class LabelViewHolder extends BaseViewHolder {
     public final TextView title;
     public final View indicator;
 
     public LabelViewHolder(View view) {
         super(view);
         // Below API 26 the row is made focusable explicitly for D-pad focus.
-        if (BuildInfo.sdkInt < 26) {
+        if (Build.VERSION.SDK_INT < 26) {
             view.setFocusable(true);
         }
         this.title = view.findViewById(R.id.track_name);

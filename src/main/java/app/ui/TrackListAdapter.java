@@ -12,8 +12,8 @@ import java.util.List;
 import media.MediaTrackGroup;
 import media.PlayerApi;
 import media.TrackParameters;
-import recycler.CancelableTask;
-import recycler.ItemHolder;
+import app.base.CancelableTask;
+import app.base.BaseViewHolder;
 
 /**
  * Rows are one leading row plus one row per entry in tracks. Variant 0 leads with an "auto" row
@@ -50,7 +50,7 @@ public final class TrackListAdapter extends CancelableTask {
      * onCreateViewHolder.
      */
     @Override
-    public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         switch (variant) {
             case 1:
                 bindItem((LabelViewHolder) holder, position);
@@ -63,7 +63,7 @@ public final class TrackListAdapter extends CancelableTask {
 
     @NonNull
     @Override
-    public final ItemHolder onCreateViewHolder(
+    public final BaseViewHolder onCreateViewHolder(
             @NonNull ViewGroup parent, int viewType) {
         View view =
                 LayoutInflater.from(host.getContext())

@@ -68,7 +68,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 // The playing episode is marked as selected, so the list opens on the current
                 // item.
                 adapter.selectedPosition = AppConstants.episodeIndex;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 DialogUtils.setWindowBackground((Dialog) episodeDialog.dialog, android.R.color.transparent);
                 ((Dialog) episodeDialog.dialog).getWindow().getAttributes().windowAnimations = 2132017446;
                 ((Dialog) episodeDialog.dialog).show();

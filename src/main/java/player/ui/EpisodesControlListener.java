@@ -1,6 +1,6 @@
 package player.ui;
 
-import app.ui.PlayerControlListener;
+import androidx.media3.ui.PlayerView;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import utils.AppUtils;
  * Keeps the episode player's overlay, episode bar and system bars in step with the controller's
  * visibility changes.
  */
-public final class EpisodesControlListener implements PlayerControlListener {
+public final class EpisodesControlListener implements PlayerView.ControllerVisibilityListener {
 
     public final PlayerEpisodesActivity activity;
 
@@ -30,7 +30,7 @@ public final class EpisodesControlListener implements PlayerControlListener {
      */
     public void seekToEpisode(int position) {
         AppConstants.episodeIndex = position;
-        activity.playFromPosition(activity.database.getSeekPosition("epi_seek", ((Episode) AppConstants.episodes.get(AppConstants.episodeIndex)).id, ((Episode) AppConstants.episodes.get(AppConstants.episodeIndex)).seriesId));
+        activity.playFromPosition(activity.database.getSeekPosition("epi_seek", ((Episode) AppConstants.episodes.get(AppConstants.episodeIndex)).id, ((Episode) AppConstants.episodes.get(AppConstants.episodeIndex)).title));
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.ui.adapters.MultiTypeListAdapter;
 import app.anim.ListItemAnimator;
 import dialog.DialogUtils;
 import config.AppConstants;
-import app.model.LiveStream;
+import model.LiveStream;
 import database.Database;
 import utils.AppUtils;
 import toast.ToastUtils;
@@ -65,7 +65,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 list.g0(AppConstants.currentChannelIndex);
                 // The current channel is marked as selected in the list.
                 adapter.selectedPosition = AppConstants.currentChannelIndex;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 DialogUtils.setWindowBackground((Dialog) channelDialog.E, android.R.color.transparent);
                 ((Dialog) channelDialog.E).getWindow().getAttributes().windowAnimations = 2132017446;
                 ((Dialog) channelDialog.E).show();

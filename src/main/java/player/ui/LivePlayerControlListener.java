@@ -1,6 +1,6 @@
 package player.ui;
 
-import app.ui.PlayerControlListener;
+import androidx.media3.ui.PlayerView;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import utils.AppUtils;
 /**
  * Keeps the live player's control state and system bars in step with the controller's visibility.
  */
-public final class LivePlayerControlListener implements PlayerControlListener {
+public final class LivePlayerControlListener implements PlayerView.ControllerVisibilityListener {
 
     public final PlayerLiveActivity activity;
 

@@ -7,8 +7,8 @@ import java.util.WeakHashMap;
 
 import loader.Entry;
 
-import model.FavoriteMovie;
-import model.FavoriteSeries;
+import models.FavoriteMovie;
+import models.FavoriteSeries;
 import model.LiveStream;
 
 import ranking.RankedItem;
@@ -102,8 +102,8 @@ public final class MultiComparator implements Comparator {
                 LiveStream stream2 = (LiveStream) b;
                 // IDs are parsed on each comparison; a non-numeric or null id throws while
                 // sorting.
-                int streamID1 = Integer.parseInt(stream1.id);
-                int streamID2 = Integer.parseInt(stream2.id);
+                int streamID1 = Integer.parseInt(stream1.streamId);
+                int streamID2 = Integer.parseInt(stream2.streamId);
                 // Integer.compare avoids the overflow that subtraction would risk.
                 return Integer.compare(streamID1, streamID2);
             }
@@ -112,8 +112,8 @@ public final class MultiComparator implements Comparator {
                 FavoriteMovie favoriteMovie = (FavoriteMovie) a;
                 FavoriteMovie favoriteMovie1 = (FavoriteMovie) b;
                 // Same numeric ordering as streams; a bad id throws NumberFormatException.
-                int streamID1 = Integer.parseInt(favoriteMovie.id);
-                int streamID2 = Integer.parseInt(favoriteMovie1.id);
+                int streamID1 = Integer.parseInt(favoriteMovie.streamId);
+                int streamID2 = Integer.parseInt(favoriteMovie1.streamId);
                 return Integer.compare(streamID1, streamID2);
             }
 
@@ -121,8 +121,8 @@ public final class MultiComparator implements Comparator {
                 FavoriteSeries favoriteSeries1 = (FavoriteSeries) a;
                 FavoriteSeries favoriteSeries2 = (FavoriteSeries) b;
                 // Same numeric ordering as streams; a bad id throws NumberFormatException.
-                int streamID1 = Integer.parseInt(favoriteSeries1.id);
-                int streamID2 = Integer.parseInt(favoriteSeries2.id);
+                int streamID1 = Integer.parseInt(favoriteSeries1.seriesId);
+                int streamID2 = Integer.parseInt(favoriteSeries2.seriesId);
                 return Integer.compare(streamID1, streamID2);
             }
 

@@ -11,8 +11,8 @@ import settings.AccountSettings;
 import toast.ToastUtils;
 
 /**
- * Load callback for the series (mode 0) and TV (any other mode) sections; onLoadStart shows the
- * overlays and starts a slow fill, and onLoadResult either finishes the fill or hides the bar.
+ * Load callback for the series (mode 0) and TV (any other mode) sections; onStart shows the
+ * overlays and starts a slow fill, and onResult either finishes the fill or hides the bar.
  */
 public final class BlackPantherLoadCallback implements ApiResultCallback {
     
@@ -26,7 +26,7 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
     }
     
     @Override
-    public final void onLoadResult(String resultCode, String message) {
+    public final void onResult(String resultCode, String message) {
        BlackPantherActivity activity = this.activity;
        switch (mode) {
            case 0:
@@ -38,7 +38,7 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
                // shows the generic network error.
                if ((resultCode).equals("1")) {
                  // The fast ticker in mode 1 continues from wherever the slow fill from
-                 // onLoadStart stopped, at most 50, up to 100.
+                 // onStart stopped, at most 50, up to 100.
                  activity.seriesHandler.postDelayed(new PantherProgressTicker(this, 1), 10L);
            
                  AccountSettings session = activity.sessionManager;
@@ -50,7 +50,7 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
                  AccountSettings session = activity.sessionManager;
                  int dateMode = AppConstants.DATE_MODE;
                  // On failure the stored date is cleared and the section refreshed with true, and
-                 // the bar is hidden at once, so its overlay is left as onLoadStart set it.
+                 // the bar is hidden at once, so its overlay is left as onStart set it.
                  session.clearDate("date_series");
                  activity.refreshDateSection(session.getDate("date_series").isEmpty(), "date_series", true);
                  activity.seriesProgressBar.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
     }
     
     @Override
-    public final void onLoadStart() {
+    public final void onStart() {
       BlackPantherActivity activity = this.activity;
        switch (mode) {
            case 0:

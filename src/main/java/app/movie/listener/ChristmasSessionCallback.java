@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import interfaces.ActionCallback;
-import interfaces.DialogCallback;
-import interfaces.LogoutListener;
+import action.ActionCallback;
+import action.DialogCallback;
+import action.LogoutListener;
 import mellelor.universal.R;
 import mellelor.universal.activity.SignInDeviceActivity;
 import mellelor.universal.activity.ui.ChristmasUIActivity;
 
 /**
- * Action and sign-out callback; for onActionSelected, modes 0 and 5 load series, 1 and 4 load
+ * Action and sign-out callback; for onAction, modes 0 and 5 load series, 1 and 4 load
  * movies, 2, 3 and any other value load TV.
  */
 public final class ChristmasSessionCallback implements ActionCallback, LogoutListener, DialogCallback {
@@ -26,7 +26,7 @@ public final class ChristmasSessionCallback implements ActionCallback, LogoutLis
       this.activity = activity;
     }
     
-    @Override public void onActionSelected() {
+    @Override public void onAction() {
         ChristmasUIActivity activity = this.activity;
         int defaultProgress = ChristmasUIActivity.DEFAULT_PROGRESS;
        switch (mode) {
@@ -53,7 +53,7 @@ public final class ChristmasSessionCallback implements ActionCallback, LogoutLis
        }
     }
     
-    @Override public void onSignOut() {
+    @Override public void signOut() {
       int defaultProgress = ChristmasUIActivity.DEFAULT_PROGRESS;
         ChristmasUIActivity activity = this.activity;
       Intent intent = new Intent(activity, SignInDeviceActivity.class);

@@ -23,7 +23,7 @@ public final class LoadResultCallback implements ApiResultCallback {
    }
 
    @Override
-   public final void onLoadResult(String status, String message) {
+   public final void onResult(String status, String message) {
       OneUIActivity activity = this.activity;
       switch(this.mode) {
       case 0:
@@ -91,7 +91,7 @@ public final class LoadResultCallback implements ApiResultCallback {
    }
 
    @Override
-   public final void onLoadStart() {
+   public final void onStart() {
       switch(this.mode) {
       case 0: {
          OneUIActivity activity = this.activity;

@@ -3,7 +3,7 @@ package app.movie.listener;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.ApiResultCallback;
+import api.ApiResultCallback;
 import app.callback.ExceptionCallback;
 import toast.ToastUtils;
 import mellelor.universal.R;

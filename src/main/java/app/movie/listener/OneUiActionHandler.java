@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.common.listener.ActionCallback;
-import app.common.listener.DialogCallback;
-import app.common.listener.LogoutListener;
+import action.ActionCallback;
+import action.DialogCallback;
+import action.LogoutListener;
 import mellelor.universal.R;
 import mellelor.universal.activity.SignInDeviceActivity;
 import mellelor.universal.activity.ui.OneUIActivity;
@@ -48,7 +48,7 @@ public final class OneUiActionHandler implements ActionCallback, LogoutListener,
     }
 
     @Override
-    public final void logout() {
+    public final void signOut() {
         OneUIActivity activity = this.activity;
         int REQUEST_CODE = OneUIActivity.REQUEST_CODE;
         Intent iNewHome = new Intent(activity, SignInDeviceActivity.class);

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.ApiLoginCallback;
-import app.api.ApiResultCallback;
+import api.ApiLoginCallback;
+import api.ApiResultCallback;
 import toast.ToastUtils;
 import mellelor.universal.R;
 import mellelor.universal.activity.ui.OneUIActivity;
@@ -72,7 +72,7 @@ public final class OneUiMoviesCallback implements ApiLoginCallback, ApiResultCal
     }
 
     @Override
-    public void onLoggedIn(String state, String token, String username, String packageName, int reseller, String resellerName, String monitor, String plan, String active, String end, String status, String deviceId, boolean renew, String appName, int maxDevice, String appPackage, String appVersionCode, String appVersionName, String appVersionurl, String appMessage, int devices, String limitedDate, String loginUrl) {
+    public void onLoginSuccess(String state, String token, String username, String packageName, int reseller, String resellerName, String monitor, String plan, String active, String end, String status, String deviceId, boolean renew, String appName, int maxDevice, String appPackage, String appVersionCode, String appVersionName, String appVersionurl, String appMessage, int devices, String limitedDate, String loginUrl) {
         OneUIActivity a = this.activity;
         // Unlike MovieSyncCallback, the login is saved here whatever the state value is.
         if (!a.isFinishing()) {

@@ -12,7 +12,7 @@ import settings.AccountSettings;
 import toast.ToastUtils;
 
 /**
- * Handles the movie load and login results for the activity; the mode affects only onLoadStart.
+ * Handles the movie load and login results for the activity; the mode affects only onStart.
  */
 public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultCallback {
    public final int mode;
@@ -27,7 +27,7 @@ public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultC
    }
 
    @Override
-   public void onLoadResult(String status, String message) {
+   public void onResult(String status, String message) {
       BlackPantherActivity activity = this.activity;
       // Dismissed before the finishing check so the dialog never outlives the load.
       activity.dialog.dismiss();
@@ -60,7 +60,7 @@ public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultC
    }
 
    @Override
-   public final void onLoadStart() {
+   public final void onStart() {
       switch(this.mode) {
       // Mode 0 shows no dialog or progress for the start of a load.
       case 0:

@@ -26,7 +26,7 @@ public final class VuiLoadCallback implements ApiResultCallback {
     }
     
     @Override
-    public final void onLoadResult(String resultCode, String message) {
+    public final void onResult(String resultCode, String message) {
       VUIActivity activity = this.activity;
        switch (mode) {
            case 0:
@@ -97,7 +97,7 @@ public final class VuiLoadCallback implements ApiResultCallback {
     }
     
     @Override
-    public final void onLoadStart() {
+    public final void onStart() {
       VUIActivity activity = this.activity;
        switch (mode) {
            case 0:

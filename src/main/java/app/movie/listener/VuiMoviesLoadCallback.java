@@ -49,7 +49,7 @@ public final class VuiMoviesLoadCallback implements  ApiLoginCallback, ApiResult
     }
 
     @Override
-    public void onLoadResult(String status, String message) {
+    public void onResult(String status, String message) {
       VUIActivity activity = this.activity;
         // The dialog is dismissed for every status, including after the activity has started
         // finishing.
@@ -89,7 +89,7 @@ public final class VuiMoviesLoadCallback implements  ApiLoginCallback, ApiResult
     }
     
     @Override
-    public final void onLoadStart() {
+    public final void onStart() {
       VUIActivity activity;
        switch (mode) {
            // Mode 0 does nothing on start: no dialog, overlay or bar, and so no slow ticker

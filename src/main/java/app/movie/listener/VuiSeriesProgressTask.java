@@ -24,7 +24,7 @@ public final class VuiSeriesProgressTask implements Runnable {
     public final void run() {
       switch (mode) {
          case 0:
-            // The slow phase ends at 50; the fast phase is started by onLoadResult when the result
+            // The slow phase ends at 50; the fast phase is started by onResult when the result
             // is "1".
             if (owner.activity.seriesProgress < 50) {
                VUIActivity target = owner.activity;

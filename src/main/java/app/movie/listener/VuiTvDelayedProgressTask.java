@@ -25,7 +25,7 @@ public final class VuiTvDelayedProgressTask implements Runnable {
 
        switch (mode) {
            case 0:
-               // The slow phase pauses at 50 until onLoadResult starts the fast phase with mode 1.
+               // The slow phase pauses at 50 until onResult starts the fast phase with mode 1.
                if (owner.activity.tvProgress < 50) {
                    VUIActivity target = owner.activity;
                    VUIActivity source = owner.activity;

@@ -6,7 +6,7 @@ import app.base.CancelableTask;
 import app.core.ActivityWrapper;
 import app.listeners.ClickDispatcher;
 import app.model.DeviceModel;
-import app.model.SeriesInfoModel;
+import model.SeriesInfoModel;
 import app.ui.series.DetailViewHolder;
 import utils.AppUtils;
 
@@ -72,14 +72,14 @@ public final class SignInDeviceAdapter extends CancelableTask {
                 break;
             default:
                 DetailViewHolder detailViewHolder = (DetailViewHolder) genericHolder;
-                // Type 1 shows the first badge, any other type the second, so exactly one badge is
+                // hasArchive 1 shows the first badge, any other value the second, so exactly one badge is
                 // ever visible.
-                detailViewHolder.badgeOne.setVisibility(((SeriesInfoModel) items.get(position)).type == 1 ? View.VISIBLE : View.GONE);
-                detailViewHolder.badgeTwo.setVisibility(((SeriesInfoModel) items.get(position)).type != 1 ? View.VISIBLE : View.GONE);
+                detailViewHolder.badgeOne.setVisibility(((SeriesInfoModel) items.get(position)).hasArchive == 1 ? View.VISIBLE : View.GONE);
+                detailViewHolder.badgeTwo.setVisibility(((SeriesInfoModel) items.get(position)).hasArchive != 1 ? View.VISIBLE : View.GONE);
                 // Titles are stored Base64-encoded and decoded with default flags; bad input makes
                 // decode throw.
                 detailViewHolder.titleView.setText(new String(Base64.decode(((SeriesInfoModel) items.get(position)).title, 0)));
-                detailViewHolder.subtitleView.setText(AppUtils.formatDate(((SeriesInfoModel) items.get(position)).startDate, (Boolean) showDetails) + " - " + AppUtils.formatDate(((SeriesInfoModel) items.get(position)).endDate, (Boolean) showDetails));
+                detailViewHolder.subtitleView.setText(AppUtils.formatDate(((SeriesInfoModel) items.get(position)).start, (Boolean) showDetails) + " - " + AppUtils.formatDate(((SeriesInfoModel) items.get(position)).end, (Boolean) showDetails));
                 detailViewHolder.container.setOnClickListener(new ClickDispatcher(this, 18, detailViewHolder));
 
         }

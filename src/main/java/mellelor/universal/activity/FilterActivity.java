@@ -89,7 +89,7 @@ public class FilterActivity extends BaseActivity {
     public final void selectFilter(int position) {
         if (position >= 0 && position < filters.size()) {
             currentFilter = position;
-            filterId = ((Category) filters.get(position)).categoryId;
+            filterId = ((Category) filters.get(position)).id;
             filterAdapter.setSelectedPosition(position);
             // Cancels the previous load so its results cannot land in the list after it is cleared
             // for the new category.
@@ -101,7 +101,7 @@ public class FilterActivity extends BaseActivity {
                 items.clear();
             }
             if (filterLoader != null) {
-                filterLoader.notifyChanged();
+                filterLoader.notifyDataSetChanged();
             }
             // Marks that the list was emptied for a new category; the reload runs in the posted
             // runnable.

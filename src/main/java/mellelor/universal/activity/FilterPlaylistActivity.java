@@ -93,7 +93,7 @@ public class FilterPlaylistActivity extends BaseActivity {
             ToastUtils.show(this, getString(R.string.no_playlist), 0);
         } else {
             selectedIndex = position;
-            playlistId = ((Category) playlists.get(position)).playlistId;
+            playlistId = ((Category) playlists.get(position)).id;
             filterAdapter.setSelectedPosition(position);
             // Cancels the previous load so its results cannot land in the list after it is cleared
             // for the new playlist.
@@ -105,7 +105,7 @@ public class FilterPlaylistActivity extends BaseActivity {
                 items.clear();
             }
             if (loader != null) {
-                loader.notifyChanged();
+                loader.notifyDataSetChanged();
             }
             // Marks that the list was emptied for a new playlist; the reload runs in the posted
             // runnable.

@@ -17,7 +17,7 @@ import app.ui.adapters.FilterLoader;
 
 import app.sync.FilterTask;
 
-import model.StreamItem;
+import models.Category;
 
 import loading.LoadingDialog;
 
@@ -58,7 +58,7 @@ public class LiveTvActivity extends BaseActivity {
     public RecyclerView contentRecycler;
     public RecyclerView categoryRecycler;
     public ArrayList items;
-    public ArrayList<StreamItem> channels;
+    public ArrayList<Category> channels;
     public FilterAdapter categoryAdapter;
     public ApiClient adapter;
     public FilterLoader adLoader;
@@ -93,7 +93,7 @@ public class LiveTvActivity extends BaseActivity {
      * fallback runnable instead.
      */
     public final void openSelected() {
-        if (AppUtils.isCached(this.channels.get(this.selectedIndex).streamUrl)) {
+        if (AppUtils.isCached(this.channels.get(this.selectedIndex).name)) {
             new AccountSettings(this, this.selectedIndex, new ActivityListener(this, 4));
         } else {
             new Handler().postDelayed(new ActivityRunnable(this,2), 0);
@@ -109,7 +109,7 @@ public class LiveTvActivity extends BaseActivity {
             return;
 
         this.selectedIndex = index;
-        this.categoryId = this.channels.get(index).categoryId;
+        this.categoryId = this.channels.get(index).id;
         this.categoryAdapter.setSelectedPosition(index);
 
         // The in-flight load is cancelled before the list is cleared, so late results from the old
@@ -123,10 +123,10 @@ public class LiveTvActivity extends BaseActivity {
             this.items.clear();
 
         if (this.adLoader != null)
-            this.adLoader.d();
+            this.adLoader.notifyDataSetChanged();
 
         // Category ids "01" to "03" map to sort modes 1 to 3. Every other id uses sort mode 0.
-        switch (this.channels.get(index).categoryId) {
+        switch (this.channels.get(index).id) {
             case "01":
                 this.sortMode = 1;
                 break;

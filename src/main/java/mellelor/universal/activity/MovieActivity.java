@@ -17,7 +17,7 @@ import app.ui.adapters.MovieFilterLoader;
 
 import app.sync.MovieTask;
 
-import model.StreamItem;
+import models.Category;
 
 import loading.LoadingDialog;
 
@@ -57,7 +57,7 @@ public class MovieActivity extends BaseActivity {
     public RecyclerView contentRecycler;
     public RecyclerView categoryRecycler;
     public ArrayList items;
-    public ArrayList<StreamItem> movies;
+    public ArrayList<Category> movies;
     public FilterAdapter categoryAdapter;
     public ApiClient adapter;
     public MovieFilterLoader adLoader;
@@ -92,7 +92,7 @@ public class MovieActivity extends BaseActivity {
      * fallback runnable instead.
      */
     public final void openSelected() {
-        if (AppUtils.isCached(this.movies.get(this.selectedIndex).streamUrl)) {
+        if (AppUtils.isCached(this.movies.get(this.selectedIndex).name)) {
             new AccountSettings(this, this.selectedIndex, new MovieListener(this,4));
         } else {
             new Handler().postDelayed(new MovieRunnable(this,0), 0);
@@ -108,7 +108,7 @@ public class MovieActivity extends BaseActivity {
             return;
 
         this.selectedIndex = index;
-        this.categoryId = this.movies.get(index).categoryId;
+        this.categoryId = this.movies.get(index).id;
         this.categoryAdapter.setSelectedPosition(index);
 
         // The in-flight load is cancelled before the list is cleared, so late results from the old
@@ -122,10 +122,10 @@ public class MovieActivity extends BaseActivity {
             this.items.clear();
 
         if (this.adLoader != null)
-            this.adLoader.d();
+            this.adLoader.notifyDataSetChanged();
 
         // Category ids "01" to "03" map to sort modes 1 to 3. Every other id uses sort mode 0.
-        switch (this.movies.get(index).categoryId) {
+        switch (this.movies.get(index).id) {
             case "01":
                 this.sortMode = 1;
                 break;

@@ -105,7 +105,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
             contentItems.clear();
         }
         if (pendingLoader != null) {
-            pendingLoader.cancel();
+            pendingLoader.notifyDataSetChanged();
         }
         new Handler().postDelayed(new PlaylistLiveRunnable(this, 1), 0L);
     }

@@ -100,7 +100,7 @@ public class PlaylistMovieActivity extends BaseActivity {
             contentItems.clear();
         }
         if (pendingLoader != null) {
-            pendingLoader.cancel();
+            pendingLoader.notifyDataSetChanged();
         }
         new Handler().postDelayed(new PlaylistMovieRunnable(this, 0), 0L);
     }

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
 import account.AccountSettings;
 
-import models.SeriesItem;
+import models.Category;
 
 import mellelor.universal.R;
 
@@ -73,7 +73,7 @@ public class SeriesActivity extends BaseActivity {
      */
     public int selectedIndex = 1;
     public ArrayList episodes;
-    public ArrayList<SeriesItem> items;
+    public ArrayList<Category> items;
     public LoadingDialog loadingDialog;
     public ApiClient dataLoader;
     public FetchTask fetchTask;
@@ -157,7 +157,7 @@ public class SeriesActivity extends BaseActivity {
     public final void selectItem(int index) {
         if (index >= 0 && index < items.size()) {
             selectedIndex = index;
-            seasonCode = items.get(index).code;
+            seasonCode = items.get(index).id;
 
             listAdapter.setSelectedIndex(index);
 
@@ -179,7 +179,7 @@ public class SeriesActivity extends BaseActivity {
                 loader.notifyDataSetChanged();
             }
 
-            String code = items.get(index).code;
+            String code = items.get(index).id;
             // Only codes "01" to "03" map to a seasonType; every other code, including unknown
             // ones, uses type 0.
             switch (code) {

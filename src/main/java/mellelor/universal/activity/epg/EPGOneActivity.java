@@ -20,8 +20,8 @@ import T9.Section;
 
 import config.AppConstants;
 
-import Z9.Listing;
-import Z9.LiveStream;
+import models.EpgModel;
+import model.LiveStream;
 
 import toast.ToastUtils;
 
@@ -149,7 +149,7 @@ public class EPGOneActivity extends BaseActivity {
 			ArrayList list2 = new ArrayList<>();
 			// The placeholder text is stored Base64-encoded with flag 0 (DEFAULT), so it carries a
 			// trailing newline, matching how real listing titles are held.
-			list2.add(new Listing(new String(Base64.encode("No Data Found".getBytes(), 0)), "", ""));
+			list2.add(new EpgModel(new String(Base64.encode("No Data Found".getBytes(), 0)), "", ""));
 			s.items = list2;
 
 		}
@@ -161,7 +161,7 @@ public class EPGOneActivity extends BaseActivity {
 		} else {
 			// Only runs when an adapter already exists; it refreshes the item at the last index of
 			// streams, not the newly added section, so both lists must already be set.
-			activity.adapter.refreshItem(activity.streams.size() - 1);
+			activity.adapter.notifyItemChanged(activity.streams.size() - 1);
 		}
 
 		// Scrolls to the section just appended; sections is never empty here because one was added
