@@ -9,6 +9,8 @@ for a in $T/aars/*.aar; do
   d=$T/aar/$(basename $a .aar); mkdir -p $d
   unzip -qo $a -d $d
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/classes -x 'META-INF/*'
+  # Material's resources need aapt2 (macros); only its classes are used, by library copies
+  case $d in */material-*) continue ;; esac
   if [ -d $d/res ]; then
     find $d/res -name '*.xml' -exec sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g; /<attr name="android:lStar"\/>/d; s/ android:lStar="[^"]*"//g' {} +
     S="$S -S $d/res"
