@@ -8,16 +8,25 @@ import java.util.List;
 import mellelor.universal.R;
 import mellelor.universal.activity.MultipleScreenActivity;
 
-import p0.h0_2;
-import p0.n0_2;
-import p0.p0_2;
-import p0.s0_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 /**
  * Listens to one player of the multi-screen activity; kind picks which screen's player field and
  * views each callback touches.
  */
-public final class PlayerEventListener implements p0.W_2{
+public final class PlayerEventListener implements Player.Listener{
     // Which of the four screens this listener belongs to; 3 and above mean the fourth one.
     public final int kind;
     public final MultipleScreenActivity activity;
@@ -31,12 +40,12 @@ public final class PlayerEventListener implements p0.W_2{
      * every screen.
      */
     @Override
-    public final void A(float arg0) {
+    public final void onVolumeChanged(float arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void C(int arg0) {
+    public final void onRepeatModeChanged(int arg0) {
         int arg = kind;
     }
 
@@ -45,7 +54,7 @@ public final class PlayerEventListener implements p0.W_2{
      * view. Each case mirrors the others with its own screen's fields and ids.
      */
     @Override
-    public final void D(x0.j arg0) {
+    public final void onPlayerError(PlaybackException arg0) {
         switch (kind) {
             case 0: {
                 MultipleScreenActivity activity = this.activity;
@@ -53,9 +62,9 @@ public final class PlayerEventListener implements p0.W_2{
                 // The null check lets a repeated error, or an error after teardown, skip the
                 // release and still update the views.
                 if (activity.firstPlayer != null) {
-                    activity.firstPlayer.g(false);
-                    activity.firstPlayer.X0();
-                    activity.firstPlayer.R0();
+                    activity.firstPlayer.setPlayWhenReady(false);
+                    activity.firstPlayer.stop();
+                    activity.firstPlayer.release();
                     // Nulling the field keeps later code and later errors from touching the
                     // released player.
                     activity.firstPlayer = null;
@@ -76,9 +85,9 @@ public final class PlayerEventListener implements p0.W_2{
                 MultipleScreenActivity activity = this.activity;
 
                 if (activity.secondPlayer != null) {
-                    activity.secondPlayer.g(false);
-                    activity.secondPlayer.X0();
-                    activity.secondPlayer.R0();
+                    activity.secondPlayer.setPlayWhenReady(false);
+                    activity.secondPlayer.stop();
+                    activity.secondPlayer.release();
                     activity.secondPlayer = null;
                 }
 
@@ -94,9 +103,9 @@ public final class PlayerEventListener implements p0.W_2{
                 MultipleScreenActivity activity = this.activity;
 
                 if (activity.thirdPlayer != null) {
-                    activity.thirdPlayer.g(false);
-                    activity.thirdPlayer.X0();
-                    activity.thirdPlayer.R0();
+                    activity.thirdPlayer.setPlayWhenReady(false);
+                    activity.thirdPlayer.stop();
+                    activity.thirdPlayer.release();
                     activity.thirdPlayer = null;
                 }
 
@@ -113,9 +122,9 @@ public final class PlayerEventListener implements p0.W_2{
                 MultipleScreenActivity activity = this.activity;
 
                 if (activity.fourthPlayer != null) {
-                    activity.fourthPlayer.g(false);
-                    activity.fourthPlayer.X0();
-                    activity.fourthPlayer.R0();
+                    activity.fourthPlayer.setPlayWhenReady(false);
+                    activity.fourthPlayer.stop();
+                    activity.fourthPlayer.release();
                     activity.fourthPlayer = null;
                 }
 
@@ -129,127 +138,127 @@ public final class PlayerEventListener implements p0.W_2{
     }
 
     @Override
-    public final void E(p0.S_2 arg0) {
+    public final void onDeviceInfoChanged(DeviceInfo arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void F(int arg0, p0.H_2 arg1) {
+    public final void onMediaItemTransition(MediaItem arg1, int arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void G(s0_2 arg0) {
+    public final void onVideoSizeChanged(VideoSize arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void H(r0.c_2 arg0) {
+    public final void onCues(CueGroup arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void I(h0_2 arg0, int arg1) {
+    public final void onTimelineChanged(Timeline arg0, int arg1) {
         int arg = kind;
     }
 
     @Override
-    public final void J(boolean arg0) {
+    public final void onIsLoadingChanged(boolean arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void K(int arg0, int arg1) {
+    public final void onSurfaceSizeChanged(int arg0, int arg1) {
         int arg = kind;
     }
 
     @Override
-    public final void M(x0.j arg0) {
+    public final void onPlayerErrorChanged(PlaybackException arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void N(p0_2 arg0) {
+    public final void onTracksChanged(Tracks arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void O(p0.M arg0) {
+    public final void onMetadata(Metadata arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void P(p0.V_2 arg0) {
+    public final void onAvailableCommandsChanged(Player.Commands arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void Q(int arg0) {
+    public final void onPlaybackStateChanged(int arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void S(int arg0, p0.X_2 arg1, p0.X_2 arg2) {
+    public final void onPositionDiscontinuity(Player.PositionInfo arg1, Player.PositionInfo arg2, int arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void T(boolean arg0) {
+    public final void onLoadingChanged(boolean arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void a(int arg0) {
+    public final void onPlaybackSuppressionReasonChanged(int arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void d(boolean arg0) {
+    public final void onIsPlayingChanged(boolean arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void g(int arg0) {
+    public final void onPositionDiscontinuity(int arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void h(p0.K_2 arg0) {
+    public final void onMediaMetadataChanged(MediaMetadata arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void i(p0.e_2 arg0) {
+    public final void onAudioAttributesChanged(AudioAttributes arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void q(p0.K_2 arg0) {
+    public final void onPlaylistMetadataChanged(MediaMetadata arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void s(p0.U_2 arg0) {
+    public final void onPlaybackParametersChanged(PlaybackParameters arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void t(boolean arg0) {
+    public final void onShuffleModeEnabledChanged(boolean arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void u() {
+    public final void onRenderedFirstFrame() {
         int arg = kind;
     }
 
     @Override
-    public final void v(boolean arg0) {
+    public final void onSkipSilenceEnabledChanged(boolean arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void w(List arg0) {
+    public final void onCues(List arg0) {
         int arg = kind;
     }
 
@@ -259,7 +268,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     // playbackState 3 means ready, 2 means buffering.
     @Override
-    public final void x(int playbackState, boolean playWhenReady) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Same per-screen split as the error handler; kind 3 and above fall to the fourth screen.
         switch (kind) {
             case 0: {
@@ -350,16 +359,16 @@ public final class PlayerEventListener implements p0.W_2{
     }
 
     @Override
-    public final void y(n0_2 arg0) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters arg0) {
         int arg = kind;
     }
 
     @Override
-    public final void z(int arg0, boolean arg1) {
+    public final void onPlayWhenReadyChanged(boolean arg1, int arg0) {
         int arg = kind;
     }
 
-    private void onTimelineChangedFourth(h0_2 arg0, int arg1) {
+    private void onTimelineChangedFourth(Timeline arg0, int arg1) {
 
     }
 
@@ -367,35 +376,35 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onDeviceInfoChangedFirst(p0.S_2 arg0) {
+    private void onDeviceInfoChangedFirst(DeviceInfo arg0) {
 
     }
 
-    private void onTrackSelectionParametersChangedFirst(n0_2 arg0) {
+    private void onTrackSelectionParametersChangedFirst(TrackSelectionParameters arg0) {
 
     }
 
-    private void onDeviceInfoChangedSecond(p0.S_2 arg0) {
+    private void onDeviceInfoChangedSecond(DeviceInfo arg0) {
 
     }
 
-    private void onTrackSelectionParametersChangedSecond(n0_2 arg0) {
+    private void onTrackSelectionParametersChangedSecond(TrackSelectionParameters arg0) {
 
     }
 
-    private void onDeviceInfoChangedThird(p0.S_2 arg0) {
+    private void onDeviceInfoChangedThird(DeviceInfo arg0) {
 
     }
 
-    private void onTrackSelectionParametersChangedThird(n0_2 arg0) {
+    private void onTrackSelectionParametersChangedThird(TrackSelectionParameters arg0) {
 
     }
 
-    private void onDeviceInfoChangedFourth(p0.S_2 arg0) {
+    private void onDeviceInfoChangedFourth(DeviceInfo arg0) {
 
     }
 
-    private void onTrackSelectionParametersChangedFourth(n0_2 arg0) {
+    private void onTrackSelectionParametersChangedFourth(TrackSelectionParameters arg0) {
 
     }
 
@@ -403,7 +412,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onTracksChangedFirst(p0_2 arg0) {
+    private void onTracksChangedFirst(Tracks arg0) {
 
     }
 
@@ -411,7 +420,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onTracksChangedSecond(p0_2 arg0) {
+    private void onTracksChangedSecond(Tracks arg0) {
 
     }
 
@@ -419,7 +428,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onTracksChangedThird(p0_2 arg0) {
+    private void onTracksChangedThird(Tracks arg0) {
 
     }
 
@@ -427,7 +436,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onTracksChangedFourth(p0_2 arg0) {
+    private void onTracksChangedFourth(Tracks arg0) {
 
     }
 
@@ -435,7 +444,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onVideoSizeChangedFirst(s0_2 arg0) {
+    private void onVideoSizeChangedFirst(VideoSize arg0) {
 
     }
 
@@ -443,11 +452,11 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onVideoSizeChangedSecond(s0_2 arg0) {
+    private void onVideoSizeChangedSecond(VideoSize arg0) {
 
     }
 
-    private void onCueGroupThird(r0.c_2 arg0) {
+    private void onCueGroupThird(CueGroup arg0) {
 
     }
 
@@ -455,7 +464,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onVideoSizeChangedThird(s0_2 arg0) {
+    private void onVideoSizeChangedThird(VideoSize arg0) {
 
     }
 
@@ -463,11 +472,11 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onVideoSizeChangedFourth(s0_2 arg0) {
+    private void onVideoSizeChangedFourth(VideoSize arg0) {
 
     }
 
-    private void onPlayerErrorChangedFirst(x0.j arg0) {
+    private void onPlayerErrorChangedFirst(PlaybackException arg0) {
 
     }
 
@@ -475,7 +484,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onPlayerErrorChangedSecond(x0.j arg0) {
+    private void onPlayerErrorChangedSecond(PlaybackException arg0) {
 
     }
 
@@ -483,7 +492,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onPlayerErrorChangedThird(x0.j arg0) {
+    private void onPlayerErrorChangedThird(PlaybackException arg0) {
 
     }
 
@@ -491,7 +500,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onPlayerErrorChangedFourth(x0.j arg0) {
+    private void onPlayerErrorChangedFourth(PlaybackException arg0) {
 
     }
 
@@ -503,27 +512,27 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onPlaylistMetadataChangedFirst(p0.K_2 arg0) {
+    private void onPlaylistMetadataChangedFirst(MediaMetadata arg0) {
 
     }
 
-    private void onPlaylistMetadataChangedSecond(p0.K_2 arg0) {
+    private void onPlaylistMetadataChangedSecond(MediaMetadata arg0) {
 
     }
 
-    private void onPlaylistMetadataChangedThird(p0.K_2 arg0) {
+    private void onPlaylistMetadataChangedThird(MediaMetadata arg0) {
 
     }
 
-    private void onCueGroupFourth(r0.c_2 arg0) {
+    private void onCueGroupFourth(CueGroup arg0) {
 
     }
 
-    private void onPlaylistMetadataChangedFourth(p0.K_2 arg0) {
+    private void onPlaylistMetadataChangedFourth(MediaMetadata arg0) {
 
     }
 
-    private void onAvailableCommandsChangedFirst(p0.V_2 arg0) {
+    private void onAvailableCommandsChangedFirst(Player.Commands arg0) {
 
     }
 
@@ -531,15 +540,15 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onAvailableCommandsChangedSecond(p0.V_2 arg0) {
+    private void onAvailableCommandsChangedSecond(Player.Commands arg0) {
 
     }
 
-    private void onPositionDiscontinuityFirst(int arg0, p0.X_2 arg1, p0.X_2 arg2) {
+    private void onPositionDiscontinuityFirst(int arg0, Player.PositionInfo arg1, Player.PositionInfo arg2) {
 
     }
 
-    private void onAvailableCommandsChangedThird(p0.V_2 arg0) {
+    private void onAvailableCommandsChangedThird(Player.Commands arg0) {
 
     }
 
@@ -547,11 +556,11 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onAvailableCommandsChangedFourth(p0.V_2 arg0) {
+    private void onAvailableCommandsChangedFourth(Player.Commands arg0) {
 
     }
 
-    private void onPositionDiscontinuitySecond(int arg0, p0.X_2 arg1, p0.X_2 arg2) {
+    private void onPositionDiscontinuitySecond(int arg0, Player.PositionInfo arg1, Player.PositionInfo arg2) {
 
     }
 
@@ -567,11 +576,11 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onPositionDiscontinuityThird(int arg0, p0.X_2 arg1, p0.X_2 arg2) {
+    private void onPositionDiscontinuityThird(int arg0, Player.PositionInfo arg1, Player.PositionInfo arg2) {
 
     }
 
-    private void onAudioAttributesChangedFirst(p0.e_2 arg0) {
+    private void onAudioAttributesChangedFirst(AudioAttributes arg0) {
 
     }
 
@@ -583,7 +592,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onAudioAttributesChangedSecond(p0.e_2 arg0) {
+    private void onAudioAttributesChangedSecond(AudioAttributes arg0) {
 
     }
 
@@ -591,7 +600,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onPositionDiscontinuityFourth(int arg0, p0.X_2 arg1, p0.X_2 arg2) {
+    private void onPositionDiscontinuityFourth(int arg0, Player.PositionInfo arg1, Player.PositionInfo arg2) {
 
     }
 
@@ -603,7 +612,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onAudioAttributesChangedThird(p0.e_2 arg0) {
+    private void onAudioAttributesChangedThird(AudioAttributes arg0) {
 
     }
 
@@ -615,7 +624,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onAudioAttributesChangedFourth(p0.e_2 arg0) {
+    private void onAudioAttributesChangedFourth(AudioAttributes arg0) {
 
     }
 
@@ -651,7 +660,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onPlaybackParametersChangedFirst(p0.U_2 arg0) {
+    private void onPlaybackParametersChangedFirst(PlaybackParameters arg0) {
 
     }
 
@@ -663,7 +672,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onPlaybackParametersChangedSecond(p0.U_2 arg0) {
+    private void onPlaybackParametersChangedSecond(PlaybackParameters arg0) {
 
     }
 
@@ -675,11 +684,11 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onPlaybackParametersChangedThird(p0.U_2 arg0) {
+    private void onPlaybackParametersChangedThird(PlaybackParameters arg0) {
 
     }
 
-    private void onMediaItemTransitionFirst(int arg0, p0.H_2 arg1) {
+    private void onMediaItemTransitionFirst(int arg0, MediaItem arg1) {
 
     }
 
@@ -687,11 +696,11 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onPlaybackParametersChangedFourth(p0.U_2 arg0) {
+    private void onPlaybackParametersChangedFourth(PlaybackParameters arg0) {
 
     }
 
-    private void onMediaItemTransitionSecond(int arg0, p0.H_2 arg1) {
+    private void onMediaItemTransitionSecond(int arg0, MediaItem arg1) {
 
     }
 
@@ -703,7 +712,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onMediaItemTransitionThird(int arg0, p0.H_2 arg1) {
+    private void onMediaItemTransitionThird(int arg0, MediaItem arg1) {
 
     }
 
@@ -711,11 +720,11 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onCueGroupFirst(r0.c_2 arg0) {
+    private void onCueGroupFirst(CueGroup arg0) {
 
     }
 
-    private void onMediaItemTransitionFourth(int arg0, p0.H_2 arg1) {
+    private void onMediaItemTransitionFourth(int arg0, MediaItem arg1) {
 
     }
 
@@ -727,7 +736,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onMediaMetadataChangedFirst(p0.K_2 arg0) {
+    private void onMediaMetadataChangedFirst(MediaMetadata arg0) {
 
     }
 
@@ -735,7 +744,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onMediaMetadataChangedSecond(p0.K_2 arg0) {
+    private void onMediaMetadataChangedSecond(MediaMetadata arg0) {
 
     }
 
@@ -743,11 +752,11 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onCueGroupSecond(r0.c_2 arg0) {
+    private void onCueGroupSecond(CueGroup arg0) {
 
     }
 
-    private void onMediaMetadataChangedThird(p0.K_2 arg0) {
+    private void onMediaMetadataChangedThird(MediaMetadata arg0) {
 
     }
 
@@ -755,7 +764,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onMediaMetadataChangedFourth(p0.K_2 arg0) {
+    private void onMediaMetadataChangedFourth(MediaMetadata arg0) {
 
     }
 
@@ -763,7 +772,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onMetadataFirst(p0.M arg0) {
+    private void onMetadataFirst(Metadata arg0) {
 
     }
 
@@ -771,7 +780,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onMetadataSecond(p0.M arg0) {
+    private void onMetadataSecond(Metadata arg0) {
 
     }
 
@@ -779,7 +788,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onMetadataThird(p0.M arg0) {
+    private void onMetadataThird(Metadata arg0) {
 
     }
 
@@ -787,7 +796,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onMetadataFourth(p0.M arg0) {
+    private void onMetadataFourth(Metadata arg0) {
 
     }
 
@@ -799,7 +808,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onTimelineChangedFirst(h0_2 arg0, int arg1) {
+    private void onTimelineChangedFirst(Timeline arg0, int arg1) {
 
     }
 
@@ -807,7 +816,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onTimelineChangedSecond(h0_2 arg0, int arg1) {
+    private void onTimelineChangedSecond(Timeline arg0, int arg1) {
 
     }
 
@@ -815,7 +824,7 @@ public final class PlayerEventListener implements p0.W_2{
 
     }
 
-    private void onTimelineChangedThird(h0_2 arg0, int arg1) {
+    private void onTimelineChangedThird(Timeline arg0, int arg1) {
 
     }
 }

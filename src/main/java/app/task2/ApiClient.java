@@ -313,7 +313,7 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
         Random random = new Random();
         String string = String.valueOf(System.currentTimeMillis());
         String prefix = random.nextInt(999999) + string.substring(string.length() - 6, string.length() - 1);
-        File file2 = new File(file, x.e_2.b(prefix).append(AppUtils.getFileExtension(downloadItem.container)).toString());
+        File file2 = new File(file, new StringBuilder(prefix).append(AppUtils.getFileExtension(downloadItem.container)).toString());
         Boolean bool = Boolean.FALSE;
         Database database = new Database(context);
         Boolean exists = database.exists(downloadItem.name, AppUtils.getFileExtension(downloadItem.container));

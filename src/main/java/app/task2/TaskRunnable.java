@@ -84,7 +84,6 @@ public final class TaskRunnable implements Runnable {
                 // Clears flag. The getClass() calls in this switch only force a
                 // NullPointerException when target is null.
                 flag = false;
-                int layoutValue = AspectRatioFrameLayout.G;
                 ((AspectRatioFrameLayout) target).getClass();
                 return;
             case 2:

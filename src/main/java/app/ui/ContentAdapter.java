@@ -157,8 +157,8 @@ public final class ContentAdapter extends CancelableTask {
                 EpisodeHolder entry_Holder = (EpisodeHolder) holder;
                 ArrayList arrayList = (ArrayList) data;
                 try {
-                    imaging.ImageRequest request = imaging.ImageLoader.getInstance().load((!((app.model.Episode) arrayList.get(position)).cover.isEmpty() ? (String) ((app.model.Episode) arrayList.get(position)).cover : "null"));
-                    request.spec.resize(450, 300);
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load((!((app.model.Episode) arrayList.get(position)).cover.isEmpty() ? (String) ((app.model.Episode) arrayList.get(position)).cover : "null"));
+                    request.resize(450, 300);
                     request.centerCrop();
                     request.placeholder(2131099686);
                     request.into(entry_Holder.thumbnail,new callbacks.ImageLoadCallback(this, entry_Holder, false));
@@ -326,7 +326,7 @@ public final class ContentAdapter extends CancelableTask {
                 String cid = ((model.LiveStream) ((ArrayList) data).get(position)).name;
                 channelHolder.name.setText(cid);
                 try {
-                    imaging.ImageRequest request = imaging.ImageLoader.getInstance().load((((model.LiveStream) ((ArrayList) data).get(position)).icon.isEmpty() ? "null" : ((model.LiveStream) ((ArrayList) data).get(position)).icon));
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load((((model.LiveStream) ((ArrayList) data).get(position)).icon.isEmpty() ? "null" : ((model.LiveStream) ((ArrayList) data).get(position)).icon));
                     request.placeholder(2131230883);
                     request.into(channelHolder.logo,null);
                 } catch (Exception ex) {

@@ -102,14 +102,14 @@ public final class GridAdapter extends CancelableTask {
                 try {
                     // An empty icon is replaced by the text "null" so the loader gets a non-empty
                     // path and falls back to the placeholder.
-                    imaging.ImageRequest request = imaging.ImageLoader.getInstance().load((((model.LiveStream) arrayList.get(position)).icon.isEmpty() ? "null" : (String) ((model.LiveStream) arrayList.get(position)).icon));
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load((((model.LiveStream) arrayList.get(position)).icon.isEmpty() ? "null" : (String) ((model.LiveStream) arrayList.get(position)).icon));
                     // Large-screen grids decode at the cell size; others always decode at 300x300
                     // and are cropped into the cell.
                     int width = ((Boolean) true).equals(isLargeColumns) ? size : 300 ;
                     int height = ((Boolean) true).equals(isLargeColumns) ? size : 300 ;
-                    request.spec.resize(width, height);
+                    request.resize(width, height);
                     request.centerCrop();
-                    request.noFade = true;
+                    request.noFade();
                     request.placeholder(2131099686);
                     request.into(itemHolder.image,null);
                 } catch (Exception ex) {

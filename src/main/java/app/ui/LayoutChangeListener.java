@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
+import mellelor.universal.R;
+
 /**
  * Layout change listener that dispatches on {@code kind} to the handling for its {@code target}.
  */

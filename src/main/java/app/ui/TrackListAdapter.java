@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
+import mellelor.universal.R;
+
 import media.MediaTrackGroup;
 import media.PlayerApi;
 import media.TrackParameters;

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import network.DownloadRequest;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Detects image type from a buffer or stream and reads orientation; all three methods may throw
@@ -19,7 +19,7 @@ public interface ImageHeaderParser
     /**
      * The second argument is passed through as given; the stream is read for orientation data.
      */
-    int getOrientation(InputStream inputStream, DownloadRequest arrayPool) throws IOException;
+    int getOrientation(InputStream inputStream, ArrayPool arrayPool) throws IOException;
     
     ImageHeaderParser$ImageType getTypeFromStream(InputStream inputStream) throws IOException;
 }

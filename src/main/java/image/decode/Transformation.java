@@ -1,6 +1,6 @@
 package image.decode;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A keyed transform whose key takes part in caching, so changing its output must also change its

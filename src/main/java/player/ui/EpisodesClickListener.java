@@ -59,12 +59,12 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 ((Dialog) episodeDialog.dialog).setContentView(2131624049);
                 ((Dialog) episodeDialog.dialog).findViewById(2131427810).setOnClickListener(new ClickHandler(23, episodeDialog));
                 RecyclerView list = (RecyclerView) ((Dialog) episodeDialog.dialog).findViewById(2131428229);
-                list.setLayoutManager(new LinearLayoutManager(1));
+                list.setLayoutManager(new LinearLayoutManager(owner));
                 list.setItemAnimator(new ListItemAnimator());
                 list.setHasFixedSize(true);
                 MultiTypeListAdapter adapter = new MultiTypeListAdapter(owner, AppConstants.episodes, new ItemSelectHandler(12, episodeDialog));
                 list.setAdapter(adapter);
-                list.g0(AppConstants.episodeIndex);
+                list.scrollToPosition(AppConstants.episodeIndex);
                 // The playing episode is marked as selected, so the list opens on the current
                 // item.
                 adapter.selectedPosition = AppConstants.episodeIndex;

@@ -2,6 +2,9 @@ package player.ui;
 
 import android.view.View;
 
+import androidx.media3.common.C;
+import androidx.media3.ui.AspectRatioFrameLayout;
+
 import mellelor.universal.activity.player.PlayerEpisodesActivity;
 
 import utils.AppUtils;
@@ -24,10 +27,10 @@ public final class EpisodesResizeClickListener implements View.OnClickListener{
         // Apply this resize mode and hand the button on to the next one
         switch(mode){
             case 0:
-                activity.playerView.setResizeMode(3);
-                // The video size is refreshed after the mode change so the current video is laid
+                activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+                // The video scaling mode is set after the mode change so the current video is laid
                 // out again. The static player must not be null here.
-                PlayerEpisodesActivity.player.refreshVideoSize();
+                PlayerEpisodesActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 // Controls are shown so the mode label and the resize button stay in view after
                 // the change.
                 activity.playerView.showControls();
@@ -35,15 +38,15 @@ public final class EpisodesResizeClickListener implements View.OnClickListener{
                 activity.resizeButton.setOnClickListener(activity.zoomModeListener);
                 break;
             case 1:
-                activity.playerView.setResizeMode(4);
-                PlayerEpisodesActivity.player.refreshVideoSize();
+                activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+                PlayerEpisodesActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 activity.playerView.showControls();
                 AppUtils.showOverlayText(activity.playerView, "Zoom");
                 activity.resizeButton.setOnClickListener(activity.fitModeListener);
                 break;
             default:
-                activity.playerView.setResizeMode(0);
-                PlayerEpisodesActivity.player.refreshVideoSize();
+                activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                PlayerEpisodesActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 activity.playerView.showControls();
                 AppUtils.showOverlayText(activity.playerView, "Fit");
                 activity.resizeButton.setOnClickListener(activity.fillModeListener);

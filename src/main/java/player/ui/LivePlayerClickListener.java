@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.Cq;
 import mellelor.universal.activity.MultipleScreenActivity;
 import mellelor.universal.activity.player.PlayerLiveActivity;
 
-import app.playback.VideoPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import app.ui.ClickHandler;
 import app.ui.adapters.MultiTypeListAdapter;
 import app.anim.ListItemAnimator;
@@ -57,12 +57,12 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 ((Dialog) channelDialog.E).setContentView(2131624049);
                 ((Dialog) channelDialog.E).findViewById(2131427810).setOnClickListener(new ClickHandler(24, channelDialog));
                 RecyclerView list = (RecyclerView) ((Dialog) channelDialog.E).findViewById(2131428229);
-                list.setLayoutManager(new LinearLayoutManager(1));
+                list.setLayoutManager(new LinearLayoutManager(owner));
                 list.setItemAnimator(new ListItemAnimator());
                 list.setHasFixedSize(true);
                 MultiTypeListAdapter adapter = new MultiTypeListAdapter(owner, AppConstants.liveChannels, new ItemSelectHandler(13, channelDialog), (byte) 0);
                 list.setAdapter(adapter);
-                list.g0(AppConstants.currentChannelIndex);
+                list.scrollToPosition(AppConstants.currentChannelIndex);
                 // The current channel is marked as selected in the list.
                 adapter.selectedPosition = AppConstants.currentChannelIndex;
                 adapter.notifyDataSetChanged();
@@ -86,7 +86,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 activity.refreshControls();
                 break;
             case 3:
-                VideoPlayer player = PlayerLiveActivity.player;
+                ExoPlayer player = PlayerLiveActivity.player;
                 // playWhenReady is flipped and then read back to pick the icon, so the icon
                 // matches the state the player now holds. The player must not be null.
                 player.setPlayWhenReady(!player.getPlayWhenReady());

@@ -2,6 +2,9 @@ package player.ui;
 
 import android.view.View;
 
+import androidx.media3.common.C;
+import androidx.media3.ui.AspectRatioFrameLayout;
+
 import mellelor.universal.activity.player.PlayerLiveActivity;
 
 import utils.AppUtils;
@@ -24,10 +27,10 @@ public final class LiveResizeClickListener implements View.OnClickListener {
         // Apply this resize mode and hand the button on to the next one
         switch(mode){
             case 0:
-                activity.playerView.setResizeMode(3);
-                // The video size is refreshed after the mode change so it takes effect on the
+                activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+                // The video scaling mode is set after the mode change so it takes effect on the
                 // current video. The static player must not be null.
-                PlayerLiveActivity.player.refreshVideoSize();
+                PlayerLiveActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 // Controls are shown so the mode label and the resize button stay in view after
                 // the change.
                 activity.playerView.showControls();
@@ -35,15 +38,15 @@ public final class LiveResizeClickListener implements View.OnClickListener {
                 activity.resizeButton.setOnClickListener(activity.zoomModeListener);
                 break;
             case 1:
-                activity.playerView.setResizeMode(4);
-                PlayerLiveActivity.player.refreshVideoSize();
+                activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+                PlayerLiveActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 activity.playerView.showControls();
                 AppUtils.showOverlayText(activity.playerView, "Zoom");
                 activity.resizeButton.setOnClickListener(activity.fitModeListener);
                 break;
             default:
-                activity.playerView.setResizeMode(0);
-                PlayerLiveActivity.player.refreshVideoSize();
+                activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                PlayerLiveActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 activity.playerView.showControls();
                 AppUtils.showOverlayText(activity.playerView, "Fit");
                 activity.resizeButton.setOnClickListener(activity.fillModeListener);

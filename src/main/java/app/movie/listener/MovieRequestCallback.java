@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import api.ApiResultCallback;
-import app.callback.ExceptionCallback;
+import com.squareup.picasso.Callback;
 import toast.ToastUtils;
 import mellelor.universal.R;
 import mellelor.universal.activity.ui.MovieUIActivity;
@@ -13,7 +13,7 @@ import mellelor.universal.activity.ui.MovieUIActivity;
  * Callback for TV (kind 0) and series (any other kind) load requests; it drives the loading
  * dialog, progress bars and section dates.
  */
-public final class MovieRequestCallback implements ApiResultCallback, ExceptionCallback {
+public final class MovieRequestCallback implements ApiResultCallback, Callback {
     
     public final int kind;
     public final MovieUIActivity activity;
@@ -117,7 +117,7 @@ public final class MovieRequestCallback implements ApiResultCallback, ExceptionC
     }
 
     @Override
-    public void onDone() {
+    public void onSuccess() {
         MovieUIActivity a = this.activity;
         // Refreshes the empty state before hiding the spinner.
         MovieUIActivity.updateEmptyState(a);

@@ -4,8 +4,8 @@ import app.base.BaseViewHolder;
 import app.base.CancelableTask;
 
 import app.core.ActivityWrapper;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.listeners.ClickDispatcher;
 import app.listeners.EpisodeSelectListener;
 import models.CategoryModel;
@@ -220,8 +220,8 @@ public final class MultiTypeListAdapter extends CancelableTask {
                 try {
                     // Empty icon paths are replaced by the literal "null" so the loader gets a
                     // non-empty path and shows the placeholder.
-                    ImageRequest request = ImageLoader.get().load(((LiveStream) items.get(position)).icon.isEmpty() ? "null" : ((LiveStream) items.get(position)).icon);
-                    request.data.resize(300, 300);
+                    RequestCreator request = Picasso.get().load(((LiveStream) items.get(position)).icon.isEmpty() ? "null" : ((LiveStream) items.get(position)).icon);
+                    request.resize(300, 300);
                     request.centerCrop();
                     request.placeholder(2131099686);
                     // Any loader failure is logged and swallowed so the text and selection below
@@ -252,10 +252,9 @@ public final class MultiTypeListAdapter extends CancelableTask {
             case 4:
                 EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) genericHolder;
                 try {
-                    ImageRequest request = ImageLoader.get().load(((Episode) items.get(position)).cover.isEmpty() ? "null" : ((Episode) items.get(position)).cover);
-                    request.data.resize(300, 300);
+                    RequestCreator request = Picasso.get().load(((Episode) items.get(position)).cover.isEmpty() ? "null" : ((Episode) items.get(position)).cover);
+                    request.resize(300, 300);
                     request.centerCrop();
-                    request.fadeIn = true;
                     request.placeholder(2131099686);
                     request.into(episodeViewHolder.imageView, null);
                 } catch (Exception e) {
@@ -292,10 +291,9 @@ public final class MultiTypeListAdapter extends CancelableTask {
             default:
                 MovieCardViewHolder holder1 = (MovieCardViewHolder) genericHolder;
                 try {
-                    ImageRequest request = ImageLoader.get().load(((LiveStream) items.get(position)).icon.isEmpty() ? "null" : ((LiveStream) items.get(position)).icon);
-                    request.data.resize(300, 300);
+                    RequestCreator request = Picasso.get().load(((LiveStream) items.get(position)).icon.isEmpty() ? "null" : ((LiveStream) items.get(position)).icon);
+                    request.resize(300, 300);
                     request.centerCrop();
-                    request.fadeIn = true;
                     request.placeholder(2131099686);
                     request.into(holder1.imageView, null);
                 } catch (Exception e) {

@@ -1,10 +1,11 @@
 package mellelor.universal.activity;
 
-import C0.DrmSessionManager;
-import C0.g;
-import C0.j;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.appcompat.app.AlertDialog;
 
-import C5.x_2;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
 
 import config.AppConstants;
 
@@ -16,9 +17,9 @@ import app.media.session.SessionHandler;
 import app.sync.VodInfoTask;
 import app.task.MultiTask;
 
-import N0.S_2;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
-import J8.c_2;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,26 +32,23 @@ import android.widget.ProgressBar;
 
 import androidx.nemosofts.theme.ThemeEngine;
 
-import com.google.android.gms.internal.ads.Cq;
-
-import i.F_2;
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.media3.datasource.DefaultDataSourceFactory;
 
 import java.util.Objects;
 
 import mellelor.universal.R;
 
-import p0.DrmConfiguration;
-import p0.MediaItem;
+import androidx.media3.common.MediaItem.DrmConfiguration;
+import androidx.media3.common.MediaItem;
 
-import s0.Assertions;
-import s0.Util;
+import androidx.media3.common.util.Util;
 
-import u0.n_2;
-import u0.z_2;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.RawResourceDataSource;
 
-import x0.m_2;
-import x0.w_2;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import settings.AccountSettings;
 
@@ -58,10 +56,10 @@ import settings.AccountSettings;
  * Splash screen that plays an intro video for signed-in users, starts the network sync and then
  * hands off to the screen chosen by routeNext.
  */
-public class LauncherActivity extends h_2 {
+public class LauncherActivity extends AppCompatActivity {
 
     public static final int DEFAULT_MODE = MODE_PRIVATE;
-    public w_2 player = null;
+    public ExoPlayer player = null;
 
     public ProgressBar progressBar;
 
@@ -93,7 +91,7 @@ public class LauncherActivity extends h_2 {
         if (isFinishing())
             return;
 
-        runOnUiThread(new j(this, title, message, 6));
+        runOnUiThread(() -> new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show());
     }
 
     // Picks the next screen from the remote flags and the stored settings
@@ -162,7 +160,7 @@ public class LauncherActivity extends h_2 {
     public final void pausePlayer() {
         if (Boolean.TRUE.equals(this.settings.isLoggedIn())) {
             if (this.player != null) {
-                this.player.g(true);
+                this.player.setPlayWhenReady(true);
             }
         }
     }
@@ -211,47 +209,44 @@ public class LauncherActivity extends h_2 {
         // ms splash instead.
         if (Boolean.TRUE.equals(this.settings.isLoggedIn())) {
             // Builds the player and the progressive source for the intro video
-            m_2 playerBuilder = new m_2(this);
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
             // The builder is single-use, and the state check throws if it has already been built
             // from.
-            Assertions.checkState(!playerBuilder.t);
-            playerBuilder.t = true;
-            g drmManager = null;
-            this.player = new w_2(playerBuilder, null);
-            Object ignored = F_2.G;
-            String userAgent = Util.J(this, "nemosofts_rc");
-            n_2 httpFactory = new n_2();
-            httpFactory.F = userAgent;
-            F_2 dataSourceFactory = new F_2(this, null, httpFactory);
-            Uri videoUri = z_2.buildRawResourceUri(R.raw.onb);
-            V0.n_2 extractorsFactory = new V0.n_2();
-            x_2 extractorFactory = new x_2(21, extractorsFactory);
+            DrmSessionManager drmManager = null;
+            this.player = playerBuilder.build();
+            String userAgent = Util.getUserAgent(this, "nemosofts_rc");
+            DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
+            httpFactory.setUserAgent(userAgent);
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, null, httpFactory);
+            Uri videoUri = RawResourceDataSource.buildRawResourceUri(R.raw.onb);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
             // The lock is a fresh local object, so the synchronized block below excludes nothing
             // beyond this call.
             Object lock = new Object();
-            c_2 loadErrorPolicy = new c_2(21);
-            MediaItem mediaItem = MediaItem.c(videoUri);
-            Objects.requireNonNull(mediaItem.E);
-            DrmConfiguration drmConfiguration = mediaItem.E.F;
+            DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+            MediaItem mediaItem = MediaItem.fromUri(videoUri);
+            Objects.requireNonNull(mediaItem.localConfiguration);
+            DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
             DrmSessionManager drmSessionManager;
             // A DRM manager is used only when the item declares DRM and the API level is at least
             // 18. Otherwise the default manager is used.
-            if (drmConfiguration != null && Util.a >= 18) {
+            if (drmConfiguration != null && Util.SDK_INT >= 18) {
                 synchronized (lock) {
                     if (!drmConfiguration.equals(null)) {
-                        drmManager = Cq.H(drmConfiguration);
+                        drmManager = new DefaultDrmSessionManagerProvider().get(mediaItem);
                     }
                     drmSessionManager = Objects.requireNonNull(drmManager);
                 }
             } else {
-                drmSessionManager = DrmSessionManager.b;
+                drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
             }
             // The last argument is 1048576, which is 1024 × 1024.
-            S_2 mediaSource = new S_2(mediaItem, dataSourceFactory, extractorFactory, drmSessionManager, loadErrorPolicy, 1048576);
-            this.player.e1(mediaSource);
-            this.player.G();
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, unusedItem -> drmSessionManager, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
+            this.player.setMediaSource(mediaSource);
+            this.player.prepare();
             // The player is prepared but left paused here.
-            this.player.g(false);
+            this.player.setPlayWhenReady(false);
         } else {
             this.splashDelayMs = 2000;
         }

@@ -1,15 +1,13 @@
 package mellelor.universal.activity.player;
 
-import B0.t_2;
-
-import C0.q_2;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 
 import D1.s_2;
 
-import N0.S_2;
-import N0.o_2;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
-import T4.h0_2;
+import com.google.common.collect.ImmutableList;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -35,45 +33,42 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSourceBitmapLoader;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.SubtitleView;
 
 import com.google.android.gms.internal.ads.Cq;
-import com.google.android.gms.internal.measurement.B2_2;
 
-import i.F_2;
+import androidx.media3.datasource.DefaultDataSourceFactory;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
-import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 
 import mellelor.universal.R;
 import mellelor.universal.util.player.CustomPlayerView;
-
-import p0.A_2;
-import p0.B_2;
-import p0.C_2;
-import p0.D_2;
-import p0.E_2;
-import p0.H_2;
-import p0.K_2;
-import p0.e_2;
-import p0.x_2;
-import p0.z_2;
-
-import s0.u_2;
-
-import u0.n_2;
-
-import x0.X_2;
-import x0.l_2;
-import x0.m_2;
 
 import settings.AccountSettings;
 
@@ -103,11 +98,11 @@ public class PlayerLiveActivity extends BaseActivity {
     public Database database;
     public AccountSettings appSettings;
 
-    public R0.g drmSessionManagerProvider;
-    public F_2 mediaDataSourceFactory;
+    public DefaultBandwidthMeter drmSessionManagerProvider;
+    public DefaultDataSourceFactory mediaDataSourceFactory;
 
     public CustomPlayerView playerView;
-    public static X_2 player;
+    public static ExoPlayer player;
     public s_2 mediaSessionConnector;
     public PlayerEventListener listener;
 
@@ -168,7 +163,7 @@ public class PlayerLiveActivity extends BaseActivity {
         nextEpg = findViewById(R.id.nextEpg);
         channelUpBtn = findViewById(R.id.channelUpButton);
         channelDownBtn = findViewById(R.id.channelDownButton);
-        drmSessionManagerProvider = new G0.c_2(this).c();
+        drmSessionManagerProvider = new DefaultBandwidthMeter.Builder(this).build();
         // This call installs a fresh CookieManager as the process-wide default. The check below
         // then restores the shared static manager, so the order of these two steps matters.
         mediaDataSourceFactory = createDataSourceFactory(true);
@@ -177,49 +172,45 @@ public class PlayerLiveActivity extends BaseActivity {
             CookieHandler.setDefault(cookieManager);
         }
 
-        V0.n_2 trackStore = AppUtils.createExtractorsFactory();
-        x0.i_2 trackSelectorProvider = AppUtils.createRenderersFactory(this);
-        Q0.q_2 q0WithFlags = new Q0.q_2(this);
+        DefaultExtractorsFactory trackStore = AppUtils.createExtractorsFactory();
+        DefaultRenderersFactory trackSelectorProvider = AppUtils.createRenderersFactory(this);
+        DefaultTrackSelector q0WithFlags = new DefaultTrackSelector(this);
 
         CaptioningManager captioningManager = (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
         if (!captioningManager.isEnabled()) {
-            Q0.i_2 styleBuilder =q0WithFlags.d();
-            styleBuilder.v=1;
-            q0WithFlags.n(new Q0.j(styleBuilder));
+            DefaultTrackSelector.Parameters.Builder styleBuilder =q0WithFlags.buildUponParameters();
+            styleBuilder.setIgnoredTextSelectionFlags(C.SELECTION_FLAG_DEFAULT);
+            q0WithFlags.setParameters(styleBuilder.build());
         }
         Locale preferredLocale = captioningManager.getLocale();
         if (preferredLocale != null) {
-            Q0.i_2 styleBuilder =q0WithFlags.d();
-            styleBuilder.k(preferredLocale.getISO3Language());
-            q0WithFlags.n(new Q0.j(styleBuilder));
+            DefaultTrackSelector.Parameters.Builder styleBuilder =q0WithFlags.buildUponParameters();
+            styleBuilder.setPreferredTextLanguage(preferredLocale.getISO3Language());
+            q0WithFlags.setParameters(styleBuilder.build());
         }
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        m_2 playerFactory = new m_2(
+        ExoPlayer.Builder playerFactory = new ExoPlayer.Builder(
                 this,
-                new N0.n_2(3, trackSelectorProvider),
-                new l_2(this, 0));
+                trackSelectorProvider,
+                new DefaultMediaSourceFactory(this));
 
-        s0.a_2.n(!playerFactory.t);
-        playerFactory.e = new N0.n_2(1, q0WithFlags);
-        o_2 sourceFactory =
-                new o_2(this, trackStore);
-        s0.a_2.n(!playerFactory.t);
-        playerFactory.d = new N0.n_2(2, sourceFactory);
-        s0.a_2.n(!playerFactory.t);
+        playerFactory.setTrackSelector(q0WithFlags);
+        DefaultMediaSourceFactory sourceFactory =
+                new DefaultMediaSourceFactory(this, trackStore);
+        playerFactory.setMediaSourceFactory(sourceFactory);
 
-        playerFactory.t = true;
-        player = new X_2(playerFactory);
-        e_2 attrs = new e_2(3, 0, 1, 1, 0);
-        player.E0(attrs,true);
-        player.T0(!isTv);
+        player = playerFactory.build();
+        AudioAttributes attrs = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
+        player.setAudioAttributes(attrs,true);
+        player.setHandleAudioBecomingNoisy(!isTv);
         // Releases any earlier connector before a new one is built. If construction throws, the
         // field keeps its previous value, which onDestroy checks for null.
         if (mediaSessionConnector != null) {
             mediaSessionConnector.a();
         }
         try{
-            mediaSessionConnector = new s_2(this, player, h0_2.H, new L4.e_2(5), Bundle.EMPTY,Bundle.EMPTY,new u2.c_2(5,new u0.i_2(this)));
+            mediaSessionConnector = new s_2(this, player, ImmutableList.of(), new L4.e_2(5), Bundle.EMPTY,Bundle.EMPTY,new u2.c_2(5,new DataSourceBitmapLoader(this)));
         }catch (IllegalStateException ex){
             ex.printStackTrace();
         }
@@ -240,25 +231,25 @@ public class PlayerLiveActivity extends BaseActivity {
 
             if (subView != null) {
                 CaptioningManager.CaptionStyle userStyle = captioningManager2.getUserStyle();
-                E1.c_2 systemStyle = E1.c_2.a(userStyle);
-                Typeface systemTypeface = systemStyle.f;
+                CaptionStyleCompat systemStyle = CaptionStyleCompat.createFromCaptionStyle(userStyle);
+                Typeface systemTypeface = systemStyle.typeface;
                 if (systemTypeface == null) {
                     systemTypeface = Typeface.DEFAULT;
                 }
                 // Each property uses the user's caption setting only when one is set. Otherwise
                 // the text is white on a transparent background and window, with a black outline.
-                E1.c_2 captionStyleCompat = new E1.c_2(
+                CaptionStyleCompat captionStyleCompat = new CaptionStyleCompat(
                         userStyle.hasForegroundColor()
-                                ? systemStyle.a
+                                ? systemStyle.foregroundColor
                                 : Color.WHITE,
                         userStyle.hasBackgroundColor()
-                                ? systemStyle.b
+                                ? systemStyle.backgroundColor
                                 : Color.TRANSPARENT,
                         userStyle.hasWindowColor()
-                                ? systemStyle.c
+                                ? systemStyle.windowColor
                                 : Color.TRANSPARENT,
-                        userStyle.hasEdgeType() ? systemStyle.d : CaptioningManager.CaptionStyle.EDGE_TYPE_OUTLINE,
-                        userStyle.hasEdgeColor() ? systemStyle.e : Color.BLACK,
+                        userStyle.hasEdgeType() ? systemStyle.edgeType : CaptioningManager.CaptionStyle.EDGE_TYPE_OUTLINE,
+                        userStyle.hasEdgeColor() ? systemStyle.edgeColor : Color.BLACK,
                         Typeface.create(systemTypeface, Typeface.NORMAL));
                 subView.setStyle(captionStyleCompat);
                 // Embedded subtitle styling is ignored so the style above always applies.
@@ -272,7 +263,7 @@ public class PlayerLiveActivity extends BaseActivity {
         }
         createMediaSources();
         listener=new PlayerEventListener(this,2);
-        player.r(listener);
+        player.addListener(listener);
         channelName.setOnClickListener(new LivePlayerClickListener(this,2));
         liveOptionsLayout = (LinearLayout) findViewById(R.id.optionsLayout);
         liveOptionsLayout.setOnClickListener(liveOptionsClickListener);
@@ -317,10 +308,8 @@ public class PlayerLiveActivity extends BaseActivity {
      * null. Stored user agent wins; an empty one falls back to a value built from the fixed
      * string.
      */
-    public final F_2 createDataSourceFactory(boolean isMedia) {
-        R0.g drmSessionManagerProvider = isMedia ? this.drmSessionManagerProvider : null;
-
-        Object defaults = F_2.G;
+    public final DefaultDataSourceFactory createDataSourceFactory(boolean isMedia) {
+        DefaultBandwidthMeter drmSessionManagerProvider = isMedia ? this.drmSessionManagerProvider : null;
 
         // Create the CookieManager object
         CookieManager manager = new CookieManager();
@@ -330,12 +319,12 @@ public class PlayerLiveActivity extends BaseActivity {
         // Set the CookieManager as default one
         CookieHandler.setDefault(manager);
 
-        n_2 httpDataSourceFactory = new n_2();
-        httpDataSourceFactory.F = appSettings.getUserAgent().isEmpty() ? u_2.J(this,"ExoPlayerDemo"):appSettings.getUserAgent();
-        httpDataSourceFactory.E = drmSessionManagerProvider;
-        httpDataSourceFactory.I = true;
-        httpDataSourceFactory.J = true;
-        return new F_2(this,drmSessionManagerProvider,httpDataSourceFactory);
+        DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
+        httpDataSourceFactory.setUserAgent(appSettings.getUserAgent().isEmpty() ? Util.getUserAgent(this,"ExoPlayerDemo"):appSettings.getUserAgent());
+        httpDataSourceFactory.setTransferListener(drmSessionManagerProvider);
+        httpDataSourceFactory.setAllowCrossProtocolRedirects(true);
+        httpDataSourceFactory.setKeepPostFor302Redirects(true);
+        return new DefaultDataSourceFactory(this,drmSessionManagerProvider,httpDataSourceFactory);
     }
     /**
      * Tunes to liveChannels at currentChannelIndex, which must be a valid index. Without network
@@ -389,87 +378,71 @@ public class PlayerLiveActivity extends BaseActivity {
 
 
         Uri uri=Uri.parse(url);
-        int type = u_2.L(uri);
+        int type = Util.inferContentType(uri);
 
         // Media item for the channel URL, without DRM, clipping or subtitles
-        x_2 clippingBuilder = new x_2();
-        A_2 drmBuilder = new A_2();
-        List streamKeys = Collections.emptyList();
-        h0_2 subtitleConfigurations = h0_2.H;
-        t_2 liveConfigBuilder = new t_2();
-        E_2 requestMetadata = E_2.G;
-        s0.a_2.n(drmBuilder.b == null || drmBuilder.a != null);
-        D_2 localConfiguration = new D_2(uri, null, drmBuilder.a != null ? new B_2(drmBuilder) : null, null,
-                streamKeys, null, subtitleConfigurations, -9223372036854775807L);
-        H_2 mediaItem =
-                new H_2(
-                        "",
-                        new z_2(clippingBuilder),
-                        localConfiguration,
-                        new C_2(liveConfigBuilder),
-                        K_2.l0,
-                        requestMetadata);
-        N0.a_2 source;
+        MediaItem mediaItem = MediaItem.fromUri(uri);
+        MediaSource source;
         switch (type) {
             case 0: {
-                A0.n_2 dashConfig =
-                        new A0.n_2(this.mediaDataSourceFactory);
+                DefaultDashChunkSource.Factory dashConfig =
+                        new DefaultDashChunkSource.Factory(this.mediaDataSourceFactory);
                 // The DASH factory gets two data sources: the chunk source wraps the member
                 // factory, and the manifest loader uses a fresh factory built without the drm
                 // provider. SmoothStreaming below follows the same split.
-                F_2 mediaDataSourceFactory1 = this.createDataSourceFactory(false);
+                DefaultDataSourceFactory mediaDataSourceFactory1 = this.createDataSourceFactory(false);
                 source = new DashMediaSource.Factory(
                         dashConfig,mediaDataSourceFactory1
-                ).c(mediaItem);
+                ).createMediaSource(mediaItem);
                 break;
             }
             case 1: {
-                u2.c_2 chunkSourceFactory = new u2.c_2(this.mediaDataSourceFactory);
-                F_2 mediaDataSourceFactory2 = this.createDataSourceFactory(false);
+                DefaultSsChunkSource.Factory chunkSourceFactory = new DefaultSsChunkSource.Factory(this.mediaDataSourceFactory);
+                DefaultDataSourceFactory mediaDataSourceFactory2 = this.createDataSourceFactory(false);
                 source = new SsMediaSource.Factory(
-                        chunkSourceFactory, mediaDataSourceFactory2).c(mediaItem);
+                        chunkSourceFactory, mediaDataSourceFactory2).createMediaSource(mediaItem);
                 break;
             }
             case 2:
-                source = new HlsMediaSource.Factory(mediaDataSourceFactory).c(mediaItem);
+                source = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(mediaItem);
                 break;
             case 3:
-                source = new RtspMediaSource.Factory().c(mediaItem);
+                source = new RtspMediaSource.Factory().createMediaSource(mediaItem);
                 break;
             case 4: {
-                V0.n_2 extractorsFactory = new V0.n_2();
-                C5.x_2 extractorFactory = new C5.x_2(21, extractorsFactory);
-                Cq drmProvider = new Cq(3);
-                J8.c_2 loadErrorPolicy = new J8.c_2(21);
-                q_2 drmSessionManager = drmProvider.I(mediaItem);
-                source = new S_2(mediaItem, this.mediaDataSourceFactory, extractorFactory, drmSessionManager,
-                        loadErrorPolicy, 1048576);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+                DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                DrmSessionManager drmSessionManager = drmProvider.get(mediaItem);
+                source = new ProgressiveMediaSource.Factory(this.mediaDataSourceFactory, extractorFactory, unusedItem -> drmSessionManager,
+                        loadErrorPolicy, 1048576).createMediaSource(mediaItem);
                 break;
             }
             default: {
-                V0.n_2 extractorsFactory = new V0.n_2();
-                C5.x_2 extractorFactory = new C5.x_2(21, extractorsFactory);
-                J8.c_2 loadErrorPolicy = new J8.c_2(21);
-                B_2 drmConfiguration = mediaItem.E.F;
-                q_2 drmSessionManager;
-                if (drmConfiguration != null && u_2.a >= 18) {
-                    drmSessionManager = Cq.H(drmConfiguration);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
+                DrmSessionManager drmSessionManager;
+                if (drmConfiguration != null && Util.SDK_INT >= 18) {
+                    drmSessionManager = new DefaultDrmSessionManagerProvider().get(mediaItem);
                 } else {
-                    drmSessionManager = q_2.b;
+                    drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
                 }
-                source = new S_2(mediaItem, this.mediaDataSourceFactory, extractorFactory, drmSessionManager,
-                        loadErrorPolicy, 1048576);
+                source = new ProgressiveMediaSource.Factory(this.mediaDataSourceFactory, extractorFactory, unusedItem -> drmSessionManager,
+                        loadErrorPolicy, 1048576).createMediaSource(mediaItem);
                 break;
             }
         }
-        player.U0(source);
+        player.setMediaSource(source);
         // The enhancer is tied to an audio session, so it is released and rebuilt on every channel
         // change. Failure only leaves the boost without effect and does not stop playback.
         try {
             if (loudnessEnhancer != null) {
                 loudnessEnhancer.release();
             }
-            int audioSessionId = player.N0();
+            int audioSessionId = player.getAudioSessionId();
             loudnessEnhancer = new LoudnessEnhancer(audioSessionId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -477,8 +450,8 @@ public class PlayerLiveActivity extends BaseActivity {
         // Opens an audio-effect control session for the player's session, so system or third-party
         // effects can attach. onDestroy sends the matching close.
         setAudioEffectSession(true);
-        player.G();
-        player.g(true);
+        player.prepare();
+        player.setPlayWhenReady(true);
         playPauseButton.setImageResource(R.drawable.ic_pause);
         playPauseButton.setVisibility(View.VISIBLE);
         if (appSettings.getLoginType().equals("one_ui") || appSettings.getLoginType().equals("stream")) {
@@ -494,7 +467,7 @@ public class PlayerLiveActivity extends BaseActivity {
 
     public final void setAudioEffectSession(boolean open) {
         Intent audioEffectIntent = new Intent(open ? AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION : AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
-        audioEffectIntent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.N0());
+        audioEffectIntent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.getAudioSessionId());
         audioEffectIntent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
         if (open) {
             audioEffectIntent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MOVIE);
@@ -580,9 +553,9 @@ public class PlayerLiveActivity extends BaseActivity {
                 if (mediaSessionConnector != null) {
                     mediaSessionConnector.a();
                 }
-                player.l0(listener);
-                player.s0();
-                player.R0();
+                player.removeListener(listener);
+                player.stop();
+                player.release();
                 player = null;
             }
         }catch (Exception e){
@@ -620,13 +593,13 @@ public class PlayerLiveActivity extends BaseActivity {
             case KeyEvent.KEYCODE_BUTTON_SELECT:
                 if (player == null) break;
                 if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-                    player.g(false);
+                    player.setPlayWhenReady(false);
                 } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-                    player.g(true);
-                } else if (player.z()) {
-                    player.g(false);
+                    player.setPlayWhenReady(true);
+                } else if (player.isPlaying()) {
+                    player.setPlayWhenReady(false);
                 } else {
-                    player.g(true);
+                    player.setPlayWhenReady(true);
                 }
                 return true;
             case KeyEvent.KEYCODE_MEDIA_NEXT:
@@ -644,21 +617,21 @@ public class PlayerLiveActivity extends BaseActivity {
             case KeyEvent.KEYCODE_BUTTON_A:
             case KeyEvent.KEYCODE_BUTTON_START:
                 if (player != null && !isKeyLocked) {
-                    if (player.z()) {
-                        player.g(false);
+                    if (player.isPlaying()) {
+                        player.setPlayWhenReady(false);
                     } else {
-                        player.g(true);
+                        player.setPlayWhenReady(true);
                     }
 
                     return true;
                 }
                 break;
-            // On TV, with globalExitMode set and player.z() true, back goes to the player view.
-            // Otherwise the activity finishes, and the event still falls through to super.
+            // On TV, with globalExitMode set and player.isPlaying() true, back goes to the player
+            // view. Otherwise the activity finishes, and the event still falls through to super.
             case KeyEvent.KEYCODE_BACK:
                 if(AppUtils.isTv(this)) {
 
-                    if ((globalExitMode) && player != null && player.z()) {
+                    if ((globalExitMode) && player != null && player.isPlaying()) {
                         playerView.handleBackPress();
                         return true;
                     }else{
@@ -678,10 +651,10 @@ public class PlayerLiveActivity extends BaseActivity {
             case KeyEvent.KEYCODE_HEADSETHOOK:
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                 if (player == null) break;
-                if (player.z()) {
-                    player.g(false);
+                if (player.isPlaying()) {
+                    player.setPlayWhenReady(false);
                 } else {
-                    player.g(true);
+                    player.setPlayWhenReady(true);
                 }
                 return true;
             case KeyEvent.KEYCODE_VOLUME_UP:
@@ -763,7 +736,7 @@ public class PlayerLiveActivity extends BaseActivity {
                         audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
                     } else {
                         isVolumeVisible = (newVolume != 0);
-                        playerView.setCustomErrorMessage(isVolumeVisible ? B2_2.h(newVolume, " ") : "");
+                        playerView.setCustomErrorMessage(isVolumeVisible ? " " + newVolume : "");
                     }
                 }
                 playerView.setIconVolume(isVolumeVisible);
@@ -787,17 +760,17 @@ public class PlayerLiveActivity extends BaseActivity {
     }
     /**
      * Static so code without the activity can call it. It does nothing once onDestroy has cleared
-     * player, and a false call acts only when player.t() is true.
+     * player, and a false call acts only when player.getPlayWhenReady() is true.
      */
     public static void setPlaybackActive(boolean mainConditionSatisfied) {
         try {
             if (player == null) return;
             if (mainConditionSatisfied) {
-                player.g(true);
-                player.R();
-            }else if(player.t()) {
-                player.g(false);
-                player.R();
+                player.setPlayWhenReady(true);
+                player.getPlaybackState();
+            }else if(player.getPlayWhenReady()) {
+                player.setPlayWhenReady(false);
+                player.getPlaybackState();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

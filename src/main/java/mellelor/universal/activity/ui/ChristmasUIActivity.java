@@ -62,10 +62,10 @@ import settings.AccountSettings;
 
 import loading.LoadingDialog;
 
-import adrequest.AdRequestBuilder;
-import adrequest.AdRequest;
+import p3.e_2;
+import p3.f_2;
 
-import adloader.AdLoader;
+import A3.a_2;
 
 import snowflake.Snowflake;
 
@@ -272,8 +272,8 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
             // The first request is only made when at least one AdMob format is enabled.
             if (AppConstants.adOnLiveTv || AppConstants.adOnMovies || AppConstants.adOnSeries || AppConstants.adOnCatchUp || AppConstants.adOnRadio) {
                 Context applicationContext = getApplicationContext();
-                AdRequestBuilder builder = new AdRequestBuilder(0);
-                yc.a(applicationContext, AppConstants.adUnitId, new AdRequest(builder), new AdConfig());
+                e_2 builder = new e_2(0);
+                yc.a(applicationContext, AppConstants.adUnitId, new f_2(builder), new AdConfig());
             }
 
             // The npa request adds the "npa"="1" extra and uses the native ad unit id. It is made
@@ -282,9 +282,9 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
                 Context applicationContext = getApplicationContext();
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
-                AdRequestBuilder builder = new AdRequestBuilder(0);
-                builder.addExtras(extras);
-                AdLoader.load(applicationContext, AppConstants.npaAdUnitId, new AdRequest(builder), new AdConfigNpa());
+                e_2 builder = new e_2(0);
+                builder.k(extras);
+                a_2.load(applicationContext, AppConstants.npaAdUnitId, new f_2(builder), new AdConfigNpa());
             }
         }
 

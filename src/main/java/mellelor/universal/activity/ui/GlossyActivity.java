@@ -400,7 +400,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
                 extras.putString("npa", "1");
                 p3.e_2 requestBuilder = new p3.e_2(0);
                 requestBuilder.k(extras);
-                A3.a_2.a(getApplicationContext(), AppConstants.npaAdUnitId, new p3.f_2(requestBuilder), new AdConfigNpa());
+                A3.a_2.load(getApplicationContext(), AppConstants.npaAdUnitId, new p3.f_2(requestBuilder), new AdConfigNpa());
             }
         }
 

@@ -1,7 +1,7 @@
 package mellelor.universal.activity.ui;
 
-import D6.ConsentCallback;
-import D6.ConsentManager;
+import consent.ConsentCallback;
+import consent.ConsentManager;
 
 import app.task.BaseActivity;
 
@@ -24,8 +24,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.AdConfig;
-import ca.AdConfigNpa;
+import ads.AdConfig;
+import ads.AdConfigNpa;
 
 import com.google.android.gms.internal.ads.yc;
 import com.google.android.gms.internal.measurement.K1_2;
@@ -44,11 +44,11 @@ import dialog.DialogUtils;
 import L9.LoadTask;
 
 
-import p3.AdRequest;
+import p3.f_2;
 
-import p3.AdRequestBuilder;
+import p3.e_2;
 
-import A3.AdLoader;
+import A3.a_2;
 
 import utils.AppUtils;
 
@@ -126,8 +126,8 @@ public class SingleStreamActivity extends BaseActivity implements View.OnClickLi
             if (AppConstants.adOnLiveTv || AppConstants.adOnMovies || AppConstants.adOnSeries || AppConstants.adOnCatchUp || AppConstants.adOnRadio) {
 
                 Context applicationContext = getApplicationContext();
-                AdRequestBuilder requestBuilder = new AdRequestBuilder(0);
-                AdRequest adRequest = new AdRequest(requestBuilder);
+                e_2 requestBuilder = new e_2(0);
+                f_2 adRequest = new f_2(requestBuilder);
 
                 yc.a(applicationContext, AppConstants.adUnitId, adRequest, new AdConfig());
             }
@@ -139,11 +139,11 @@ public class SingleStreamActivity extends BaseActivity implements View.OnClickLi
                 Bundle ex = new Bundle();
                 ex.putString("npa", "1");
 
-                AdRequestBuilder npaRequestBuilder = new AdRequestBuilder(0);
-                npaRequestBuilder.setExtras(ex);
-                AdRequest npaRequest = new AdRequest(npaRequestBuilder);
+                e_2 npaRequestBuilder = new e_2(0);
+                npaRequestBuilder.k(ex);
+                f_2 npaRequest = new f_2(npaRequestBuilder);
 
-                AdLoader.load(applicationContext, AppConstants.npaAdUnitId,
+                a_2.load(applicationContext, AppConstants.npaAdUnitId,
                         npaRequest, new AdConfigNpa());
             }
         }

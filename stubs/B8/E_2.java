@@ -1,0 +1,12 @@
+// Stand-in for a gRPC runnable (obfuscated B8.E_2, a merged class chosen by its int argument), as
+// queued by the library copy in app.task2.ApiClient (kind 0); not the real library.
+package B8;
+
+public class E_2 implements Runnable {
+    public E_2(Object owner, int kind, Object arg) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for ZXing's Result (its text), as referenced by the library copy
+// scanner.handler.ScanResultHolder; not the real library.
+package decoding;
+
+public class ScanResult {
+    public String text;
+}

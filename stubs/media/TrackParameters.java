@@ -1,0 +1,9 @@
+// Stand-in for media3's TrackSelectionParameters (renamed media.TrackParameters), as referenced by
+// the library copy of media3's PlayerControlView in app/ui; not the real library.
+package media;
+
+import java.util.Map;
+
+public class TrackParameters {
+    public Map<MediaTrackGroup, Object> overrides;
+}
