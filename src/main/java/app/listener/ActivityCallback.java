@@ -1,6 +1,6 @@
 package app.listener;
 
-import errors.ExceptionWrapper;
+import com.google.gson.JsonIOException;
 
 import app.listeners.DownloadProgress;
 import app.listeners.FilterItemListener;
@@ -18,33 +18,33 @@ import app.ui.adapters.FilterLoader;
 import app.ui.adapters.MovieAdapter;
 import app.ui.adapters.SeriesAdapter;
 
-import buffer.BufferedInput;
+import okio.BufferedSource;
 import connection.ConnectionManager;
 import fragments.BaseFragment;
 import handlers.DelayedAction;
 import holders.ValueHolder;
-import http.HttpBody;
-import http.HttpResponse;
-import json.JsonBuilder;
-import json.JsonSerializer;
+import okhttp3.ResponseBody;
+import okhttp3.Response;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 import manifest.ManifestParser;
 import manifest.StreamManifest;
 import models.Category;
 import model.DownloadItem;
 import models.EpgModel;
 import model.PlaylistModel;
-import net.HttpCall;
+import okhttp3.Call;
 import nodes.NodeInfo;
 import nodes.ProviderApi26;
 import nodes.ProviderLegacy;
 import progress.ProgressSource;
 import service.ServiceTask;
-import sorting.ItemComparator;
+import ui.sort.MultiComparator;
 import speedtest.SpeedReport;
 import status.ConnectionStatus;
 import callback.ActionCallback;
 import stream.SourceInputStream;
-import streams.StreamUtils;
+import okio.Okio;
 import toast.ToastUtils;
 import utils.AppUtils;
 
@@ -121,7 +121,7 @@ public class ActivityCallback implements PlaylistResultListener,
     @Override
     public Object apply(Object o) {
         List list = (List) o;
-        Collections.sort(list, (ItemComparator) target);
+        Collections.sort(list, (MultiComparator) target);
         return list;
     }
 
@@ -464,18 +464,18 @@ public class ActivityCallback implements PlaylistResultListener,
                     ToastUtils.show((AddPlaylistActivity) this.target, ((AddPlaylistActivity) this.target).getString(R.string.empty_message), 0);
                 } else {
                     ActionCallback impl = ((AddPlaylistActivity) this.target).preferences;
-                    JsonBuilder builder = new JsonBuilder();
-                    builder.configure();
-                    JsonSerializer serializer = builder.build();
+                    GsonBuilder builder = new GsonBuilder();
+                    builder.disableHtmlEscaping();
+                    Gson serializer = builder.create();
                     // The runtime class of items is given to the serializer as the type to write.
                     Class listClass = items.getClass();
                     StringWriter writer = new StringWriter();
                     try {
-                        serializer.write(items, listClass, serializer.newWriter(writer));
+                        serializer.toJson(items, listClass, serializer.newJsonWriter(writer));
                     } catch (IOException e) {
-                        // A serialization failure is rethrown as ExceptionWrapper and ends the
+                        // A serialization failure is rethrown as JsonIOException and ends the
                         // flow before anything is saved.
-                        throw new ExceptionWrapper(6, e);
+                        throw new JsonIOException(e);
                     }
                     String d = writer.toString();
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) impl.editor;
@@ -669,8 +669,8 @@ public class ActivityCallback implements PlaylistResultListener,
      * fileNameList, urlList, pathList, downloadList). Index 0 of each list must describe the same
      * download.
      */
-    public void onResponse(HttpCall call, HttpResponse response) {
-        HttpBody baseResponse = response.body;
+    public void onResponse(Call call, Response response) {
+        ResponseBody baseResponse = response.body();
         // The progress tracker starts with zero bytes read, so progress is counted from the start
         // of this body.
         DownloadProgress dpr = new DownloadProgress();
@@ -683,7 +683,7 @@ public class ActivityCallback implements PlaylistResultListener,
             throw new IllegalArgumentException("responseBody == null");
         }
         try {
-            BufferedInput source = StreamUtils.buffer(StreamUtils.source(new ProgressSource(baseResponse.source().inputStream(), dpr, baseResponse.contentLength())));
+            BufferedSource source = Okio.buffer(Okio.source(new ProgressSource(baseResponse.source().inputStream(), dpr, baseResponse.contentLength())));
             DownloadService downloadService = ((DownloadService) ((ServiceTask) target).target);
             String f = DownloadService.pathList.get(0) + "/" + DownloadService.fileNameList.get(0);
             downloadService.storage.saveFile(f, source, (DownloadItem) DownloadService.itemList.get(0));
@@ -700,7 +700,7 @@ public class ActivityCallback implements PlaylistResultListener,
             // A canceled call or an empty queue ends the run. Message 2 with "0" goes to the
             // service handler and the service is marked finished. Otherwise a fresh ServiceTask
             // thread starts on the new head.
-            if (call.canceled || DownloadService.downloadList.isEmpty()) {
+            if (call.isCanceled() || DownloadService.downloadList.isEmpty()) {
                 Message msg = ((DownloadService) ((ServiceTask) target).target).handler.obtainMessage();
                 msg.what = 2;
                 msg.obj = "0";

@@ -20,7 +20,7 @@ import app.models.CastMember;
 import app.model.DeviceModel;
 import app.models.PosterSlide;
 import app.movie.listener.MovieSyncCallback;
-import app.network.RequestParams;
+import okhttp3.MultipartBody;
 import toast.ToastUtils;
 import utils.AppUtils;
 import mellelor.universal.R;
@@ -49,8 +49,8 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
      * that list.
      */
     public DataLoadTask(DetailsMovieActivity a, String s, ArrayList l) { this.taskType=0; this.target=a; this.argument=s; this.items=l; }
-    public DataLoadTask(MovieSyncCallback a, RequestParams m) { this.taskType=1; this.target=a; this.argument=m; this.items=new ArrayList(); }
-    public DataLoadTask(SignInHolder a, RequestParams m) { this.taskType=2; this.target=a; this.argument=m; this.items=new ArrayList(); }
+    public DataLoadTask(MovieSyncCallback a, MultipartBody m) { this.taskType=1; this.target=a; this.argument=m; this.items=new ArrayList(); }
+    public DataLoadTask(SignInHolder a, MultipartBody m) { this.taskType=2; this.target=a; this.argument=m; this.items=new ArrayList(); }
 
 
 
@@ -63,7 +63,7 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                 String string = "0";
                 try {
                     int flag = AppConstants.DEFAULT_FLAG;
-                    String result = AppUtils.fetch(System.getProperty("universal.backend.url", "https://backend.example/api.php"), (RequestParams) this.argument);
+                    String result = AppUtils.fetch(System.getProperty("universal.backend.url", "https://backend.example/api.php"), (MultipartBody) this.argument);
                     JSONArray arrayEle = new JSONObject(result).getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < arrayEle.length(); i++) {
                         JSONObject objectEle = arrayEle.getJSONObject(i);
@@ -112,7 +112,7 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                 String string = "0";
                 try {
                     int flag = AppConstants.DEFAULT_FLAG;
-                    String result = AppUtils.fetch(System.getProperty("universal.backend.url", "https://backend.example/api.php"), (RequestParams) this.argument);
+                    String result = AppUtils.fetch(System.getProperty("universal.backend.url", "https://backend.example/api.php"), (MultipartBody) this.argument);
                     JSONArray arrayEle = new JSONObject(result).getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < arrayEle.length(); i++) {
                         JSONObject objectEle = arrayEle.getJSONObject(i);

@@ -425,7 +425,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
         BufferedReader reader = null;
         try {
             try {
-                ha.v_2 movieApiUrl = api.buildActionForm("get_vod_categories", u, p);
+                okhttp3.MultipartBody movieApiUrl = api.buildActionForm("get_vod_categories", u, p);
                 String stringBuilder = AppUtils.fetch(url, movieApiUrl);
                 if (stringBuilder.isEmpty()) {
                     errorMessage = "No movie categories found";

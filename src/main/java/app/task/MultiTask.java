@@ -6,12 +6,12 @@ import app.listener.ActivityCallback;
 
 import app.listeners.LoadTask;
 import app.listeners.SearchResultsCallback;
-import app.listeners.ShareRequest;
+import okhttp3.Request;
 import app.listeners.SignInHolder;
 
-import json.JsonPayload;
-import json.PayloadBuilder;
-import json.PayloadData;
+import com.google.gson.JsonObject;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 
 import model.DownloadItem;
 import models.EpgModel;
@@ -30,10 +30,9 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
-import http.ClientBuilder;
-import http.HttpClient;
-import http.HttpResponse;
-import http.RequestParams;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -57,8 +56,6 @@ import mellelor.universal.activity.LauncherActivity;
 import mellelor.universal.activity.SearchActivity;
 import mellelor.universal.activity.catchup.CatchUpEpgActivity;
 
-import network.HttpCall;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -72,7 +69,6 @@ import settings.AccountSettings;
 import utils.AppUtils;
 import config.AppConstants;
 import prefs.AppPrefs;
-import form.EpisodeDialog;
 import database.Database;
 import loading.LoadingDialog;
 import callbacks.ErrorListener;
@@ -115,7 +111,7 @@ public final class MultiTask extends AsyncTask {
      * Mode 3. message holds the listener, target holds the request parameters, host holds the
      * settings that supply the server URL, and extra collects the parsed EpgModel objects.
      */
-    public MultiTask(BaseActivity activity, ErrorListener errorListener, RequestParams requestParams) {
+    public MultiTask(BaseActivity activity, ErrorListener errorListener, MultipartBody requestParams) {
         super();
         mode = 3;
         this.extra = new ArrayList<>();
@@ -142,7 +138,7 @@ public final class MultiTask extends AsyncTask {
      * Mode 5. message starts as "0" and later holds the success flag, and extra later holds the
      * server text. This is the opposite of mode 0, where extra holds the success flag.
      */
-    public MultiTask(SignInHolder target, RequestParams host) {
+    public MultiTask(SignInHolder target, MultipartBody host) {
         super();
         mode = 5;
         message = "0";
@@ -155,7 +151,7 @@ public final class MultiTask extends AsyncTask {
      * Mode 4. message holds the callback whose target is the catch-up activity, and extra collects
      * the playable SeriesInfoModel entries.
      */
-    public MultiTask(CatchUpEpgActivity activity, ActivityCallback callback, RequestParams params) {
+    public MultiTask(CatchUpEpgActivity activity, ActivityCallback callback, MultipartBody params) {
         super();
         mode = 4;
         extra = new ArrayList<>();
@@ -182,7 +178,7 @@ public final class MultiTask extends AsyncTask {
      */
     private Object parseEpgListings(Object[] params) {
         try {
-            String data = AppUtils.fetch(((AccountSettings)host).getServerUrl(), (RequestParams)target);
+            String data = AppUtils.fetch(((AccountSettings)host).getServerUrl(), (MultipartBody)target);
             JSONObject jsonRoot = new JSONObject(data);
 
             if (jsonRoot.has("epg_listings")) {
@@ -213,7 +209,7 @@ public final class MultiTask extends AsyncTask {
      */
     private Object parseCatchUpListings(Object[] params) {
         try {
-            String data = AppUtils.fetch(((AccountSettings)host).getServerUrl(), (RequestParams)target);
+            String data = AppUtils.fetch(((AccountSettings)host).getServerUrl(), (MultipartBody)target);
             JSONObject jsonRoot = new JSONObject(data);
 
             if (jsonRoot.has("epg_listings")) {
@@ -253,7 +249,7 @@ public final class MultiTask extends AsyncTask {
     private Object fetchAppInfo(Object[] params) {
         try {
             int version = AppConstants.VERSION;
-            String data = AppUtils.fetch(System.getProperty("universal.panel.url", "https://panel.customer.example/api.php"), (RequestParams)host);
+            String data = AppUtils.fetch(System.getProperty("universal.panel.url", "https://panel.customer.example/api.php"), (MultipartBody)host);
             JSONObject jsonRoot = new JSONObject(data);
             JSONArray apiArray = jsonRoot.getJSONArray("NEMOSOFTS_APP");
 
@@ -287,34 +283,34 @@ public final class MultiTask extends AsyncTask {
                     // The flag defaults to true, so the first run always contacts the license
                     // server. A successful match clears it further down.
                     if (Boolean.TRUE.equals(pref.getBoolean("EDYMDWUL6M6PV6HTRLPPBQTUQ", true))) {
-                        PayloadBuilder builder = new PayloadBuilder();
-                        builder.init();
-                        JsonPayload json = (JsonPayload) new PayloadData().toJson(builder.build());
-                        json.put("api_request", "android_app");
-                        json.put("key_request", pref.getString(activity.getString(R.string.PACKAGE), ""));
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.disableHtmlEscaping();
+                        JsonObject json = (JsonObject) new Gson().toJsonTree(builder.create());
+                        json.addProperty("api_request", "android_app");
+                        json.addProperty("key_request", pref.getString(activity.getString(R.string.PACKAGE), ""));
 
-                        ClientBuilder clientBuilder = new ClientBuilder();
-                        clientBuilder.setConnectTimeout(5L, TimeUnit.SECONDS);
-                        clientBuilder.setReadTimeout(10L, TimeUnit.SECONDS);
-                        clientBuilder.setWriteTimeout(30L, TimeUnit.SECONDS);
+                        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                        clientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
+                        clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
+                        clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
                         // Disables response caching, so every check reaches the server.
-                        clientBuilder.cache = null;
-                        HttpClient client = new HttpClient(clientBuilder);
-                        ShareDialog requestBuilder = new ShareDialog();
-                        requestBuilder.setUrl(System.getProperty("universal.vendor.url", "https://api.vendor.example/android/v1/api.php"));
-                        EpisodeDialog formBuilder = new EpisodeDialog(28);
-                        formBuilder.setType(RequestParams.FORM);
+                        clientBuilder.cache(null);
+                        OkHttpClient client = clientBuilder.build();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(System.getProperty("universal.vendor.url", "https://api.vendor.example/android/v1/api.php"));
+                        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+                        formBuilder.setType(MultipartBody.FORM);
                         // Base64.DEFAULT inserts line breaks into the encoded JSON. The form field
                         // carries that text unchanged.
                         formBuilder.addFormDataPart("data", new String(Base64.encode(json.toString().getBytes(), Base64.DEFAULT)));
-                        requestBuilder.setMethod("POST", formBuilder.build());
-                        ShareRequest request = requestBuilder.build();
+                        requestBuilder.method("POST", formBuilder.build());
+                        Request request = requestBuilder.build();
 
-                        HttpResponse response = new HttpCall(client, request).execute().body;
+                        ResponseBody response = client.newCall(request).execute().body();
 
                         // Both a missing body and an empty body count as a network failure and
                         // return "0".
-                        String responseData = response != null ? response.text() : "";
+                        String responseData = response != null ? response.string() : "";
                         if (!responseData.isEmpty()) {
                             JSONObject mainJson = new JSONObject(responseData);
                             JSONArray jsonArray = mainJson.getJSONArray("API_NAME");
@@ -390,29 +386,29 @@ public final class MultiTask extends AsyncTask {
                         if(Boolean.TRUE.equals(isNeedToCheckActiveBuyerCode)) {
                             // This request and its handling repeat the first-run branch step by
                             // step. A change to one branch must also be made in the other.
-                            PayloadBuilder builder = new PayloadBuilder();
-                            builder.init();
-                            JsonPayload json = (JsonPayload) new PayloadData().toJson(builder.build());
-                            json.put("api_request", "android_app");
-                            json.put("key_request", pref.getString(activity.getString(R.string.PACKAGE), ""));
+                            GsonBuilder builder = new GsonBuilder();
+                            builder.disableHtmlEscaping();
+                            JsonObject json = (JsonObject) new Gson().toJsonTree(builder.create());
+                            json.addProperty("api_request", "android_app");
+                            json.addProperty("key_request", pref.getString(activity.getString(R.string.PACKAGE), ""));
 
-                            ClientBuilder clientBuilder = new ClientBuilder();
-                            clientBuilder.setConnectTimeout(5L, TimeUnit.SECONDS);
-                            clientBuilder.setReadTimeout(10L, TimeUnit.SECONDS);
-                            clientBuilder.setWriteTimeout(30L, TimeUnit.SECONDS);
-                            clientBuilder.cache = null;
-                            HttpClient client = new HttpClient(clientBuilder);
-                            ShareDialog requestBuilder = new ShareDialog();
-                            requestBuilder.setUrl(System.getProperty("universal.vendor.url", "https://api.vendor.example/android/v1/api.php"));
-                            EpisodeDialog formBuilder = new EpisodeDialog(28);
-                            formBuilder.setType(RequestParams.FORM);
+                            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                            clientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
+                            clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
+                            clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+                            clientBuilder.cache(null);
+                            OkHttpClient client = clientBuilder.build();
+                            Request.Builder requestBuilder = new Request.Builder();
+                            requestBuilder.url(System.getProperty("universal.vendor.url", "https://api.vendor.example/android/v1/api.php"));
+                            MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+                            formBuilder.setType(MultipartBody.FORM);
                             formBuilder.addFormDataPart("data", new String(Base64.encode(json.toString().getBytes(), Base64.DEFAULT)));
-                            requestBuilder.setMethod("POST", formBuilder.build());
-                            ShareRequest request = requestBuilder.build();
+                            requestBuilder.method("POST", formBuilder.build());
+                            Request request = requestBuilder.build();
 
-                            HttpResponse response = new HttpCall(client, request).execute().body;
+                            ResponseBody response = client.newCall(request).execute().body();
 
-                            String responseData = response != null ? response.text() : "";
+                            String responseData = response != null ? response.string() : "";
                             if (!responseData.isEmpty()) {
                                 JSONObject mainJson = new JSONObject(responseData);
                                 JSONArray jsonArray = mainJson.getJSONArray("API_NAME");

@@ -469,25 +469,25 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
      * flags, so long output contains line breaks. Extra fields are added only for "post_report"
      * and "get_device_user"; any other helper name sends just helper_name and application_id.
      */
-    public ha.v_2 buildReportRequest(String str, String str2, String str3, String str4, String str5) {
-        S5.o_2 serializerBuilder = new S5.o_2();
-        serializerBuilder.b();
-        S5.n_2 serializer = serializerBuilder.a();
-        S5.s_2 payload = (S5.s_2) new S5.n_2().e(serializer);
-        payload.b("helper_name", str);
-        payload.b("application_id", ((Context) this.owner).getPackageName());
+    public okhttp3.MultipartBody buildReportRequest(String str, String str2, String str3, String str4, String str5) {
+        com.google.gson.GsonBuilder serializerBuilder = new com.google.gson.GsonBuilder();
+        serializerBuilder.disableHtmlEscaping();
+        com.google.gson.Gson serializer = serializerBuilder.create();
+        com.google.gson.JsonObject payload = (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(serializer);
+        payload.addProperty("helper_name", str);
+        payload.addProperty("application_id", ((Context) this.owner).getPackageName());
         if ("post_report".equals(str)) {
-            payload.b("user_name", str4);
-            payload.b("user_pass", str5);
-            payload.b("report_title", str2);
-            payload.b("report_msg", str3);
+            payload.addProperty("user_name", str4);
+            payload.addProperty("user_pass", str5);
+            payload.addProperty("report_title", str2);
+            payload.addProperty("report_msg", str3);
         } else if ("get_device_user".equals(str)) {
-            payload.b("device_id", str5);
+            payload.addProperty("device_id", str5);
         }
-        c4.e_2 bodyBuilder = new c4.e_2(28);
-        bodyBuilder.D(ha.v_2.i);
-        bodyBuilder.b("data", new String(Base64.encode(payload.toString().getBytes(), 0)));
-        return bodyBuilder.l();
+        okhttp3.MultipartBody.Builder bodyBuilder = new okhttp3.MultipartBody.Builder();
+        bodyBuilder.setType(okhttp3.MultipartBody.FORM);
+        bodyBuilder.addFormDataPart("data", new String(Base64.encode(payload.toString().getBytes(), 0)));
+        return bodyBuilder.build();
     }
 
     /**
@@ -821,34 +821,34 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
         return null;
     }
 
-    public static ha.v_2 buildActionForm(String action, String username, String password) {
-        c4.e_2 bodyBuilder = new c4.e_2(28);
-        bodyBuilder.D(ha.v_2.i);
-        bodyBuilder.b("username", username);
-        bodyBuilder.b("password", password);
-        bodyBuilder.b("action", action);
-        return bodyBuilder.l();
+    public static okhttp3.MultipartBody buildActionForm(String action, String username, String password) {
+        okhttp3.MultipartBody.Builder bodyBuilder = new okhttp3.MultipartBody.Builder();
+        bodyBuilder.setType(okhttp3.MultipartBody.FORM);
+        bodyBuilder.addFormDataPart("username", username);
+        bodyBuilder.addFormDataPart("password", password);
+        bodyBuilder.addFormDataPart("action", action);
+        return bodyBuilder.build();
     }
 
     /**
      * key and value are added after the three fixed fields.
      */
-    public static ha.v_2 buildActionFormWithField(String action, String key, String value, String username, String password) {
-        c4.e_2 bodyBuilder = new c4.e_2(28);
-        bodyBuilder.D(ha.v_2.i);
-        bodyBuilder.b("username", username);
-        bodyBuilder.b("password", password);
-        bodyBuilder.b("action", action);
-        bodyBuilder.b(key, value);
-        return bodyBuilder.l();
+    public static okhttp3.MultipartBody buildActionFormWithField(String action, String key, String value, String username, String password) {
+        okhttp3.MultipartBody.Builder bodyBuilder = new okhttp3.MultipartBody.Builder();
+        bodyBuilder.setType(okhttp3.MultipartBody.FORM);
+        bodyBuilder.addFormDataPart("username", username);
+        bodyBuilder.addFormDataPart("password", password);
+        bodyBuilder.addFormDataPart("action", action);
+        bodyBuilder.addFormDataPart(key, value);
+        return bodyBuilder.build();
     }
 
-    public static ha.v_2 buildLoginForm(String username, String password) {
-        c4.e_2 bodyBuilder = new c4.e_2(28);
-        bodyBuilder.D(ha.v_2.i);
-        bodyBuilder.b("username", username);
-        bodyBuilder.b("password", password);
-        return bodyBuilder.l();
+    public static okhttp3.MultipartBody buildLoginForm(String username, String password) {
+        okhttp3.MultipartBody.Builder bodyBuilder = new okhttp3.MultipartBody.Builder();
+        bodyBuilder.setType(okhttp3.MultipartBody.FORM);
+        bodyBuilder.addFormDataPart("username", username);
+        bodyBuilder.addFormDataPart("password", password);
+        return bodyBuilder.build();
     }
 
     /**

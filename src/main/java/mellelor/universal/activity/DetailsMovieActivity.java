@@ -19,7 +19,7 @@ import permission.PermissionChecker;
 
 import loading.LoadingDialog;
 
-import network.RequestParams;
+import okhttp3.MultipartBody;
 
 import settings.AccountSettings;
 
@@ -259,7 +259,7 @@ public class DetailsMovieActivity extends BaseActivity {
             SessionHandler sessionHandler = new SessionHandler(23, this);
             // The request asks for get_vod_info with vod_id set to streamId and the stored account
             // credentials.
-            RequestParams params = ApiClient.buildActionFormWithField("get_vod_info", "vod_id", streamId, sessionManager.getUsername(), sessionManager.getPassword());
+            MultipartBody params = ApiClient.buildActionFormWithField("get_vod_info", "vod_id", streamId, sessionManager.getUsername(), sessionManager.getPassword());
             new VodInfoTask(this, sessionHandler, params).execute();
 
         } else {

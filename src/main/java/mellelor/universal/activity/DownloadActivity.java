@@ -142,9 +142,9 @@ public class DownloadActivity extends BaseActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
-        // The span count is set here and again through E1, both to 6.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(6);
-        gridLayoutManager.E1(6);
+        // The span count is set here and again through setSpanCount, both to 6.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 6);
+        gridLayoutManager.setSpanCount(6);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         DialogUtils.setupRecyclerView(recyclerView);

@@ -150,18 +150,18 @@ public class FilterActivity extends BaseActivity {
 
         listView = (RecyclerView) findViewById(R.id.recyclerView);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // Six columns in TV mode and five otherwise.
-        gridLayoutManager.E1(AppUtils.isTv(this) ? 6 : 5);
+        gridLayoutManager.setSpanCount(AppUtils.isTv(this) ? 6 : 5);
         listView.setLayoutManager(gridLayoutManager);
 
         DialogUtils.setupRecyclerView(listView);
         listView.setHasFixedSize(true);
-        listView.j(new FilterScrollListener(this, gridLayoutManager, 0));
+        listView.addOnScrollListener(new FilterScrollListener(this, gridLayoutManager, 0));
 
         filterRecycler = (RecyclerView) findViewById(R.id.filterListView);
 
-        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, 1, false);
         filterRecycler.setLayoutManager(filterLayoutManager);
 
         DialogUtils.setupRecyclerView(filterRecycler);

@@ -152,17 +152,17 @@ public class FilterPlaylistActivity extends BaseActivity {
         emptyContainer = (FrameLayout) findViewById(R.id.emptyContainer);
         listView = (RecyclerView) findViewById(R.id.recyclerView);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // Always five columns, unlike the filter screen, which uses six in TV mode.
-        gridLayoutManager.E1(5);
+        gridLayoutManager.setSpanCount(5);
         listView.setLayoutManager(gridLayoutManager);
 
         DialogUtils.setupRecyclerView(listView);
         listView.setHasFixedSize(true);
-        listView.j(new FilterScrollListener(this, gridLayoutManager, 1));
+        listView.addOnScrollListener(new FilterScrollListener(this, gridLayoutManager, 1));
 
         playlistRecycler = (RecyclerView) findViewById(R.id.filterListView);
-        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, 1, false);
         playlistRecycler.setLayoutManager(filterLayoutManager);
 
         DialogUtils.setupRecyclerView(playlistRecycler);

@@ -184,17 +184,17 @@ public class MovieActivity extends BaseActivity {
         this.progressDialog = new LoadingDialog(this);
         this.adapter = new ApiClient(this, 15, new MovieListener(this,1));
 
-        GridLayoutManager contentLayout = new GridLayoutManager(1);
+        GridLayoutManager contentLayout = new GridLayoutManager(this, 1);
         // The grid uses 6 columns on TV and 5 on other devices.
         int spanCount = AppUtils.isTv(this) ? 6 : 5;
-        contentLayout.E1(spanCount);
+        contentLayout.setSpanCount(spanCount);
         this.contentRecycler.setLayoutManager(contentLayout);
         DialogUtils.setupRecyclerView(this.contentRecycler);
         this.contentRecycler.setHasFixedSize(true);
         // The scroll listener shares contentLayout so it can track positions for paging.
-        this.contentRecycler.j(new FilterScrollListener(this, contentLayout, 3));
+        this.contentRecycler.addOnScrollListener(new FilterScrollListener(this, contentLayout, 3));
 
-        LinearLayoutManager categoryLayout = new LinearLayoutManager(1);
+        LinearLayoutManager categoryLayout = new LinearLayoutManager(this, 1, false);
         this.categoryRecycler.setLayoutManager(categoryLayout);
         DialogUtils.setupRecyclerView(this.categoryRecycler);
         this.categoryRecycler.setHasFixedSize(true);

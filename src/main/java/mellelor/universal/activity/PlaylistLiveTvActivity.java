@@ -151,14 +151,14 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         sectionAdapter = new ApiClient(this, 15,
                 new PlaylistLiveCallback(this, 1));
-        GridLayoutManager contentManager = new GridLayoutManager(1);
-        contentManager.E1(AppUtils.isTv(this) ? 6 : 5);
+        GridLayoutManager contentManager = new GridLayoutManager(this, 1);
+        contentManager.setSpanCount(AppUtils.isTv(this) ? 6 : 5);
         contentGrid.setLayoutManager(contentManager);
         DialogUtils.setupRecyclerView(contentGrid);
         contentGrid.setHasFixedSize(true);
         FilterScrollListener scrollListener = new FilterScrollListener(this, contentManager, 4);
-        contentGrid.j(scrollListener);
-        LinearLayoutManager sideManager = new LinearLayoutManager(1);
+        contentGrid.addOnScrollListener(scrollListener);
+        LinearLayoutManager sideManager = new LinearLayoutManager(this, 1, false);
         sideList.setLayoutManager(sideManager);
         DialogUtils.setupRecyclerView(sideList);
         sideList.setHasFixedSize(true);

@@ -38,7 +38,7 @@ import app.ui.adapters.CastAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import qrcode.CodeWriter;
+import com.google.zxing.MultiFormatWriter;
 
 import mellelor.universal.R;
 
@@ -96,7 +96,7 @@ public class SelectPlayerActivity extends BaseActivity {
         String qrcodeAppName = pref.getString("app_name", "");
 
         RecyclerView list = findViewById(2131428234);
-        final GridLayoutManager layoutManager = new GridLayoutManager(4);
+        final GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         layoutManager.setSpanCount(4);
         list.setLayoutManager(layoutManager);
         list.setItemAnimator(new DefaultItemAnimator());
@@ -156,7 +156,7 @@ public class SelectPlayerActivity extends BaseActivity {
             // app_name it is just the id.
             String contentQRCode = qrcodeAppName + deviceId;
             BarcodeFormat barcodeFormat = BarcodeFormat.QR_CODE;
-            BitMatrix result = new CodeWriter(26).encode(contentQRCode, barcodeFormat);
+            BitMatrix result = new MultiFormatWriter().encode(contentQRCode, barcodeFormat, 500, 500);
 
             int width = result.getWidth();
             int height = result.getHeight();

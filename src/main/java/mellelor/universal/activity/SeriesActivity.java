@@ -119,7 +119,7 @@ public class SeriesActivity extends BaseActivity {
 
         // ===== setup data grid =====
 
-        final GridLayoutManager layoutManager = new GridLayoutManager(1);
+        final GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         // TV screens get one more column (6 against 5).
         layoutManager.setSpanCount(AppUtils.isTv(this) ? 6 : 5);
 
@@ -131,7 +131,7 @@ public class SeriesActivity extends BaseActivity {
 
         // ===== setup list =====
 
-        LinearLayoutManager list = new LinearLayoutManager(1);
+        LinearLayoutManager list = new LinearLayoutManager(this, 1, false);
         sideList.setLayoutManager(list);
         DialogUtils.setupRecyclerView(sideList);
         sideList.setHasFixedSize(true);

@@ -43,7 +43,7 @@ import database.Database;
 import java.util.ArrayList;
 import java.util.List;
 
-import qrcode.CodeWriter;
+import com.google.zxing.MultiFormatWriter;
 
 import loading.LoadingDialog;
 
@@ -131,7 +131,7 @@ public class SignInActivity extends BaseActivity {
         try {
             String contentQRCode = appName + deviceId;
             BarcodeFormat barcodeFormat = BarcodeFormat.QR_CODE;
-            BitMatrix result = new CodeWriter(26).encode(contentQRCode, barcodeFormat);
+            BitMatrix result = new MultiFormatWriter().encode(contentQRCode, barcodeFormat, 500, 500);
 
             int width = result.getWidth();
             int height = result.getHeight();
@@ -185,7 +185,7 @@ public class SignInActivity extends BaseActivity {
         RecyclerView list = findViewById(R.id.dns_list);
         list.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         list.setLayoutManager(layoutManager);
         list.setNestedScrollingEnabled(false);
 

@@ -39,7 +39,7 @@ import loading.LoadingDialog;
 
 import java.util.ArrayList;
 
-import qrcode.CodeWriter;
+import com.google.zxing.MultiFormatWriter;
 
 import settings.AccountSettings;
 
@@ -111,7 +111,7 @@ public class SignInDeviceActivity extends BaseActivity {
 
         dataLoader = new ApiClient(this, 15);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         list.setLayoutManager(layoutManager);
         DialogUtils.setupRecyclerView(list);
         list.setHasFixedSize(true);
@@ -132,7 +132,7 @@ public class SignInDeviceActivity extends BaseActivity {
         try {
             String contentQRCode = qrcodeAppName + deviceId;
             BarcodeFormat barcodeFormat = BarcodeFormat.QR_CODE;
-            BitMatrix result = new CodeWriter(26).encode(contentQRCode, barcodeFormat);
+            BitMatrix result = new MultiFormatWriter().encode(contentQRCode, barcodeFormat, 500, 500);
 
             int width = result.getWidth();
             int height = result.getHeight();

@@ -64,8 +64,8 @@ public class UsersListActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recycler_view);
         // Two columns; the two-argument form (integer then two again) is kept as is, so keep both
         // values in step when changing the column count.
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.E1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
         DialogUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);

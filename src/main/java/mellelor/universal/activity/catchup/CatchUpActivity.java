@@ -82,8 +82,8 @@ public class CatchUpActivity extends BaseActivity {
         emptyContainer = findViewById(R.id.empty_container);
         recyclerView = findViewById(R.id.recycler_view);
         // Two columns, set the same way as the other list screens.
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.E1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
         DialogUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);

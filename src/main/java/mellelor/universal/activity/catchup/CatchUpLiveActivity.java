@@ -96,8 +96,8 @@ public class CatchUpLiveActivity extends BaseActivity {
         items = new ArrayList<>();
         emptyContainer = findViewById(R.id.empty_container);
         recyclerView = findViewById(R.id.recycler_view);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.E1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
         DialogUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);

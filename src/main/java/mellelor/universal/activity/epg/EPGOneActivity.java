@@ -103,11 +103,11 @@ public class EPGOneActivity extends BaseActivity {
 		logoList = findViewById(R.id.recycler_logo);
 		logoList.setHasFixedSize(true);
 		// The value 1 selects vertical orientation for both lists.
-		logoList.setLayoutManager(new LinearLayoutManager(1));
+		logoList.setLayoutManager(new LinearLayoutManager(this, 1, false));
 		logoList.setNestedScrollingEnabled(false);
 
 		listingsList = findViewById(R.id.recycler_listings);
-		listingsList.setLayoutManager(new LinearLayoutManager(1));
+		listingsList.setLayoutManager(new LinearLayoutManager(this, 1, false));
 		DialogUtils.setupRecyclerView(listingsList);
 		listingsList.setHasFixedSize(true);
 
@@ -166,7 +166,7 @@ public class EPGOneActivity extends BaseActivity {
 
 		// Scrolls to the section just appended; sections is never empty here because one was added
 		// above.
-		activity.listingsList.g0(sections.size() - 1);
+		activity.listingsList.scrollToPosition(sections.size() - 1);
 	}
 
 	public final void addLogoSection() {

@@ -43,7 +43,7 @@ import database.Database;
 
 import loading.LoadingDialog;
 
-import request.RequestParams;
+import okhttp3.MultipartBody;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -339,7 +339,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
         if (AppUtils.isNetworkAvailable(this)) {
             RefreshCallback contentCallback = new RefreshCallback(this, 0);
             String apiUrl = session.getServerUrl();
-            RequestParams params = queryBuilder.buildLoginForm(session.getUsername(), session.getPassword());
+            MultipartBody params = queryBuilder.buildLoginForm(session.getUsername(), session.getPassword());
             new ListFetchTask(contentCallback, apiUrl, params).execute();
         }
 

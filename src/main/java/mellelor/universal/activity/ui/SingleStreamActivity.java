@@ -92,8 +92,8 @@ public class SingleStreamActivity extends BaseActivity implements View.OnClickLi
         emptyContainer = findViewById(R.id.empty_container);
         recyclerView = findViewById(R.id.grid_view);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.E1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
 
         recyclerView.setLayoutManager(layoutManager);
         DialogUtils.setupRecyclerView(recyclerView);
