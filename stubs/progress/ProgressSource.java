@@ -1,6 +1,7 @@
 // Stand-in for the download's progress-counting source (an OkHttp progress body wrapper, renamed), as
 // app.listener.ActivityCallback.onResponse wraps the response body in it: it passes the bytes through
-// and adds the count read to the DownloadProgress. Not the real library.
+// adds the count read to the DownloadProgress and reports it with the body's length. Not the real
+// library.
 package progress;
 
 import java.io.FilterInputStream;
@@ -11,10 +12,12 @@ import app.listeners.DownloadProgress;
 
 public class ProgressSource extends FilterInputStream {
     private final DownloadProgress progress;
+    private final long contentLength;
 
     public ProgressSource(InputStream in, DownloadProgress progress, long contentLength) {
         super(in);
         this.progress = progress;
+        this.contentLength = contentLength;
     }
 
     @Override
@@ -22,6 +25,7 @@ public class ProgressSource extends FilterInputStream {
         int b = super.read();
         if (b != -1) {
             progress.totalRead++;
+            progress.update(contentLength);
         }
         return b;
     }
@@ -31,6 +35,7 @@ public class ProgressSource extends FilterInputStream {
         int n = super.read(buffer, offset, length);
         if (n > 0) {
             progress.totalRead += n;
+            progress.update(contentLength);
         }
         return n;
     }

@@ -27,6 +27,7 @@ import prefs.AppPrefs;
  * encoded by prefs;</li>
  * <li>movie_seek, epi_seek: playback positions (stream_id, stream_name, seek_position);</li>
  * <li>tbl_users: saved accounts and playlists (name, username, password, url, type).</li>
+ * <li>tbl_single_stream: saved single streams (title, url), added by AddSingleURLActivity.</li>
  * </ul>
  * Every table has an autoincrement id, so the newest row has the highest id. The connection in db
  * is opened by the constructor and stays open until close().
@@ -61,6 +62,7 @@ public class Database extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS movie_seek (id INTEGER PRIMARY KEY AUTOINCREMENT, stream_id TEXT, stream_name TEXT, seek_position INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS epi_seek (id INTEGER PRIMARY KEY AUTOINCREMENT, stream_id TEXT, stream_name TEXT, seek_position INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS tbl_users (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, username TEXT, password TEXT, url TEXT, type TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS tbl_single_stream (id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, url TEXT)");
     }
 
     @Override

@@ -3,6 +3,8 @@ package settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import prefs.AppPrefs;
+
 /**
  * The signed-in account and the app's preferences, kept in the "streambox_sph" file that the
  * screens also open by name (login_type, first_open, autologin, is_xui, live_limit, ...).
@@ -13,10 +15,13 @@ public final class AccountSettings {
 
     public final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;
+    /** Encodes the adult password before it is stored under "adult_password". */
+    public final AppPrefs appPrefs;
 
     public AccountSettings(Context context) {
         this.preferences = context.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
+        this.appPrefs = new AppPrefs(context);
     }
 
     /**
@@ -84,6 +89,14 @@ public final class AccountSettings {
     public void setLoginType(String loginType) {
         editor.putString("login_type", loginType);
         editor.apply();
+    }
+
+    /**
+     * The adult password as stored, in the encoded form of appPrefs.encode; "" while none is set.
+     * A typed password is checked by encoding it and comparing the two.
+     */
+    public String getAdultPassword() {
+        return preferences.getString("adult_password", "");
     }
 
     public Boolean isLoggedIn() {

@@ -10,18 +10,18 @@ import app.listeners.MovieItemListener;
 import app.listeners.NetworkSpeedUpdater;
 import app.listeners.PlaylistLiveCallback;
 import app.listeners.PlaylistMovieCallback;
-import app.listeners.SearchEditorListener;
+import app.listeners.SearchActionListener;
 import app.listeners.SearchResultOpener;
 import app.listeners.SeriesCallbacks;
 
 import app.ui.adapters.FilterLoader;
 import app.ui.adapters.MovieAdapter;
-import app.ui.adapters.SeriesAdapter;
+import app.ui.adapters.FilterAdapter;
 
 import okio.BufferedSource;
 import connection.ConnectionManager;
 import fragments.BaseFragment;
-import handlers.DelayedAction;
+import tasks.RestartTask;
 import holders.ValueHolder;
 import okhttp3.ResponseBody;
 import okhttp3.Response;
@@ -127,7 +127,7 @@ public class ActivityCallback implements PlaylistResultListener,
 
     /**
      * Saves the chosen value under "screen_data", then swaps the list for the progress view. After
-     * 500 ms DelayedAction 11 runs on this callback.
+     * 500 ms RestartTask 11 runs on this callback.
      */
     @Override
     public void onScreenSaved(int time) {
@@ -138,7 +138,7 @@ public class ActivityCallback implements PlaylistResultListener,
         ((SettingMultiScreenActivity) target).findViewById(R.id.lvt_settings_multiscreen_progress).setVisibility(View.VISIBLE);
         // Handler() with no arguments binds to the current thread's looper, so this must be called
         // on a thread that has one, such as the UI thread.
-        new Handler().postDelayed(new DelayedAction(11, this), 500L);
+        new Handler().postDelayed(new RestartTask(11, this), 500L);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class ActivityCallback implements PlaylistResultListener,
                 break;
             case 12:
                 ((SearchActivity) this.target).progressBar.setVisibility(View.VISIBLE);
-                ((SearchActivity) this.target).emptyView.setVisibility(View.GONE);
-                ((SearchActivity) this.target).resultList.setVisibility(View.GONE);
+                ((SearchActivity) this.target).emptyContainer.setVisibility(View.GONE);
+                ((SearchActivity) this.target).recyclerView.setVisibility(View.GONE);
                 break;
             case 13:
                 ((SeriesActivity) this.target).loadingDialog.show();
@@ -254,7 +254,7 @@ public class ActivityCallback implements PlaylistResultListener,
                 // nothing
                 break;
             default:
-                ((PlayerLiveActivity) this.target).epgLayout.setVisibility(View.GONE);
+                ((PlayerLiveActivity) this.target).epgBarLayout.setVisibility(View.GONE);
                 ((PlayerLiveActivity) this.target).epgTitle.setText("");
                 ((PlayerLiveActivity) this.target).epgTime.setText("");
         }
@@ -435,16 +435,16 @@ public class ActivityCallback implements PlaylistResultListener,
                 if (!((SearchActivity) this.target).isFinishing()) {
                     if (result.equals("1")) {
                         if (items.isEmpty()) {
-                            ((SearchActivity) this.target).setEmptyState(Boolean.TRUE);
+                            ((SearchActivity) this.target).setLoading(Boolean.TRUE);
                             ToastUtils.show((SearchActivity) this.target, ((SearchActivity) this.target).getString(R.string.empty_message), 0);
                         } else {
                             MovieAdapter adapter_movie = new MovieAdapter((Context) ((SearchActivity) this.target), items, new SearchResultOpener((SearchActivity) this.target, items, 1));
-                            ((SearchActivity) this.target).resultList.setAdapter(adapter_movie);
-                            ((SearchActivity) this.target).setEmptyState(Boolean.FALSE);
+                            ((SearchActivity) this.target).recyclerView.setAdapter(adapter_movie);
+                            ((SearchActivity) this.target).setLoading(Boolean.FALSE);
                         }
                     } else {
                         ToastUtils.show((SearchActivity) this.target, ((SearchActivity) this.target).getString(R.string.api_error_message), 0);
-                        ((SearchActivity) this.target).setEmptyState(Boolean.TRUE);
+                        ((SearchActivity) this.target).setLoading(Boolean.TRUE);
                     }
                 }
         }
@@ -582,17 +582,17 @@ public class ActivityCallback implements PlaylistResultListener,
             ((SeriesActivity) this.target).items.add(new Category("02", ((SeriesActivity) this.target).getString(R.string.series_label)));
             ((SeriesActivity) this.target).items.add(new Category("03", ((SeriesActivity) this.target).getString(R.string.sort_label)));
             ((SeriesActivity) this.target).items.addAll(items);
-            ((SeriesActivity) this.target).categoryId = ((Category) items.get(0)).id;
-            ((SeriesActivity) this.target).listAdapter = new SeriesAdapter((Context) ((SeriesActivity) this.target), ((SeriesActivity) this.target).items, new SeriesCallbacks((SeriesActivity) this.target, 3));
+            ((SeriesActivity) this.target).seasonCode = ((Category) items.get(0)).id;
+            ((SeriesActivity) this.target).listAdapter = new FilterAdapter((Context) ((SeriesActivity) this.target), ((SeriesActivity) this.target).items, new SeriesCallbacks((SeriesActivity) this.target, 3));
             ((SeriesActivity) this.target).sideList.setAdapter(((SeriesActivity) this.target).listAdapter);
-            ((SeriesActivity) this.target).listAdapter.setSelectedPosition(3);
+            ((SeriesActivity) this.target).listAdapter.setSelected(3);
             ((SeriesActivity) this.target).selectedIndex = 3;
             ((SeriesActivity) this.target).openSelected();
 
             // The search listeners are added on every successful load, so reloading adds another
             // text watcher each time.
             EditText edtSearch = ((SeriesActivity) this.target).findViewById(R.id.search_movie);
-            edtSearch.setOnEditorActionListener(new SearchEditorListener((SeriesActivity) this.target, 8));
+            edtSearch.setOnEditorActionListener(new SearchActionListener((SeriesActivity) this.target, 8));
             edtSearch.addTextChangedListener(((SeriesActivity) this.target).retryListener);
         }
     }
@@ -641,7 +641,7 @@ public class ActivityCallback implements PlaylistResultListener,
                     if (!items.isEmpty()) {
                         ((PlayerLiveActivity) this.target).epgTitle.setText(new String(Base64.decode(((EpgModel) items.get(0)).title, Base64.DEFAULT)));
                         ((PlayerLiveActivity) this.target).epgTime.setText(AppUtils.formatTime(((EpgModel) items.get(0)).start, ((PlayerLiveActivity) this.target).appSettings.getTimeFormat()) + " - " + AppUtils.formatTime(((EpgModel) items.get(0)).end, ((PlayerLiveActivity) this.target).appSettings.getTimeFormat()));
-                        ((PlayerLiveActivity) this.target).epgLayout.setVisibility(View.VISIBLE);
+                        ((PlayerLiveActivity) this.target).epgBarLayout.setVisibility(View.VISIBLE);
                     }
                 }
         }
@@ -656,12 +656,12 @@ public class ActivityCallback implements PlaylistResultListener,
         double down = downloadInfo.downloadSpeed.doubleValue();
         double up = downloadInfo.uploadSpeed.doubleValue();
         double bytesPerSec = (down + up) / 2;
-        // currentSpeed is set before the UI runnable is posted, and lastSpeed copies it
-        // afterwards. The runnable runs later on the UI thread, so it may see lastSpeed already
-        // equal to currentSpeed.
-        NetworkSpeedActivity.currentSpeed = NetworkSpeedActivity.roundSpeed((float) (bytesPerSec / 1000000));
+        // currentAngle is set before the UI runnable is posted, and previousAngle copies it
+        // afterwards. The runnable runs later on the UI thread, so it may see previousAngle already
+        // equal to currentAngle.
+        NetworkSpeedActivity.currentAngle = NetworkSpeedActivity.roundSpeed((float) (bytesPerSec / 1000000));
         ((NetworkSpeedActivity) this.target).runOnUiThread(new NetworkSpeedUpdater(this, bytesPerSec, 0));
-        NetworkSpeedActivity.lastSpeed = NetworkSpeedActivity.currentSpeed;
+        NetworkSpeedActivity.previousAngle = NetworkSpeedActivity.currentAngle;
     }
 
     /**

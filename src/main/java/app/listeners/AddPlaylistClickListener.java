@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
-import permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import utils.AppUtils;
 import toast.ToastUtils;
 import mellelor.universal.R;
@@ -104,16 +104,16 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 int sdkInt = Build.VERSION.SDK_INT;
                 Boolean bool = Boolean.TRUE;
                 if (sdkInt >= 33) {
-                    if (PermissionChecker.check(addPlaylistActivity, "android.permission.READ_MEDIA_AUDIO") != 0) {
+                    if (ContextCompat.checkSelfPermission(addPlaylistActivity, "android.permission.READ_MEDIA_AUDIO") != 0) {
                         addPlaylistActivity.requestPermissions(new String[]{"android.permission.READ_MEDIA_AUDIO"}, 102);
                         bool = Boolean.FALSE;
                     }
                 } else if (sdkInt >= 29) {
-                    if (PermissionChecker.check(addPlaylistActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(addPlaylistActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                         addPlaylistActivity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
                         bool = Boolean.FALSE;
                     }
-                } else if (PermissionChecker.check(addPlaylistActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                } else if (ContextCompat.checkSelfPermission(addPlaylistActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     addPlaylistActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
                     bool = Boolean.FALSE;
                 }

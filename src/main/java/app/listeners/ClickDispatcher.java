@@ -28,8 +28,7 @@ import app.player.PlayPauseController;
 import app.player.VideoPlayer;
 import app.player.WebVideoPlayer;
 import settings.AccountSettings;
-import app.share.ShareDialog;
-import app.ui.ActivityCompanion;
+import app.dialogs.ShareDialog;
 import app.ui.ContentAdapter;
 import app.ui.GridAdapter;
 import app.ui.adapters.CastAdapter;
@@ -40,7 +39,7 @@ import app.media.session.SessionHandler;
 import app.ui.adapters.SelectableItemHolder;
 import app.ui.adapters.TextItemHolder;
 import app.task.BitmapTask;
-import app.task.RestartTask;
+import tasks.RestartTask;
 import dialog.DialogUtils;
 import player.ui.ActionListener;
 import mellelor.universal.activity.AddPlaylistActivity;
@@ -63,16 +62,16 @@ import mellelor.universal.activity.setting.SettingFormatActivity;
 import mellelor.universal.activity.setting.SettingMultiScreenActivity;
 import mellelor.universal.activity.setting.SettingTimeFormatActivity;
 import mellelor.universal.activity.ui.LocalStorageActivity;
-import app.ui.adapters.DetailViewHolder;
-import app.ui.adapters.CategoryViewHolder;
-import app.ui.adapters.MovieViewHolder;
+import app.ui.series.DetailViewHolder;
+import app.ui.series.CategoryViewHolder;
+import app.ui.live.MovieViewHolder;
 import models.CategoryModel;
 import app.models.CastMember;
 import app.ui.adapters.DownloadAdapter;
 import model.DownloadItem;
 import app.ui.adapters.DownloadViewHolder;
 import app.model.Episode;
-import app.ui.adapters.EpisodeViewHolder;
+import app.ui.adapters.EpisodeHolder;
 import app.ui.adapters.FavoriteMovieHolder;
 import adapters.OnItemClickListener;
 import app.ui.adapters.FavoriteSeriesHolder;
@@ -85,7 +84,7 @@ import options.HourOption;
 import app.ui.adapters.OptionViewHolder;
 import models.MenuItem;
 import app.ui.adapters.PlayerOptionHolder;
-import app.ui.adapters.RadioViewHolder;
+import app.ui.adapters.GridItemHolder;
 import app.ui.adapters.SelectionAdapter;
 import app.model.SeriesCategoryModel;
 import models.FavoriteSeries;
@@ -94,8 +93,8 @@ import app.ui.adapters.StreamViewHolder;
 import toast.ToastUtils;
 import config.AppConstants;
 import prefs.AppPrefs;
-import app.ui.adapters.ActivityWrapper;
-import app.ui.adapters.ClickAction;
+import app.core.ActivityWrapper;
+import actions.ClickAction;
 
 /**
  * Shared click listener; {@code actionId} selects which screen's handler runs.
@@ -149,7 +148,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final SeriesInfoModel seriesInfo = (SeriesInfoModel)source;
                 final int seriesFlag = DetailsSeriesActivity.DEFAULT_FLAG;
                 seriesActivity.getClass();
-                new ShareDialog(seriesActivity).share("Series - " + seriesInfo.name);
+                new ShareDialog(seriesActivity).show("Series - " + seriesInfo.name);
                 return;
 
             case 1:
@@ -222,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5:
                 final SettingTimeFormatActivity timeFormatActivity = (SettingTimeFormatActivity)target;
                 final AccountSettings timeSettings = (AccountSettings)source;
-                final boolean timeFormat = timeFormatActivity.timeFormat;
+                final boolean timeFormat = timeFormatActivity.formatFlag;
                 final SharedPreferences.Editor timeEditor = (SharedPreferences.Editor) timeSettings.editor;
                 timeEditor.putBoolean("time_format", timeFormat);
                 timeEditor.apply();
@@ -281,22 +280,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int downloadPosition = downloadHolder.getAdapterPosition();
                 final SessionHandler sessionHandler = downloadAdapter.handler;
                 sessionHandler.getClass();
-                final DownloadActivity downloadActivity = (DownloadActivity)sessionHandler.owner;
+                final DownloadActivity downloadActivity = (DownloadActivity)sessionHandler.target;
                 final Intent intent = new Intent(downloadActivity, PlayerDownloadActivity.class);
                 // Title and URL are read from the activity's downloads list at the adapter
                 // position, so that list must stay index-aligned with the adapter's items.
-                intent.putExtra("channel_title", ((DownloadItem)downloadActivity.downloads.get(downloadPosition)).name);
-                intent.putExtra("channel_url", ((DownloadItem)downloadActivity.downloads.get(downloadPosition)).videoUrl);
+                intent.putExtra("channel_title", ((DownloadItem)downloadActivity.items.get(downloadPosition)).name);
+                intent.putExtra("channel_url", ((DownloadItem)downloadActivity.items.get(downloadPosition)).videoUrl);
                 downloadActivity.startActivity(intent);
                 return;
 
             case 9:
                 final ContentAdapter contentAdapter = (ContentAdapter)target;
-                final EpisodeViewHolder episodeHolder = (EpisodeViewHolder)source;
+                final EpisodeHolder episodeHolder = (EpisodeHolder)source;
                 final int episodeIndex = episodeHolder.getAdapterPosition();
-                final Episode episode = (Episode)((ArrayList)contentAdapter.items).get(episodeIndex);
+                final Episode episode = (Episode)((ArrayList)contentAdapter.data).get(episodeIndex);
                 final int episodePosition = episodeHolder.getAdapterPosition();
-                ((EpisodeSelectListener) contentAdapter.list).activity.contentView.showPosition(episodePosition);
+                ((EpisodeSelectListener) contentAdapter.list).activity.contentView.showInterstitial(episodePosition);
                 return;
 
             case 10:
@@ -319,13 +318,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 12:
                 final GridAdapter gridAdapter = (GridAdapter)target;
-                final RadioViewHolder radioHolder = (RadioViewHolder)source;
+                final GridItemHolder radioHolder = (GridItemHolder)source;
                 final int radioIndex = radioHolder.getAdapterPosition();
                 final LiveStream liveStream2 = (LiveStream)((ArrayList)gridAdapter.items).get(radioIndex);
                 final int radioPosition = radioHolder.getAdapterPosition();
                 final ActivityWrapper activityWrapper = (ActivityWrapper)gridAdapter.listener;
                 activityWrapper.getClass();
-                final ActivityCompanion companion = RadioActivity.COMPANION;
                 final RadioActivity radioActivity = (RadioActivity)activityWrapper.owner;
                 radioActivity.getClass();
                 // The index is stored before the shared list is refilled, so it refers to the
@@ -359,7 +357,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     final int seasonItemIndex = seasonHolder.getAdapterPosition();
                     final SeriesCategoryModel seriesCategoryModel = (SeriesCategoryModel) seasonAdapter.items.get(seasonItemIndex);
                     final int seasonPosition = seasonHolder.getAdapterPosition();
-                    final DetailsSeriesActivity activity = ((EpisodeSelectListener) seasonAdapter.clickListener).activity;
+                    final DetailsSeriesActivity activity = ((EpisodeSelectListener) seasonAdapter.listener).activity;
                     // The season id comes from the activity's seasons list at the holder position,
                     // so that list must stay index-aligned with the adapter's items.
                     activity.selectedSeason = ((SeriesCategoryModel)activity.seasons.get(seasonPosition)).id;
@@ -467,7 +465,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (option.equals(selectPlayerActivity.getString(2131952216))) {
                     final Intent intent10 = new Intent("android.intent.action.VIEW");
-                    intent10.setData(Uri.parse(selectPlayerActivity.contactUrl + " Meu Id: " + selectPlayerActivity.deviceId));
+                    intent10.setData(Uri.parse(selectPlayerActivity.zapUrl + " Meu Id: " + selectPlayerActivity.deviceId));
                     selectPlayerActivity.startActivity(intent10);
                     return;
                 }
@@ -488,7 +486,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final ActionListener listener = (ActionListener) localAdapter.listener;
                 listener.getClass();
                 final int localFlag = LocalStorageActivity.DEFAULT_FLAG;
-                final LocalStorageActivity localStorageActivity = (LocalStorageActivity)listener.owner;
+                final LocalStorageActivity localStorageActivity = (LocalStorageActivity)listener.target;
                 localStorageActivity.getClass();
                 final Intent intent11 = new Intent(localStorageActivity, PlayerLocalActivity.class);
                 intent11.putExtra("channel_title", ((LocalVideo)localStorageActivity.videos.get(localPosition)).title);
@@ -599,8 +597,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int epgPosition = epgHolder.getAdapterPosition();
                 final ActivityWrapper activityWrapper2 = (ActivityWrapper)epgAdapter.clickListener;
                 // Type 22 means an EPGOneActivity owner; every other type is treated as
-                // EPGTwoActivity, whose loadEpg takes the position while EPGOneActivity's does
-                // not.
+                // EPGTwoActivity, whose loadEpg takes the position while EPGOneActivity's
+                // addLogoSection reads selectedIndex.
                 switch (activityWrapper2.type) {
                     default: {
                         final EPGTwoActivity epgTwoActivity = (EPGTwoActivity)activityWrapper2.owner;
@@ -617,7 +615,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         final MultiTypeListAdapter adapter = epgOneActivity.adapter;
                         adapter.selectedPosition = epgPosition;
                         adapter.notifyDataSetChanged();
-                        epgOneActivity.loadEpg();
+                        epgOneActivity.addLogoSection();
                         return;
                     }
                 }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.actions.ActivityWrapper;
-import app.actions.ClickAction;
+import app.core.ActivityWrapper;
+import actions.ClickAction;
 import app.ui.adapters.CastAdapter;
 import app.ui.adapters.SignInDeviceAdapter;
-import app.animation.CustomItemAnimator;
+import app.anim.ListItemAnimator;
 import config.AppConstants;
 import app.models.CastMember;
 import app.model.DeviceModel;
@@ -158,7 +158,7 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                         if (!this.items.isEmpty()) {
                             RecyclerView recyclerView = movie.findViewById(R.id.rv_cast_similar);
                             recyclerView.setLayoutManager(new LinearLayoutManager(movie, RecyclerView.HORIZONTAL, false));
-                            recyclerView.setItemAnimator(new CustomItemAnimator());
+                            recyclerView.setItemAnimator(new ListItemAnimator());
                             CastAdapter castAdapter = new CastAdapter(this.items, new ClickAction(movie, 17, items2),
                                     0);
                             recyclerView.setAdapter(castAdapter);

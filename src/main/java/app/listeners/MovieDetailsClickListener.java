@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import app.dialogs.ShareDialog;
 import model.DownloadItem;
 import models.FavoriteMovie;
-import app.runnables.ActivityRunnable;
+import scanner.handler.RunnableTask;
 import utils.AppUtils;
 import mellelor.universal.R;
 import mellelor.universal.activity.DetailsMovieActivity;
@@ -163,7 +163,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener
                                         context.apiClient.startDownload(m);
                                         // A delay of 0 still runs the runnable after this click
                                         // returns, on the next pass of the main looper.
-                                        new Handler().postDelayed(new ActivityRunnable(15, context), 0L);
+                                        new Handler().postDelayed(new RunnableTask(15, context), 0L);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

@@ -19,7 +19,7 @@ public final class RadioAudioFocusListener implements AudioManager.OnAudioFocusC
         if (i == -2 || i == -1) {
             // Any exception, including one from a null static player, is printed and ignored.
             try {
-                if (RadioActivity.player.t())
+                if (RadioActivity.player.isPlaying())
                     activity.pausePlayback();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -25,9 +25,9 @@ public final class RadioBroadcastReceiver extends BroadcastReceiver {
                 // swallows it.
                 String action = intent.getStringExtra("state");
                 try {
-                    // Only acts while the shared player reports true from t(), so an idle radio is
+                    // Only acts while the shared player reports it is playing, so an idle radio is
                     // left alone.
-                    if (!RadioActivity.player.t())
+                    if (!RadioActivity.player.isPlaying())
                         return;
 
                     boolean offhook = action.equals(TelephonyManager.EXTRA_STATE_OFFHOOK);
@@ -35,7 +35,7 @@ public final class RadioBroadcastReceiver extends BroadcastReceiver {
                     // A call that rings or is answered stops the radio; the idle state does
                     // nothing.
                     if (offhook || ringing)
-                        RadioActivity.player.g(false);
+                        RadioActivity.player.setPlayWhenReady(false);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -62,7 +62,7 @@ import org.json.JSONObject;
 import callback.ActionCallback;
 import data.StreamCallback;
 
-import dialog.ShareDialog;
+import app.dialogs.ShareDialog;
 
 import settings.AccountSettings;
 
@@ -678,11 +678,11 @@ public final class MultiTask extends AsyncTask {
                     } else {
                         String message = (String) this.message;
                         activity.progressBar.setVisibility(View.GONE);
-                        activity.showErrorDialog(activity.getString(2131951797), message);
+                        activity.showMessage(activity.getString(2131951797), message);
                     }
                 } else {
                     activity.progressBar.setVisibility(View.GONE);
-                    activity.showErrorDialog(activity.getString(2131951795), activity.getString(2131951796));
+                    activity.showMessage(activity.getString(2131951795), activity.getString(2131951796));
                 }
                 super.onPostExecute(result);
                 return;

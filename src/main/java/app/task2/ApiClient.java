@@ -323,7 +323,7 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
             }
             // The condition holds when the service queue is empty: then START is sent, otherwise
             // ADD. Both intents carry the same extras.
-            if (bool.equals(Boolean.valueOf(!DownloadService.queue.isEmpty()))) {
+            if (bool.equals(Boolean.valueOf(!DownloadService.downloadList.isEmpty()))) {
                 Intent intent = new Intent(context, (Class<?>) DownloadService.class);
                 intent.setAction("com.mydownload.action.START");
                 intent.putExtra("downloadUrl", downloadItem.videoUrl);

@@ -27,7 +27,7 @@ import mellelor.universal.activity.catchup.CatchUpLiveActivity;
 import mellelor.universal.activity.epg.EPGOneActivity;
 import mellelor.universal.activity.setting.SettingActivity;
 
-import dialogs.EpisodeDialog;
+import app.dialog.EpisodeDialog;
 import media.TrackParameters;
 import textfield.OptionsHolder;
 import textfield.PasswordFieldController;

@@ -15,7 +15,6 @@ import app.listeners.EpisodeSelectListener;
 import app.ui.adapters.EpisodeHolder;
 import app.ui.adapters.ItemLongClickListener;
 import app.ui.adapters.PlaylistHolder;
-import app.ui.adapters.PositionClickListener;
 import app.ui.adapters.StreamHolder;
 
 import com.google.android.gms.internal.measurement.B2_2;
@@ -73,7 +72,7 @@ public final class ContentAdapter extends CancelableTask {
         this.database = new database.Database(context);
     }
 
-    public ContentAdapter(Context context, ArrayList downloads, core.ActivityWrapper stopDownloadListener) {
+    public ContentAdapter(Context context, ArrayList downloads, app.core.ActivityWrapper stopDownloadListener) {
         this.mode = 3;
         this.list = downloads;
         this.extra = stopDownloadListener;
@@ -85,7 +84,7 @@ public final class ContentAdapter extends CancelableTask {
      * Channel mode uses the same list as both data and list, so the click lookup by streamId finds
      * the clicked position.
      */
-    public ContentAdapter(ArrayList allChannelsListener, live.CatchUpLiveLoader channelListener) {
+    public ContentAdapter(ArrayList allChannelsListener, loaders.CatchUpLiveLoader channelListener) {
         this.mode = 4;
         this.list = allChannelsListener;
         this.data = allChannelsListener;
@@ -225,7 +224,7 @@ public final class ContentAdapter extends CancelableTask {
                 String strStreamSize = ((Context) data).getString(2131952244)+" " + ((app.model.StreamModel) list.get(position)).size;
                 streamHolder.title.setText(strTitle);
                 streamHolder.size.setText(strStreamSize);
-                PositionClickListener itemClickListener = new PositionClickListener(this, streamHolder, position, 2);
+                app.ui.adapters.ItemClickListener itemClickListener = new app.ui.adapters.ItemClickListener(this, streamHolder, position, 2);
                 View rowView = streamHolder.root;
                 rowView.setOnClickListener(itemClickListener);
                 // cycles through seven backgrounds by position
@@ -315,7 +314,7 @@ public final class ContentAdapter extends CancelableTask {
                 playlistHolder.title.setText(s_titleType);
                 playlistHolder.subtitle.setText(s_details);
                 playlistHolder.details.setText(url);
-                PositionClickListener clickListener = new PositionClickListener(this, playlistHolder, position, 3);
+                app.ui.adapters.ItemClickListener clickListener = new app.ui.adapters.ItemClickListener(this, playlistHolder, position, 3);
                 View playlistView = playlistHolder.root;
                 playlistView.setOnClickListener(clickListener);
                 playlistView.setOnLongClickListener(new ItemLongClickListener(this, playlistHolder, 2));
@@ -332,8 +331,8 @@ public final class ContentAdapter extends CancelableTask {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                // Type 3 takes the default branch of ItemClickListener, which scrolls the channel
-                // list to the clicked entry.
+                // Type 3 takes the default branch of ItemClickListener, which opens the catch-up
+                // guide of the clicked channel.
                 ItemClickListener itemClickListener_3 = new ItemClickListener(this, position,3);
                 channelHolder.root.setOnClickListener(itemClickListener_3);
                 return;

@@ -35,7 +35,7 @@ public final class GridAdapter extends CancelableTask {
      * Grid mode: selected holds the cell size in pixels rather than a selection, and context holds
      * the large-screen flag as a Boolean.
      */
-    public GridAdapter(Context context, ArrayList entries, core.ActivityWrapper playlist) {
+    public GridAdapter(Context context, ArrayList entries, app.core.ActivityWrapper playlist) {
         this.mode = 1;
         this.items = entries;
         this.extra = playlist;

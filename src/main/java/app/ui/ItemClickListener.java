@@ -14,7 +14,7 @@ import app.listeners.LoadTask;
 import app.ui.adapters.ContentHolder;
 import app.ui.adapters.SettingsAdapter;
 
-import dialogs.ShareDialog;
+import app.dialogs.ShareDialog;
 
 import mellelor.universal.activity.AboutUsActivity;
 import mellelor.universal.activity.NetworkSpeedActivity;
@@ -221,7 +221,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     j++;
                 }
-                ((live.CatchUpLiveLoader) parentAdapter.database).host.channelList.scrollToPosition(index);
+                ((loaders.CatchUpLiveLoader) parentAdapter.database).host.apiClient.showInterstitial(index);
                 return;
         }
     }

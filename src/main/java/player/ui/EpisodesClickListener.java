@@ -62,7 +62,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 list.setLayoutManager(new LinearLayoutManager(owner));
                 list.setItemAnimator(new ListItemAnimator());
                 list.setHasFixedSize(true);
-                MultiTypeListAdapter adapter = new MultiTypeListAdapter(owner, AppConstants.episodes, new ItemSelectHandler(12, episodeDialog));
+                MultiTypeListAdapter adapter = new MultiTypeListAdapter(owner, AppConstants.episodes, new ActionListener(12, episodeDialog));
                 list.setAdapter(adapter);
                 list.scrollToPosition(AppConstants.episodeIndex);
                 // The playing episode is marked as selected, so the list opens on the current

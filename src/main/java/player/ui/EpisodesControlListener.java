@@ -28,7 +28,7 @@ public final class EpisodesControlListener implements PlayerView.ControllerVisib
      * The index is stored globally before it is read back, so later code sees the same episode.
      * position must be inside AppConstants.episodes, or get() throws.
      */
-    public void seekToEpisode(int position) {
+    public void onEpisodeSelected(int position) {
         AppConstants.episodeIndex = position;
         activity.playFromPosition(activity.database.getSeekPosition("epi_seek", ((Episode) AppConstants.episodes.get(AppConstants.episodeIndex)).id, ((Episode) AppConstants.episodes.get(AppConstants.episodeIndex)).title));
     }

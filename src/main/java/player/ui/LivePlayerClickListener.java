@@ -28,7 +28,7 @@ import app.tracks.TrackDialog;
 
 /**
  * action picks the button: 0 channel picker, 1 back, 2 show bars, 3 play/pause, 4 favourite
- * toggle, 5 tracks, 6 multi-screen, 7 channel info, and any other value opens settings.
+ * toggle, 5 tracks, 6 multi-screen, 7 next channel, and any other value the previous channel.
  */
 public final class LivePlayerClickListener implements View.OnClickListener {
     public final int action;
@@ -47,7 +47,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // Controls are hidden first so they do not show behind the channel picker.
                 activity.playerView.hideControls();
                 // Full-screen channel picker dialog
-                Cq channelDialog = activity.channelDialog;
+                Cq channelDialog = activity.dialogManager;
                 PlayerLiveActivity owner = (PlayerLiveActivity) channelDialog.F;
                 Dialog dialog = new Dialog(owner);
                 // The dialog is stored on channelDialog before its content is set. The close
@@ -60,7 +60,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 list.setLayoutManager(new LinearLayoutManager(owner));
                 list.setItemAnimator(new ListItemAnimator());
                 list.setHasFixedSize(true);
-                MultiTypeListAdapter adapter = new MultiTypeListAdapter(owner, AppConstants.liveChannels, new ItemSelectHandler(13, channelDialog), (byte) 0);
+                MultiTypeListAdapter adapter = new MultiTypeListAdapter(owner, AppConstants.liveChannels, new ActionListener(13, channelDialog), (byte) 0);
                 list.setAdapter(adapter);
                 list.scrollToPosition(AppConstants.currentChannelIndex);
                 // The current channel is marked as selected in the list.
@@ -79,9 +79,9 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case 2:
-                activity.showControlsButton.setVisibility(View.GONE);
-                activity.topBar.setVisibility(View.VISIBLE);
-                activity.bottomBar.setVisibility(View.VISIBLE);
+                activity.channelName.setVisibility(View.GONE);
+                activity.channelUpBtn.setVisibility(View.VISIBLE);
+                activity.channelDownBtn.setVisibility(View.VISIBLE);
                 activity.setControlsShown(true);
                 activity.refreshControls();
                 break;
@@ -105,11 +105,11 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.favoriteButton.setImageResource(2131231158);
+                    activity.favoriteImageView.setImageResource(2131231158);
                     Toast.makeText(activity, activity.getString(2131951874), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.database.addFavourite("fav_live", (LiveStream) AppConstants.liveChannels.get(AppConstants.currentChannelIndex), 0);
-                    activity.favoriteButton.setImageResource(2131231157);
+                    activity.favoriteImageView.setImageResource(2131231157);
                     Toast.makeText(activity, activity.getString(2131951875), Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -132,10 +132,10 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 7:
-                activity.showChannelInfo();
+                activity.playNextChannel();
                 break;
             default:
-                activity.showPlayerSettings();
+                activity.playPreviousChannel();
                 break;
         }
     }

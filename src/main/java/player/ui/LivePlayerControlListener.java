@@ -25,7 +25,7 @@ public final class LivePlayerControlListener implements PlayerView.ControllerVis
         PlayerLiveActivity.controlsFullyVisible = activity.playerView.areControlsVisible();
         AppUtils.setSystemUiVisible(activity, activity.playerView, visibility == View.VISIBLE);
         // On TV, play/pause takes focus so the remote lands on a control when the overlay appears.
-        if (PlayerLiveActivity.isTvMode && visibility == View.VISIBLE) {
+        if (PlayerLiveActivity.isTv && visibility == View.VISIBLE) {
             activity.playPauseButton.requestFocus();
         }
     }

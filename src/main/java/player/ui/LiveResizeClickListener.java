@@ -35,21 +35,21 @@ public final class LiveResizeClickListener implements View.OnClickListener {
                 // the change.
                 activity.playerView.showControls();
                 AppUtils.showOverlayText(activity.playerView, activity.getString(2131952213));
-                activity.resizeButton.setOnClickListener(activity.zoomModeListener);
+                activity.liveOptionsLayout.setOnClickListener(activity.resizeListener);
                 break;
             case 1:
                 activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                 PlayerLiveActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 activity.playerView.showControls();
                 AppUtils.showOverlayText(activity.playerView, "Zoom");
-                activity.resizeButton.setOnClickListener(activity.fitModeListener);
+                activity.liveOptionsLayout.setOnClickListener(activity.livePageClickListener);
                 break;
             default:
                 activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 PlayerLiveActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 activity.playerView.showControls();
                 AppUtils.showOverlayText(activity.playerView, "Fit");
-                activity.resizeButton.setOnClickListener(activity.fillModeListener);
+                activity.liveOptionsLayout.setOnClickListener(activity.liveOptionsClickListener);
                 break;
         }
     }

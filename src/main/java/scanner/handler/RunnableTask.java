@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import binding.ViewReference;
 
-import callbacks.BarcodeViewHandler;
+import app.media.session.SessionHandler;
 
 import camera.FocusScheduler;
 import camera.FocusTask;
@@ -43,7 +43,7 @@ import lifecycle.ActionCallback;
 
 import app.listeners.FilterScrollListener;
 
-import loader.BitmapTask;
+import app.task.BitmapTask;
 
 import toast.ToastUtils;
 
@@ -78,7 +78,7 @@ import sheets.StateSettler;
 
 import state.TaskState;
 
-import tasks.LoadTask;
+import app.listeners.LoadTask;
 
 import toggle.ToggleState;
 
@@ -265,11 +265,11 @@ public final class RunnableTask implements Runnable
                 ((DetailsMovieActivity)this.payload).updateDownloadProgress();
                 return;
             case 16: {
-                final int instanceCount = FilterActivity.instanceCount;
+                final int instanceCount = FilterActivity.defaultValue;
                 final FilterActivity filterActivity = (FilterActivity)this.payload;
                 filterActivity.getClass();
                 // Starts the load with callback type 25.
-                new LoadTask(filterActivity, 1, new BarcodeViewHandler(25, filterActivity)).execute(new String[0]);
+                new LoadTask(filterActivity, 1, new SessionHandler(25, filterActivity)).execute(new String[0]);
             }
             return;
             case 17: {
@@ -290,13 +290,13 @@ public final class RunnableTask implements Runnable
                 return;
             case 20: {
                 final LiveTvActivity liveTvActivity = (LiveTvActivity)((FilterScrollListener)this.payload).owner;
-                liveTvActivity.refreshRequested = true;
+                liveTvActivity.isPaging = true;
                 liveTvActivity.loadChannels();
             }
             return;
             case 21: {
                 final MovieActivity movieActivity = (MovieActivity)((FilterScrollListener)this.payload).owner;
-                movieActivity.refreshRequested = true;
+                movieActivity.isPaging = true;
                 movieActivity.loadMovies();
             }
             return;

@@ -17,7 +17,7 @@ import mellelor.universal.activity.setting.SettingGeneralActivity;
 import callback.ActionCallback;
 import callbacks.PlaylistCallback;
 import config.AppConstants;
-import storage.SettingsStore;
+import settings.AccountSettings;
 
 /**
  * Holds loosely typed references because the two modes use them differently: in mode 0 the text
@@ -52,17 +52,17 @@ public final class GeneralSaveListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 SettingGeneralActivity settingGeneralActivity = (SettingGeneralActivity) owner;
-                SettingsStore store = settingGeneralActivity.settingsStore;
+                AccountSettings store = settingGeneralActivity.settingsStore;
                 String agentName = editText.getText().toString();
                 SharedPreferences.Editor edit = (SharedPreferences.Editor) store.editor;
                 edit.putString("agent_name", agentName);
                 edit.apply();
-                String loginMode = settingGeneralActivity.settingsStore.getLoginMode();
+                String loginMode = settingGeneralActivity.settingsStore.getLoginType();
                 int i2 = AppConstants.flag;
                 // The EPG autoplay box is only saved outside playlist login, so in playlist mode
                 // its stored value stays as it was.
                 if (!loginMode.equals("playlist")) {
-                    SettingsStore store2 = settingGeneralActivity.settingsStore;
+                    AccountSettings store2 = settingGeneralActivity.settingsStore;
                     boolean isChecked = ((CheckBox) other).isChecked();
                     store2.getClass();
                     SharedPreferences.Editor edit2 = (SharedPreferences.Editor) store2.editor;
@@ -77,7 +77,7 @@ public final class GeneralSaveListener implements View.OnClickListener {
                 SharedPreferences.Editor edit3 = (SharedPreferences.Editor) actionCallback.editor;
                 edit3.putBoolean("is_categories_order", isChecked2);
                 edit3.apply();
-                SettingsStore store3 = settingGeneralActivity.settingsStore;
+                AccountSettings store3 = settingGeneralActivity.settingsStore;
                 boolean isChecked3 = ((CheckBox) textView).isChecked();
                 SharedPreferences.Editor edit4 = (SharedPreferences.Editor) store3.editor;
                 edit4.putBoolean("splash_audio", isChecked3);
@@ -97,7 +97,7 @@ public final class GeneralSaveListener implements View.OnClickListener {
                 Context context = (Context) other;
                 EditText editText2 = (EditText) textView2;
                 EditText editText3 = (EditText) textView;
-                SettingsStore store4 = (SettingsStore) playlistCallback.settingsStore;
+                AccountSettings store4 = (AccountSettings) playlistCallback.settingsStore;
                 // a visible current-password field must match the stored password first
                 if (visibility == 0) {
                     if (editText.getText().toString().trim().isEmpty()) {
@@ -106,7 +106,7 @@ public final class GeneralSaveListener implements View.OnClickListener {
                     } else if (editText.getText().toString().endsWith(" ")) {
                         editText.setError(context.getResources().getString(2131951805));
                         editText.requestFocus();
-                    } else if (store4.getAdultPassword().equals(editText.getText().toString())) {
+                    } else if (store4.getAdultPassword().equals(((AppPrefs) store4.appPrefs).encode(editText.getText().toString()))) {
                         if (editText2.getText().toString().trim().isEmpty()) {
                             editText2.setError(context.getResources().getString(2131951783));
                             editText2.requestFocus();

@@ -11,7 +11,7 @@ import mellelor.universal.R;
 import mellelor.universal.activity.setting.SettingUIActivity;
 
 import config.AppConstants;
-import storage.SettingsStore;
+import settings.AccountSettings;
 
 /**
  * Saves the eight UI checkboxes in one click and then restarts the screen so the new layout
@@ -50,7 +50,7 @@ public final class UISaveListener implements View.OnClickListener {
         settingUIActivity.findViewById(R.id.progressView).setVisibility(View.GONE);
         settingUIActivity.findViewById(R.id.restartView).setVisibility(View.VISIBLE);
 
-        SettingsStore store = settingUIActivity.settingsStore;
+        AccountSettings store = settingUIActivity.settingsStore;
         boolean isChecked = this.cardTitleBox.isChecked();
         boolean isChecked2 = this.downloadBox.isChecked();
         boolean isChecked3 = this.castBox.isChecked();
@@ -62,7 +62,7 @@ public final class UISaveListener implements View.OnClickListener {
         edit.putBoolean("ui_cast", isChecked3);
         edit.apply();
 
-        SettingsStore store2 = settingUIActivity.settingsStore;
+        AccountSettings store2 = settingUIActivity.settingsStore;
         boolean isChecked4 = this.shimmerHomeBox.isChecked();
         boolean isChecked5 = this.shimmerDetailsBox.isChecked();
         SharedPreferences.Editor edit2 = (SharedPreferences.Editor) store2.editor;
@@ -70,7 +70,7 @@ public final class UISaveListener implements View.OnClickListener {
         edit2.putBoolean("shimmer_details", isChecked5);
         edit2.apply();
 
-        SettingsStore store3 = settingUIActivity.settingsStore;
+        AccountSettings store3 = settingUIActivity.settingsStore;
         boolean isChecked6 = this.subtitleBox.isChecked();
         boolean isChecked7 = this.vrBox.isChecked();
         SharedPreferences.Editor edit3 = (SharedPreferences.Editor) store3.editor;
@@ -78,7 +78,7 @@ public final class UISaveListener implements View.OnClickListener {
         edit3.putBoolean("ui_player_vr", isChecked7);
         edit3.apply();
 
-        SettingsStore store4 = settingUIActivity.settingsStore;
+        AccountSettings store4 = settingUIActivity.settingsStore;
         boolean isChecked8 = this.snowFallBox.isChecked();
         store4.getClass();
         SharedPreferences.Editor edit4 = (SharedPreferences.Editor) store4.editor;

@@ -5,7 +5,7 @@ import app.base.CancelableTask;
 
 import app.task2.ApiClient;
 import app.callbacks.ActionCallback;
-import app.callbacks.PlaylistCallback;
+import callbacks.PlaylistCallback;
 import app.callbacks.StreamCallback;
 import app.core.ActivityWrapper;
 import app.model.DeviceModel;
@@ -23,7 +23,7 @@ import config.AppConstants;
 import prefs.AppPrefs;
 import utils.AppUtils;
 import toast.ToastUtils;
-import app.ui.dialogs.EpisodeDialog;
+import app.dialog.EpisodeDialog;
 import player.ui.ActionListener;
 import player.ui.EpisodesControlListener;
 import player.ui.LivePlayerControlListener;
@@ -100,7 +100,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 SeriesHolder holder2 = (SeriesHolder) holder;
                 CastAdapter adapter1 = (CastAdapter) owner;
                 try {
-                    ActivityWrapper wrapper = (ActivityWrapper) adapter1.wrapper;
+                    ActivityWrapper wrapper = (ActivityWrapper) adapter1.listener;
                     NotificationModel notificationModel = (NotificationModel) adapter1.items.get(position);
                     int adapterPosition = holder2.getAdapterPosition();
                     NotificationsActivity activity1 = (NotificationsActivity) wrapper.activity;

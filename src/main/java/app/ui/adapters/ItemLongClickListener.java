@@ -3,7 +3,7 @@ package app.ui.adapters;
 import app.base.BaseViewHolder;
 import app.base.CancelableTask;
 
-import app.core.ClickAction;
+import actions.ClickAction;
 import app.ui.ContentAdapter;
 import dialog.DialogUtils;
 

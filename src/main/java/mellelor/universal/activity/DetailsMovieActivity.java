@@ -12,10 +12,13 @@ import app.media.session.SessionHandler;
 
 import app.sync.VodInfoTask;
 
+import app.listeners.BlurImageTarget;
+import app.listeners.DataLoadTask;
+
 import models.MediaHelper;
 import models.DownloadState;
 
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import loading.LoadingDialog;
 
@@ -36,6 +39,8 @@ import mellelor.universal.R;
 import android.Manifest;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,6 +54,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Movie details screen for the stream passed in the intent extras. It shows the saved resume
@@ -89,6 +102,8 @@ public class DetailsMovieActivity extends BaseActivity {
 
     public AccountSettings sessionManager;
     public ApiClient apiClient;
+    // Picasso keeps only a weak reference to a Target, so the backdrop's is held here.
+    public Target backdropTarget;
 
     @Override
     public final int getLayoutId() {
@@ -200,7 +215,9 @@ public class DetailsMovieActivity extends BaseActivity {
 
         findViewById(R.id.favourites_button).setOnClickListener(new MovieDetailsClickListener(this, 3));
 
-        findViewById(R.id.download_button).setOnClickListener(new MovieDetailsClickListener(this, 4));
+        findViewById(R.id.download_button).setOnClickListener(new MovieDetailsClickListener(this, 6));
+
+        shareButton.setOnClickListener(new MovieDetailsClickListener(this, 4));
 
         // VOD info is requested only after every click listener is attached, so the buttons are
         // wired before the task's results come back.
@@ -226,14 +243,14 @@ public class DetailsMovieActivity extends BaseActivity {
         // From API 33, video access is covered by READ_MEDIA_VIDEO, not by the storage
         // permissions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // Android 13+
-            if (PermissionChecker.check(this, android.Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{android.Manifest.permission.READ_MEDIA_VIDEO}, 1);
                 return false;
             } else {
                 return true;
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // Android 10–12 (Q, R, S)
-            if (PermissionChecker.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 return false;
             } else {
@@ -241,7 +258,7 @@ public class DetailsMovieActivity extends BaseActivity {
             }
         } else {
             // Android 9 and below
-            if (PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             } else {
@@ -265,6 +282,69 @@ public class DetailsMovieActivity extends BaseActivity {
         } else {
             ToastUtils.show(this, getString(R.string.Check_your_internet_connection), Toast.LENGTH_SHORT);
 
+        }
+    }
+
+    /**
+     * Called by SessionHandler 23 with what VodInfoTask got from get_vod_info: the reply's "info"
+     * and "movie_data" objects. It fills the screen, keeps the title and trailer (mediaHelper) and
+     * the stream to play and download (downloadState), and starts the cast lookup by tmdb_id.
+     */
+    public final void onVodInfoLoaded(ArrayList items, boolean success) {
+        if (loadingDialog.isShowing()) loadingDialog.dismiss();
+        if (isFinishing()) return;
+        playButton.setImageResource(Boolean.TRUE.equals(database.isFavourite("fav_movie", streamId)) ? R.drawable.ic_favorite_white : R.drawable.ic_favorite_border_white);
+        if (!success || items.size() < 2) {
+            ToastUtils.show(this, getString(R.string.details_info_error), Toast.LENGTH_SHORT);
+            return;
+        }
+        JSONObject info = (JSONObject) items.get(0);
+        JSONObject movieData = (JSONObject) items.get(1);
+
+        mediaHelper = new MediaHelper();
+        mediaHelper.title = info.optString("name", streamName);
+        mediaHelper.trailerUrl = info.optString("youtube_trailer", "");
+        downloadState = new DownloadState(movieData.optString("stream_id", streamId),
+                movieData.optString("name", streamName), movieData.optString("container_extension", "mp4"));
+
+        titleText.setText(mediaHelper.title);
+        descriptionText.setText(info.optString("plot"));
+        castText.setText(info.optString("cast"));
+        genreText.setText(info.optString("genre"));
+        directorText.setText(info.optString("director"));
+        yearText.setText(info.optString("releasedate"));
+        ratingText.setText(info.optString("rating", streamRating));
+
+        // Without a poster in the reply, the icon the list passed in is shown.
+        String image = info.optString("movie_image", "");
+        if (image.isEmpty() && streamIcon != null) image = streamIcon;
+        Picasso.get().load(image.isEmpty() ? "null" : image).placeholder(themeResId).into(posterImage);
+
+        // The backdrop goes through BlurImageTarget, which blurs it or puts the theme background
+        // back when it cannot be loaded.
+        JSONArray backdrops = info.optJSONArray("backdrop_path");
+        String backdrop = backdrops != null && backdrops.length() > 0 ? backdrops.optString(0) : "";
+        BlurImageTarget blurTarget = new BlurImageTarget(this, findViewById(R.id.details_backdrop), 0);
+        backdropTarget = new Target() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                blurTarget.processBitmap(bitmap);
+            }
+
+            @Override
+            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                blurTarget.onFinished();
+            }
+
+            @Override
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
+            }
+        };
+        Picasso.get().load(backdrop.isEmpty() ? "null" : backdrop).into(backdropTarget);
+
+        String tmdbId = info.optString("tmdb_id", "");
+        if (!tmdbId.isEmpty()) {
+            new DataLoadTask(this, tmdbId, new ArrayList()).execute();
         }
     }
 

@@ -1,6 +1,6 @@
 package mellelor.universal.activity;
 
-import callbacks.ActivityWrapper;
+import app.core.ActivityWrapper;
 
 import app.task.BaseActivity;
 

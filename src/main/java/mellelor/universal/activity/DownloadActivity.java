@@ -5,7 +5,7 @@ import app.listeners.StorageInfoRunnable;
 import app.task.BaseActivity;
 import app.ui.ClickHandler;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import dialog.DialogUtils;
 
@@ -155,19 +155,19 @@ public class DownloadActivity extends BaseActivity {
         // Android 13 and later use READ_MEDIA_VIDEO, 10 to 12 use READ_EXTERNAL_STORAGE, and older
         // releases use WRITE_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionChecker.checkPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = { Manifest.permission.READ_MEDIA_VIDEO };
                 // Request code 1 must match the check in onRequestPermissionsResult.
                 requestPermissions(permissions, 1);
                 mediaPermission = false;
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (PermissionChecker.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = { Manifest.permission.READ_EXTERNAL_STORAGE };
                 requestPermissions(permissions, 1);
                 mediaPermission = false;
             }
-        } else if (PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
             requestPermissions(permissions, 1);
             mediaPermission = false;

@@ -1,12 +1,12 @@
 package mellelor.universal.activity;
 
-import handlers.DelayedSelectRunnable;
+import tasks.DelayedSelectRunnable;
 
 import models.Category;
 
 import utils.AppUtils;
 
-import callbacks.TaskListener;
+import app.listener.ActivityCallback;
 
 import app.listeners.FilterCallback;
 import app.listeners.FilterClickListener;
@@ -77,7 +77,7 @@ public class FilterActivity extends BaseActivity {
     public final void loadFilters() {
         // Takes the current page, category id and offset at call time, so these fields must be set
         // before loading.
-        loadTask = new FilterTask(this, pageNumber, filterId, pageOffset, new TaskListener(4, this));
+        loadTask = new FilterTask(this, pageNumber, filterId, pageOffset, new ActivityCallback(4, this));
         loadTask.execute(new String[0]);
     }
 
@@ -90,7 +90,7 @@ public class FilterActivity extends BaseActivity {
         if (position >= 0 && position < filters.size()) {
             currentFilter = position;
             filterId = ((Category) filters.get(position)).id;
-            filterAdapter.setSelectedPosition(position);
+            filterAdapter.setSelected(position);
             // Cancels the previous load so its results cannot land in the list after it is cleared
             // for the new category.
             if (loadTask != null) {

@@ -4,7 +4,7 @@ import models.Category;
 
 import utils.AppUtils;
 
-import callbacks.TaskListener;
+import app.listener.ActivityCallback;
 
 import app.listeners.FilterCallback;
 import app.listeners.FilterScrollListener;
@@ -78,7 +78,7 @@ public class FilterPlaylistActivity extends BaseActivity {
 
     public final void loadPlaylists() {
         // Takes the current page and playlist id at call time, so both must be set before loading.
-        loadTask = new PlaylistTask(this, pageNumber, playlistId, new TaskListener(5, this));
+        loadTask = new PlaylistTask(this, pageNumber, playlistId, new ActivityCallback(5, this));
         loadTask.execute(new String[0]);
     }
 
@@ -94,7 +94,7 @@ public class FilterPlaylistActivity extends BaseActivity {
         } else {
             selectedIndex = position;
             playlistId = ((Category) playlists.get(position)).id;
-            filterAdapter.setSelectedPosition(position);
+            filterAdapter.setSelected(position);
             // Cancels the previous load so its results cannot land in the list after it is cleared
             // for the new playlist.
             if (loadTask != null) {

@@ -23,7 +23,7 @@ import loading.LoadingDialog;
 
 import dialog.DialogUtils;
 
-import settings.AccountSettings;
+import dialogs.AccountSettings;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -63,7 +63,7 @@ public class LiveTvActivity extends BaseActivity {
     public ApiClient adapter;
     public FilterLoader adLoader;
     public FilterTask loadTask;
-    public Boolean needsReload = Boolean.FALSE, flagA = Boolean.FALSE, flagB = Boolean.FALSE;
+    public Boolean needsReload = Boolean.FALSE, isPaging = Boolean.FALSE, isLoading = Boolean.FALSE;
     /**
      * pageNumber starts at 1. selectedIndex also starts at 1, so openSelected needs at least two
      * channels before any category has been selected.
@@ -110,7 +110,7 @@ public class LiveTvActivity extends BaseActivity {
 
         this.selectedIndex = index;
         this.categoryId = this.channels.get(index).id;
-        this.categoryAdapter.setSelectedPosition(index);
+        this.categoryAdapter.setSelected(index);
 
         // The in-flight load is cancelled before the list is cleared, so late results from the old
         // category are not mixed into the new one.

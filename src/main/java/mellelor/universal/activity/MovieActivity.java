@@ -13,7 +13,7 @@ import app.listeners.MovieListener;
 import app.listeners.MovieRunnable;
 
 import app.ui.adapters.FilterAdapter;
-import app.ui.adapters.MovieFilterLoader;
+import app.ui.adapters.MovieAdapter;
 
 import app.sync.MovieTask;
 
@@ -23,7 +23,7 @@ import loading.LoadingDialog;
 
 import dialog.DialogUtils;
 
-import settings.AccountSettings;
+import dialogs.AccountSettings;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -60,9 +60,9 @@ public class MovieActivity extends BaseActivity {
     public ArrayList<Category> movies;
     public FilterAdapter categoryAdapter;
     public ApiClient adapter;
-    public MovieFilterLoader adLoader;
+    public MovieAdapter adLoader;
     public MovieTask loadTask;
-    public Boolean needsReload = Boolean.FALSE, flagA = Boolean.FALSE, flagB = Boolean.FALSE;
+    public Boolean needsReload = Boolean.FALSE, isPaging = Boolean.FALSE, isLoading = Boolean.FALSE;
     /**
      * pageNumber starts at 1. selectedIndex also starts at 1, so openSelected needs at least two
      * movies before any category has been selected.
@@ -109,7 +109,7 @@ public class MovieActivity extends BaseActivity {
 
         this.selectedIndex = index;
         this.categoryId = this.movies.get(index).id;
-        this.categoryAdapter.setSelectedPosition(index);
+        this.categoryAdapter.setSelected(index);
 
         // The in-flight load is cancelled before the list is cleared, so late results from the old
         // category are not mixed into the new one.

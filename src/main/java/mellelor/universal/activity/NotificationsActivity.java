@@ -1,6 +1,6 @@
 package mellelor.universal.activity;
 
-import wrappers.ActivityWrapper;
+import app.core.ActivityWrapper;
 
 import app.ui.ClickHandler;
 

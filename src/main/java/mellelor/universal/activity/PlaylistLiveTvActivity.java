@@ -36,7 +36,7 @@ import loading.LoadingDialog;
 
 import java.util.ArrayList;
 
-import settings.AccountSettings;
+import dialogs.AccountSettings;
 
 import models.PlaylistEntry;
 

@@ -13,7 +13,7 @@ import app.listeners.FilterCallback;
 import app.listeners.FilterScrollListener;
 
 import app.ui.adapters.FilterAdapter;
-import adapters.MovieFilterLoader;
+import app.ui.adapters.MovieAdapter;
 
 import app.sync.PlaylistTask;
 
@@ -36,7 +36,7 @@ import loading.LoadingDialog;
 
 import java.util.ArrayList;
 
-import settings.AccountSettings;
+import dialogs.AccountSettings;
 
 import models.PlaylistEntry;
 
@@ -55,7 +55,7 @@ public class PlaylistMovieActivity extends BaseActivity {
     public ArrayList<PlaylistEntry> items;
     public ArrayList contentItems;
     public FilterAdapter movieAdapter;
-    public MovieFilterLoader pendingLoader;
+    public MovieAdapter pendingLoader;
     public PlaylistTask loadTask;
     public Boolean reloadPending = false, fetchRunning = false, searchActive = false;
     public int pageNumber = 1, selectedIndex = 0;

@@ -48,6 +48,8 @@ import mellelor.universal.R;
  */
 public class SelectPlayerActivity extends BaseActivity {
 
+    public static final int DEFAULT_FLAG = 0;
+
     @Override
     public final int getLayoutId() {
         return 2131623989;

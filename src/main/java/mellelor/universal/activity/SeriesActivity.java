@@ -9,10 +9,10 @@ import app.listeners.SeriesLoadRunnable;
 import app.listeners.SeriesCallbacks;
 import app.listeners.FilterCallback;
 import app.listeners.FilterScrollListener;
-import listeners.SignInHolder;
+import app.listeners.SignInHolder;
 
 import app.ui.adapters.FilterAdapter;
-import adapters.AsyncLoader;
+import adapters.SearchResultsAdapter;
 
 import tasks.FetchTask;
 
@@ -39,7 +39,7 @@ import loading.LoadingDialog;
 
 import java.util.ArrayList;
 
-import account.AccountSettings;
+import dialogs.AccountSettings;
 
 import models.Category;
 
@@ -50,6 +50,8 @@ import mellelor.universal.R;
  * nothing is loaded.
  */
 public class SeriesActivity extends BaseActivity {
+
+    public static final int pageId = 0;
 
     @Override
     public final int getLayoutId() {
@@ -80,7 +82,7 @@ public class SeriesActivity extends BaseActivity {
 
     public RecyclerView gridList, sideList;
     public FrameLayout emptyContainer;
-    public AsyncLoader loader;
+    public SearchResultsAdapter loader;
     public FilterAdapter listAdapter;
 
     @Override
@@ -159,7 +161,7 @@ public class SeriesActivity extends BaseActivity {
             selectedIndex = index;
             seasonCode = items.get(index).id;
 
-            listAdapter.setSelectedIndex(index);
+            listAdapter.setSelected(index);
 
             // The previous fetch is cancelled first so its late results cannot land in the new
             // category's list.

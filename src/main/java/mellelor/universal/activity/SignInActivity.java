@@ -2,7 +2,7 @@ package mellelor.universal.activity;
 
 import app.task2.ApiClient;
 
-import actions.ActivityWrapper;
+import app.core.ActivityWrapper;
 
 import app.task.BaseActivity;
 
@@ -56,6 +56,9 @@ import mellelor.universal.R;
  * id.
  */
 public class SignInActivity extends BaseActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+    public static final int pageId = 0;
 
     @Override
     public final int getLayoutId() {
@@ -253,7 +256,7 @@ public class SignInActivity extends BaseActivity {
      * Shows either the form or the submit-button row, never both; on TV focus moves to the submit
      * button once the form is shown.
      */
-    public static void setFormVisible(SignInActivity activity, boolean show) {
+    public static void setControlsEnabled(SignInActivity activity, boolean show) {
         if (show) {
             activity.findViewById(R.id.form_layout).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.submit_button_layout).setVisibility(View.GONE);

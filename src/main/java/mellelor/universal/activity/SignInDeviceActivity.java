@@ -4,7 +4,7 @@ import app.task2.ApiClient;
 
 import app.task.BaseActivity;
 
-import listeners.SignInHolder;
+import app.listeners.SignInHolder;
 import app.listeners.SignInDeviceClickListener;
 import app.listeners.DataLoadTask;
 
@@ -49,6 +49,9 @@ import mellelor.universal.R;
  * Device sign-in screen: lists accounts tied to this device id and offers other login routes.
  */
 public class SignInDeviceActivity extends BaseActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+    public static final int pageId = 0;
 
     @Override
     public final int getLayoutId() {

@@ -7,13 +7,13 @@ import app.ui.ClickHandler;
 import app.task.BaseActivity;
 import app.task.MultiTask;
 
-import L1.BitmapTask;
+import app.task.BitmapTask;
 
 import app.listener.ActivityCallback;
 
 import dialog.DialogUtils;
 
-import R9.MultiTypeListAdapter;
+import app.ui.adapters.MultiTypeListAdapter;
 
 import T9.ListingsAdapter;
 import T9.Section;
@@ -159,9 +159,9 @@ public class EPGOneActivity extends BaseActivity {
 			activity.listingsAdapter = new ListingsAdapter(activity, activity.settings.getTimeFormat(), sections);
 			activity.listingsList.setAdapter(activity.listingsAdapter);
 		} else {
-			// Only runs when an adapter already exists; it refreshes the item at the last index of
-			// streams, not the newly added section, so both lists must already be set.
-			activity.adapter.notifyItemChanged(activity.streams.size() - 1);
+			// Only runs when an adapter already exists; it shows the sections added since the last
+			// refresh, this channel's logo and its listings.
+			activity.listingsAdapter.notifyDataSetChanged();
 		}
 
 		// Scrolls to the section just appended; sections is never empty here because one was added

@@ -125,11 +125,44 @@ public class PlayerLiveActivity extends BaseActivity {
     public long epgTimeActiveValue;
 
     public RelativeLayout epgBarLayout;
-    public TextView currentEpg;
-    public TextView nextEpg;
+    public TextView epgTitle;
+    public TextView epgTime;
 
 
     public Cq dialogManager;
+
+    /** Whether the player's controls are shown, as LivePlayerControlListener last reported. */
+    public static boolean controlsVisible;
+    public static boolean controlsFullyVisible;
+
+    /** Time left on the screen's PlayerCountDownTimer. */
+    public long remainingMillis;
+
+    /**
+     * A channel picked in the channel list (ItemClickListener sets currentChannelIndex first). The
+     * list stays open, so the next pick can follow.
+     */
+    public final void playSelectedChannel() {
+        createMediaSources();
+    }
+
+    /** Shows or hides the player's controls. */
+    public final void setControlsShown(boolean shown) {
+        controlsVisible = shown;
+        if (shown) {
+            playerView.showControls();
+        } else {
+            playerView.hideControls();
+        }
+    }
+
+    /** On TV the remote's focus goes back to play/pause once the controls change. */
+    public final void refreshControls() {
+        if (isTv) {
+            playPauseButton.requestFocus();
+        }
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.activity_player_live;
@@ -159,8 +192,8 @@ public class PlayerLiveActivity extends BaseActivity {
         playPauseButton = findViewById(R.id.playPauseButton);
         favoriteImageView = findViewById(R.id.favoriteButton);
         epgBarLayout = findViewById(R.id.epgBar);
-        currentEpg = findViewById(R.id.currentEpg);
-        nextEpg = findViewById(R.id.nextEpg);
+        epgTitle = findViewById(R.id.currentEpg);
+        epgTime = findViewById(R.id.nextEpg);
         channelUpBtn = findViewById(R.id.channelUpButton);
         channelDownBtn = findViewById(R.id.channelDownButton);
         drmSessionManagerProvider = new DefaultBandwidthMeter.Builder(this).build();

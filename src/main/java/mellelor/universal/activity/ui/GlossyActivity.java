@@ -61,7 +61,7 @@ import mellelor.universal.activity.SeriesActivity;
 import mellelor.universal.activity.catchup.CatchUpActivity;
 import mellelor.universal.activity.setting.SettingActivity;
 
-import task.RestartTask;
+import tasks.RestartTask;
 
 import config.AppConstants;
 

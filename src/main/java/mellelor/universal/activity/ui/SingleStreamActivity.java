@@ -5,7 +5,7 @@ import consent.ConsentManager;
 
 import app.task.BaseActivity;
 
-import O4.RestartTask;
+import tasks.RestartTask;
 
 import prefs.AppPrefs;
 
@@ -41,7 +41,7 @@ import mellelor.universal.activity.SelectPlayerActivity;
 
 import dialog.DialogUtils;
 
-import L9.LoadTask;
+import app.listeners.LoadTask;
 
 
 import p3.f_2;

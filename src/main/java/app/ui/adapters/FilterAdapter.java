@@ -1,0 +1,61 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import adapters.OnItemClickListener;
+import app.base.BaseViewHolder;
+import app.base.CancelableTask;
+import mellelor.universal.R;
+import models.Category;
+import models.PlaylistEntry;
+
+/**
+ * The category side list of the list screens (Category items; PlaylistEntry items on the playlist
+ * screens), with the current category marked. The rows shown are filtered, the search box of the
+ * screen narrowing them by name (FilterCallback); a tap hands the listener the position of the
+ * category in items, the list the screen indexes.
+ */
+public final class FilterAdapter extends CancelableTask {
+
+    public final Context context;
+    public final ArrayList items;
+    public ArrayList filtered;
+    public final OnItemClickListener listener;
+    /** Position in items of the marked category; -1 marks none. */
+    public int selectedPosition = -1;
+
+    public FilterAdapter(Context context, ArrayList items, OnItemClickListener listener) {
+        this.context = context;
+        this.items = items;
+        this.filtered = items;
+        this.listener = listener;
+    }
+
+    public void setSelected(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return filtered.size();
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new TextItemHolder(LayoutInflater.from(context).inflate(R.layout.row_lists_category, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder genericHolder, int position) {
+        TextItemHolder holder = (TextItemHolder) genericHolder;
+        Object item = filtered.get(position);
+        holder.titleView.setText(item instanceof PlaylistEntry ? ((PlaylistEntry) item).query : ((Category) item).name);
+        holder.container.setSelected(items.indexOf(item) == selectedPosition);
+        holder.container.setOnClickListener(v -> listener.onItemClick(items.indexOf(filtered.get(holder.getAdapterPosition()))));
+    }
+}

@@ -1,0 +1,99 @@
+package listener;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import api.ApiLoginCallback;
+import api.ApiResultCallback;
+import mellelor.universal.R;
+import mellelor.universal.activity.ui.ChristmasUIActivity;
+import toast.ToastUtils;
+
+/**
+ * Christmas home callback of the account refresh (mode 0, a ListFetchTask: nothing shows on
+ * start, and an accepted login is saved) and of the movies sync (any other mode: the loading
+ * dialog and movies bar, filled slowly to 50, then fast to 100 on a "1" result). The callback is
+ * its own bar ticker.
+ */
+public final class ChristmasLoadListener implements ApiLoginCallback, ApiResultCallback, Runnable {
+
+    public final int mode;
+    public final ChristmasUIActivity activity;
+    // Set by a "1" result: the ticker then runs its fast phase up to 100.
+    public boolean loaded;
+
+    public ChristmasLoadListener(ChristmasUIActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        switch (mode) {
+            case 0:
+                break;
+            default:
+                ChristmasUIActivity activity = this.activity;
+                activity.categoryCache.show();
+                activity.findViewById(R.id.movies_add).setVisibility(View.VISIBLE);
+                activity.moviesProgressBar.setVisibility(View.VISIBLE);
+                activity.moviesProgress = 0;
+                activity.moviesProgressBar.setProgress(0);
+                activity.moviesHandler.postDelayed(this, 20L);
+                break;
+        }
+    }
+
+    @Override
+    public void onResult(String status, String message) {
+        ChristmasUIActivity activity = this.activity;
+        activity.categoryCache.dismiss();
+        if (activity.isFinishing()) {
+            return;
+        }
+        if (status.equals("1")) {
+            loaded = true;
+            activity.moviesHandler.removeCallbacks(this);
+            activity.moviesHandler.postDelayed(this, 10L);
+            activity.sessionManager.markLoaded("date_movies");
+            activity.refreshDateSection(activity.sessionManager.getDate("date_movies").isEmpty(), "date_movies", false);
+            Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
+        } else {
+            activity.sessionManager.clearDate("date_movies");
+            activity.refreshDateSection(activity.sessionManager.getDate("date_movies").isEmpty(), "date_movies", true);
+            activity.moviesHandler.removeCallbacks(this);
+            activity.moviesProgressBar.setVisibility(View.GONE);
+            if (status.equals("3")) {
+                ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
+            } else {
+                Toast.makeText(activity, activity.getString(R.string.interner_error), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void onLoginSuccess(String status, String loginField1, String loginField2, String loginField3, int loginNumber1, String loginField4, String loginField5, String loginField6, String loginField7, String loginField8, String loginField9, String loginField10, boolean loginFlag, String loginField11, int loginNumber2, String loginField12, String loginField13, String loginField14, String loginField15, String loginField16, int loginNumber3, String loginField17, String loginField18) {
+        ChristmasUIActivity activity = this.activity;
+        // Only an accepted login is saved, and only while the screen is open.
+        if (!activity.isFinishing() && status.equals("1")) {
+            activity.sessionManager.saveLogin(loginField1, loginField2, loginField3, loginNumber1, loginField4, loginField5, loginField6, loginField7, loginField8, loginField9, loginFlag, loginField11, loginNumber2, loginField12, loginField13, loginField14, loginField15, loginField16, loginNumber3, loginField17, loginField18);
+            SharedPreferences.Editor editor = activity.sessionManager.editor;
+            editor.putBoolean("islogged", true);
+            editor.apply();
+        }
+    }
+
+    @Override
+    public void run() {
+        ChristmasUIActivity activity = this.activity;
+        if (activity.moviesProgress < (loaded ? 100 : 50)) {
+            activity.moviesProgressBar.setProgress(++activity.moviesProgress);
+            if (loaded && activity.moviesProgress == 99) {
+                activity.findViewById(R.id.movies_add).setVisibility(View.GONE);
+                activity.moviesProgressBar.setVisibility(View.GONE);
+            }
+            activity.moviesHandler.postDelayed(this, loaded ? 10L : 20L);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package sync;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import callback.ActionCallback;
+import callbacks.DataListener;
+import models.Category;
+
+/**
+ * Loads the series categories of the series screen from the cached panel reply json_series_cat
+ * (kept in prefs by the content sync), in the panel's order, and reports them to its listener:
+ * onStart before, onLoaded with the categories and whether the cache could be read after. Kind 3
+ * (series) is the only kind.
+ */
+public final class SeriesLoader extends AsyncTask<String, String, String> {
+
+    public final Activity activity;
+    public final int kind;
+    public final DataListener listener;
+    public final ArrayList<Category> items = new ArrayList<>();
+
+    public SeriesLoader(Activity activity, int kind, DataListener listener) {
+        this.activity = activity;
+        this.kind = kind;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+        listener.onStart();
+    }
+
+    @Override
+    public final String doInBackground(String... strings) {
+        try {
+            String json = new ActionCallback(activity, 24).prefs.getString("json_series_cat", null);
+            // Nothing cached yet is an empty list, which the screen shows as its empty state.
+            if (json == null || json.isEmpty()) {
+                return "1";
+            }
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject category = array.getJSONObject(i);
+                items.add(new Category(category.optString("category_id"), category.optString("category_name")));
+            }
+            return "1";
+        } catch (Exception e) {
+            e.printStackTrace();
+            items.clear();
+            return "0";
+        }
+    }
+
+    @Override
+    public final void onPostExecute(String result) {
+        super.onPostExecute(result);
+        listener.onLoaded(items, "1".equals(result));
+    }
+}
