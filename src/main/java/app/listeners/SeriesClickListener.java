@@ -5,10 +5,10 @@ import android.view.View;
 
 import mellelor.universal.activity.SearchActivity;
 import mellelor.universal.activity.SeriesActivity;
-import tasks.SeriesTask;
+import dialogs.SelectionDialog;
 
 /**
- * Mode 0 closes the screen, mode 1 starts a SeriesTask with SeriesCallbacks mode 2, and any other
+ * Mode 0 closes the screen, mode 1 opens the category dialog (SeriesCallbacks 2), and any other
  * mode opens search limited to the "Series" page.
  */
 public final class SeriesClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public final class SeriesClickListener implements View.OnClickListener {
             case 1:
                 int i3 = SeriesActivity.pageId;
                 seriesActivity.getClass();
-                new SeriesTask(seriesActivity, 3, new SeriesCallbacks(seriesActivity, 2));
+                new SelectionDialog(seriesActivity, 3, new SeriesCallbacks(seriesActivity, 2));
                 return;
             default:
                 int i4 = SeriesActivity.pageId;

@@ -3,8 +3,11 @@ package app.ui.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import adapters.OnItemClickListener;
 import app.base.BaseViewHolder;
@@ -19,7 +22,7 @@ import models.PlaylistEntry;
  * screen narrowing them by name (FilterCallback); a tap hands the listener the position of the
  * category in items, the list the screen indexes.
  */
-public final class FilterAdapter extends CancelableTask {
+public final class FilterAdapter extends CancelableTask implements Filterable {
 
     public final Context context;
     public final ArrayList items;
@@ -54,8 +57,38 @@ public final class FilterAdapter extends CancelableTask {
     public void onBindViewHolder(BaseViewHolder genericHolder, int position) {
         TextItemHolder holder = (TextItemHolder) genericHolder;
         Object item = filtered.get(position);
-        holder.titleView.setText(item instanceof PlaylistEntry ? ((PlaylistEntry) item).query : ((Category) item).name);
+        holder.titleView.setText(nameOf(item));
         holder.container.setSelected(items.indexOf(item) == selectedPosition);
         holder.container.setOnClickListener(v -> listener.onItemClick(items.indexOf(filtered.get(holder.getAdapterPosition()))));
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                String text = constraint == null ? "" : constraint.toString().toLowerCase(Locale.ROOT);
+                ArrayList result = new ArrayList();
+                for (Object entry : items) {
+                    if (nameOf(entry).toLowerCase(Locale.ROOT).contains(text)) {
+                        result.add(entry);
+                    }
+                }
+                FilterResults results = new FilterResults();
+                results.values = result;
+                results.count = result.size();
+                return results;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                filtered = (ArrayList) results.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+    private static String nameOf(Object item) {
+        return item instanceof PlaylistEntry ? ((PlaylistEntry) item).query : ((Category) item).name;
     }
 }

@@ -79,6 +79,7 @@ public class BlackPantherActivity extends BaseActivity implements View.OnClickLi
         AppUtils.setupWindow(this);
         AppUtils.applyTheme(this);
         AppUtils.setupScreen(this);
+        findViewById(R.id.homes_root).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         settings = new AccountSettings(this);
         sessionManager = new AccountSettings(this);
