@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import interfaces.PageListener;
 import mellelor.universal.R;
-import storage.SettingsStore;
 import utils.AppUtils;
 
 /**
@@ -41,8 +40,9 @@ public final class AccountSettings extends Dialog implements View.OnClickListene
             dismiss();
             return;
         }
-        String password = new SettingsStore(activity).getAdultPassword();
-        if (password.equals(passwordInput.getText().toString())) {
+        // The password is stored encoded, so the typed one is encoded to compare.
+        settings.AccountSettings store = new settings.AccountSettings(activity);
+        if (store.getAdultPassword().equals(store.appPrefs.encode(passwordInput.getText().toString()))) {
             dismiss();
             listener.onContentRequested();
         } else {

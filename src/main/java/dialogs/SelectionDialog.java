@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
 import android.view.Window;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +55,6 @@ public final class SelectionDialog extends Dialog implements OnItemClickListener
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_lists_selection);
         AppUtils.setupDialogWindow(getWindow());
-        ((TextView) findViewById(R.id.lists_selection_title)).setText(R.string.lists_categories);
         recyclerView = findViewById(R.id.lists_selection_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         DialogUtils.setupRecyclerView(recyclerView);

@@ -13,10 +13,10 @@ import callbacks.DataListener;
 import models.Category;
 
 /**
- * Loads the series categories of the series screen from the cached panel reply json_series_cat
- * (kept in prefs by the content sync), in the panel's order, and reports them to its listener:
- * onStart before, onLoaded with the categories and whether the cache could be read after. Kind 3
- * (series) is the only kind.
+ * Loads the categories of a list screen from the cached panel reply (kept in prefs by the content
+ * sync): kind 1 the live ones (json_live_cat), 2 the movie ones (json_movie_cat), 3 the series
+ * ones (json_series_cat), in the panel's order, and reports them to its listener: onStart before,
+ * onLoaded with the categories and whether the cache could be read after.
  */
 public final class SeriesLoader extends AsyncTask<String, String, String> {
 
@@ -40,7 +40,8 @@ public final class SeriesLoader extends AsyncTask<String, String, String> {
     @Override
     public final String doInBackground(String... strings) {
         try {
-            String json = new ActionCallback(activity, 24).prefs.getString("json_series_cat", null);
+            String key = kind == 1 ? "json_live_cat" : kind == 2 ? "json_movie_cat" : "json_series_cat";
+            String json = new ActionCallback(activity, 24).prefs.getString(key, null);
             // Nothing cached yet is an empty list, which the screen shows as its empty state.
             if (json == null || json.isEmpty()) {
                 return "1";

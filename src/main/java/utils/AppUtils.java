@@ -35,6 +35,8 @@ import mellelor.universal.R;
 import mellelor.universal.activity.LauncherActivity;
 import mellelor.universal.activity.ui.ChristmasUIActivity;
 import mellelor.universal.activity.ui.GlossyActivity;
+import mellelor.universal.activity.ui.LocalStorageActivity;
+import mellelor.universal.activity.ui.PlaylistActivity;
 import mellelor.universal.activity.ui.SingleStreamActivity;
 
 import okhttp3.OkHttpClient;
@@ -256,12 +258,19 @@ public final class AppUtils {
 
     /**
      * Opens the home screen of the signed-in account and closes the caller: SingleStream for a
-     * single stream login, the Christmas home for the Christmas theme, otherwise Glossy.
+     * single stream login, the playlist home for a playlist, the local videos for "videos" (the
+     * homes the launcher routes these logins to), the Christmas home for the Christmas theme,
+     * otherwise Glossy.
      */
     public static void openMenu(Activity activity) {
         Class<?> home;
-        if (new AccountSettings(activity).getLoginType().equals("single_stream")) {
+        String loginType = new AccountSettings(activity).getLoginType();
+        if (loginType.equals("single_stream")) {
             home = SingleStreamActivity.class;
+        } else if (loginType.equals("playlist")) {
+            home = PlaylistActivity.class;
+        } else if (loginType.equals("videos")) {
+            home = LocalStorageActivity.class;
         } else if (isChristmasTheme(activity)) {
             home = ChristmasUIActivity.class;
         } else {

@@ -255,7 +255,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int categoryIndex = selectableHolder.getAdapterPosition();
                 final CategoryModel categoryModel = (CategoryModel)multiTypeListAdapter.items.get(categoryIndex);
                 final int dnsPosition = selectableHolder.getAdapterPosition();
-                final SignInActivity signInActivity = (SignInActivity)((ActivityWrapper)multiTypeListAdapter.selectionListener).owner;
+                final SignInActivity signInActivity = (SignInActivity)((ActivityWrapper)multiTypeListAdapter.context).owner;
                 byte visibility;
                 // Only the first entry (position 0) shows the form layout; any other entry hides
                 // it (8 is View.GONE).
@@ -322,7 +322,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int radioIndex = radioHolder.getAdapterPosition();
                 final LiveStream liveStream2 = (LiveStream)((ArrayList)gridAdapter.items).get(radioIndex);
                 final int radioPosition = radioHolder.getAdapterPosition();
-                final ActivityWrapper activityWrapper = (ActivityWrapper)gridAdapter.listener;
+                final ActivityWrapper activityWrapper = (ActivityWrapper)gridAdapter.extra;
                 activityWrapper.getClass();
                 final RadioActivity radioActivity = (RadioActivity)activityWrapper.owner;
                 radioActivity.getClass();
@@ -500,7 +500,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int programIndex = programHolder.getAdapterPosition();
                 final SeriesInfoModel program = (SeriesInfoModel)signInDeviceAdapter.items.get(programIndex);
                 final int programPosition = programHolder.getAdapterPosition();
-                final CatchUpEpgActivity catchUpEpgActivity = (CatchUpEpgActivity)((ActivityWrapper)signInDeviceAdapter.listener).owner;
+                final CatchUpEpgActivity catchUpEpgActivity = (CatchUpEpgActivity)((ActivityWrapper)signInDeviceAdapter.activity).owner;
                 // Only programs with hasArchive equal to 1 can be replayed; any other value
                 // ignores the click and shows no message.
                 if (((SeriesInfoModel)catchUpEpgActivity.programs.get(programPosition)).hasArchive == 1) {
@@ -578,7 +578,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     final int catchUpItemIndex = categoryHolder.getAdapterPosition();
                     final SeriesCategoryModel catchUpCategory = (SeriesCategoryModel) categoryAdapter.items.get(catchUpItemIndex);
                     final int catchUpPosition = categoryHolder.getAdapterPosition();
-                    final CatchUpEpgActivity catchUpEpgActivity2 = (CatchUpEpgActivity)((ActivityWrapper)categoryAdapter.clickListener).owner;
+                    final CatchUpEpgActivity catchUpEpgActivity2 = (CatchUpEpgActivity)((ActivityWrapper)categoryAdapter.listener).owner;
                     final SeriesCategoryModel selectedCategory = (SeriesCategoryModel)catchUpEpgActivity2.categories.get(catchUpPosition);
                     // The load task is started before the highlight moves, and the highlight
                     // changes even though the task has not finished.
@@ -595,7 +595,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int epgIndex = epgHolder.getAdapterPosition();
                 final LiveStream liveStream3 = (LiveStream)epgAdapter.items.get(epgIndex);
                 final int epgPosition = epgHolder.getAdapterPosition();
-                final ActivityWrapper activityWrapper2 = (ActivityWrapper)epgAdapter.clickListener;
+                final ActivityWrapper activityWrapper2 = (ActivityWrapper)epgAdapter.listener;
                 // Type 22 means an EPGOneActivity owner; every other type is treated as
                 // EPGTwoActivity, whose loadEpg takes the position while EPGOneActivity's
                 // addLogoSection reads selectedIndex.

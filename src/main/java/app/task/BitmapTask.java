@@ -1,5 +1,6 @@
 package app.task;
 
+import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -15,14 +16,17 @@ import app.ui.adapters.SignInDeviceAdapter;
 import callback.ActionCallback;
 import model.LiveStream;
 import model.SeriesInfoModel;
+import mellelor.universal.activity.RadioActivity;
 import mellelor.universal.activity.catchup.CatchUpEpgActivity;
 import mellelor.universal.activity.epg.EPGOneActivity;
 import mellelor.universal.activity.epg.EPGTwoActivity;
+import player.ui.ActionListener;
 
 /**
  * One AsyncTask for the lists some screens build from what the app already stores; mode picks
  * the screen: 1 the channels of EPGOneActivity, 2 the programmes of one day of
- * CatchUpEpgActivity, 4 the channels of EPGTwoActivity.
+ * CatchUpEpgActivity, 3 the stations of RadioActivity, 4 the channels of EPGTwoActivity. Mode 0
+ * prepares a loaded bitmap for drawing off the main thread.
  */
 public final class BitmapTask extends AsyncTask {
 
@@ -30,6 +34,16 @@ public final class BitmapTask extends AsyncTask {
     public final Object target;
     public final Object extra;
     public final ArrayList items = new ArrayList();
+
+    /**
+     * Mode 0: run with the holder's bitmap as the parameter; listener carries the image callback
+     * that handed the bitmap over.
+     */
+    public BitmapTask(BitmapHolder holder, int mode, ActionListener listener) {
+        this.mode = mode;
+        this.target = holder;
+        this.extra = listener;
+    }
 
     /**
      * Mode 1: the channels of the screen's category, from the cached json_live.
@@ -48,6 +62,15 @@ public final class BitmapTask extends AsyncTask {
         this.mode = mode;
         this.target = activity;
         this.extra = category;
+    }
+
+    /**
+     * Mode 3: the radio stations of the cached json_live (stream_type radio_streams).
+     */
+    public BitmapTask(RadioActivity activity) {
+        this.mode = 3;
+        this.target = activity;
+        this.extra = null;
     }
 
     /**
@@ -78,8 +101,14 @@ public final class BitmapTask extends AsyncTask {
     protected Object doInBackground(Object[] params) {
         try {
             switch (mode) {
+                case 0:
+                    ((Bitmap) params[0]).prepareToDraw();
+                    return "1";
                 case 1:
                     loadChannels(((EPGOneActivity) target).loader);
+                    return "1";
+                case 3:
+                    loadStations((RadioActivity) target);
                     return "1";
                 case 4:
                     loadChannels(((EPGTwoActivity) target).loader);
@@ -104,6 +133,8 @@ public final class BitmapTask extends AsyncTask {
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
         switch (mode) {
+            case 0:
+                return;
             case 1: {
                 EPGOneActivity screen = (EPGOneActivity) target;
                 screen.progressBar.setVisibility(View.GONE);
@@ -118,6 +149,16 @@ public final class BitmapTask extends AsyncTask {
                 if (!screen.streams.isEmpty()) {
                     screen.addLogoSection();
                 }
+                return;
+            }
+            case 3: {
+                RadioActivity screen = (RadioActivity) target;
+                if (screen.isFinishing()) {
+                    return;
+                }
+                screen.stations.clear();
+                screen.stations.addAll(items);
+                screen.showStations();
                 return;
             }
             case 4: {
@@ -144,6 +185,27 @@ public final class BitmapTask extends AsyncTask {
                 screen.programs.addAll(items);
                 screen.programList.setAdapter(new SignInDeviceAdapter(screen.credentials.getTimeFormat(), screen.programs, new ActivityWrapper(16, screen)));
                 return;
+            }
+        }
+    }
+
+    /**
+     * The entries of the cached json_live whose stream_type is radio_streams.
+     */
+    private void loadStations(RadioActivity activity) throws Exception {
+        String json = new ActionCallback(activity, 24).prefs.getString("json_live", null);
+        if (json == null || json.isEmpty()) {
+            return;
+        }
+        JSONArray array = new JSONArray(json);
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject stream = array.getJSONObject(i);
+            if (stream.optString("stream_type").equals("radio_streams")) {
+                LiveStream station = new LiveStream();
+                station.streamId = stream.optString("stream_id");
+                station.name = stream.optString("name");
+                station.icon = stream.optString("stream_icon");
+                items.add(station);
             }
         }
     }

@@ -27,7 +27,7 @@ public final class ActionListener implements OptionDialog {
 
     /**
      * Kind 4: the picked number of hours becomes "add_data", the interval of the background list
-     * refresh, and the screen is rebuilt to show it.
+     * refresh (MultiTask mode 2).
      */
     @Override
     public final void applyOption(int id) {
@@ -37,7 +37,6 @@ public final class ActionListener implements OptionDialog {
                 SharedPreferences.Editor editor = ((SharedPreferences) activity.settings.preferences).edit();
                 editor.putInt("add_data", id);
                 editor.apply();
-                activity.recreate();
                 break;
             default:
                 break;

@@ -44,7 +44,7 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
                  AccountSettings session = activity.sessionManager;
                  int DATE_MODE = AppConstants.DATE_MODE;
                  session.markLoaded("date_series");
-                 activity.refreshDateSection(session.getDate("date_series").isEmpty(), "date_series", false);
+                 activity.updateDateState(session.getDate("date_series").isEmpty(), "date_series", false);
                 Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
                } else {
                  AccountSettings session = activity.sessionManager;
@@ -52,7 +52,7 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
                  // On failure the stored date is cleared and the section refreshed with true, and
                  // the bar is hidden at once, so its overlay is left as onStart set it.
                  session.clearDate("date_series");
-                 activity.refreshDateSection(session.getDate("date_series").isEmpty(), "date_series", true);
+                 activity.updateDateState(session.getDate("date_series").isEmpty(), "date_series", true);
                  activity.seriesProgressBar.setVisibility(View.GONE);
                  if ((resultCode).equals("3")) {
                    ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
@@ -74,14 +74,14 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
                        AccountSettings session = activity.sessionManager;
                        int dateMode = AppConstants.DATE_MODE;
                        session.markLoaded("date_tv");
-                       activity.refreshDateSection(session.getDate("date_tv").isEmpty(), "date_tv", false);
+                       activity.updateDateState(session.getDate("date_tv").isEmpty(), "date_tv", false);
                        Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
 
                    } else {
                        AccountSettings session = activity.sessionManager;
                        int dateMode = AppConstants.DATE_MODE;
                        session.clearDate("date_tv");
-                       activity.refreshDateSection(session.getDate("date_tv").isEmpty(), "date_tv", true);
+                       activity.updateDateState(session.getDate("date_tv").isEmpty(), "date_tv", true);
                        activity.tvProgressBar.setVisibility(View.GONE);
 
                        if ((resultCode).equals("3")) {

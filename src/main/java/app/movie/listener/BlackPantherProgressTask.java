@@ -12,9 +12,9 @@ import mellelor.universal.activity.ui.BlackPantherActivity;
 public final class BlackPantherProgressTask implements Runnable {
     
     public final int mode;
-    public final BlackPantherMoviesLoadCallback owner;
+    public final PanbecherLoadCallback owner;
     
-    public BlackPantherProgressTask(BlackPantherMoviesLoadCallback owner, int mode) {
+    public BlackPantherProgressTask(PanbecherLoadCallback owner, int mode) {
       super();
       this.mode = mode;
       this.owner = owner;

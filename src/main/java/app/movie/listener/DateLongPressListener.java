@@ -30,7 +30,7 @@ public final class DateLongPressListener implements View.OnLongClickListener {
          int value = AppConstants.VALUE;
          // An empty date means never loaded, so nothing is offered for refresh.
          if (!settings.getDate("date_tv").isEmpty()) {
-            DialogUtils.showDateDialog(activity, "date_tv", new SignOutActions(activity, 2));
+            DialogUtils.showDateDialog(activity, "date_tv", new SignOutActions(activity, 0));
          }
 
          return false;
@@ -39,8 +39,7 @@ public final class DateLongPressListener implements View.OnLongClickListener {
          AccountSettings settings = activity.settings;
          int value = AppConstants.VALUE;
          if (!settings.getDate("date_movies").isEmpty()) {
-            // Every branch passes the key "date_tv" to the dialog, whatever date it checked.
-            DialogUtils.showDateDialog(activity, "date_tv", new SignOutActions(activity, 0));
+            DialogUtils.showDateDialog(activity, "date_movies", new SignOutActions(activity, 1));
          }
 
          return false;
@@ -48,10 +47,8 @@ public final class DateLongPressListener implements View.OnLongClickListener {
       default: {
          AccountSettings settings = activity.settings;
          int value = AppConstants.VALUE;
-         // Mode 1 of SignOutActions refreshes movies, so this branch checks series but refreshes
-         // movies.
          if (!settings.getDate("date_series").isEmpty()) {
-            DialogUtils.showDateDialog(activity, "date_tv", new SignOutActions(activity, 1));
+            DialogUtils.showDateDialog(activity, "date_series", new SignOutActions(activity, 2));
          }
 
          return false;

@@ -42,13 +42,13 @@ public final class LoadResultCallback implements ApiResultCallback {
                settings.markLoaded("date_series");
                // The stored date is read back after being set, so the flag passed reflects what
                // the settings actually hold.
-               activity.updateDateState(activity.settings.getDate("date_series").isEmpty(), "date_series", false);
+               activity.setSectionState(activity.settings.getDate("date_series").isEmpty(), "date_series", false);
                Toast.makeText(activity, activity.getString(2131951657), 0).show();
             } else {
                AccountSettings settings = activity.settings;
                int value = AppConstants.VALUE;
                settings.clearDate("date_series");
-               activity.updateDateState(activity.settings.getDate("date_series").isEmpty(), "date_series", true);
+               activity.setSectionState(activity.settings.getDate("date_series").isEmpty(), "date_series", true);
                activity.playProgressBar.setVisibility(8);
                // Status "3" shows the server's own message; every other failure shows a fixed
                // string.
@@ -71,13 +71,13 @@ public final class LoadResultCallback implements ApiResultCallback {
                AccountSettings settings = activity.settings;
                int value = AppConstants.VALUE;
                settings.markLoaded("date_tv");
-               activity.updateDateState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", false);
+               activity.setSectionState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", false);
                Toast.makeText(activity, activity.getString(2131951657), 0).show();
             } else {
                AccountSettings settings = activity.settings;
                int value = AppConstants.VALUE;
                settings.clearDate("date_tv");
-               activity.updateDateState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", true);
+               activity.setSectionState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", true);
                activity.tvProgressBar.setVisibility(8);
                if (status.equals("3")) {
                   ToastUtils.show(activity, message, 0);

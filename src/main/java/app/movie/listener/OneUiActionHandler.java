@@ -62,7 +62,7 @@ public final class OneUiActionHandler implements ActionCallback, LogoutListener,
                     .putInt("movie_size_all", 0).putString("json_movie", null).putString("json_movie_cat", null)
                     .putInt("series_size_all", 0).putString("json_series", null).putString("json_series_cat", null)
                     .apply();
-            activity.dataLoader.clear();
+            activity.database.clearAll();
             activity.accountSettings.clearSession();
             // The flag value is used as it stands.
             iNewHome.setFlags(268468224);

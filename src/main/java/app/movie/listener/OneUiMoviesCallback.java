@@ -64,7 +64,7 @@ public final class OneUiMoviesCallback implements ApiLoginCallback, ApiResultCal
                 a.moviesProgressBar.setVisibility(View.VISIBLE);
                 // The counter must go back to 0 before the slow ticker starts, because the ticker
                 // climbs from its current value.
-                a.moviesProgress = 0;
+                a.backupProgress = 0;
                 a.moviesProgressBar.setProgress(0);
                 a.moviesHandler.postDelayed(new BackupProgressTicker(this, 0), 20L);
                 break;

@@ -34,7 +34,7 @@ public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultC
       if (!activity.isFinishing()) {
          // Only status "1" is success; anything else clears date_movies and hides the movie bar.
          if (status.equals("1")) {
-            // The finishing task continues from movieProgress as the loading task left it.
+            // The finishing task continues from moviesProgress as the loading task left it.
             activity.movieHandler.postDelayed(new BlackPantherProgressTask(this, 1), 10L);
             AccountSettings settings = activity.settings;
             int value = AppConstants.VALUE;
@@ -72,7 +72,7 @@ public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultC
          // empty.
          activity.findViewById(2131428519).setVisibility(0);
          activity.movieProgressBar.setVisibility(0);
-         activity.movieProgress = 0;
+         activity.moviesProgress = 0;
          activity.movieProgressBar.setProgress(0);
          activity.movieHandler.postDelayed(new BlackPantherProgressTask(this, 0), 20L);
       }

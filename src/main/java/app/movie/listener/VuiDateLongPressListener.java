@@ -30,7 +30,7 @@ public final class VuiDateLongPressListener implements View.OnLongClickListener 
          int value = AppConstants.VALUE;
          // An empty date means the section was never loaded, so nothing is offered.
          if (!settings.getDate("date_tv").isEmpty()) {
-            DialogUtils.showDateDialog(activity, "date_tv", new VuiSignOutActions(activity, 1));
+            DialogUtils.showDateDialog(activity, "date_tv", new VuiSignOutActions(activity, 0));
          }
 
          return false;
@@ -39,8 +39,7 @@ public final class VuiDateLongPressListener implements View.OnLongClickListener 
          AccountSettings settings = activity.settings;
          int value = AppConstants.VALUE;
          if (!settings.getDate("date_movies").isEmpty()) {
-            // Mode 7 falls to the default branch of VuiSignOutActions, which refreshes series.
-            DialogUtils.showDateDialog(activity, "date_tv", new VuiSignOutActions(activity, 7));
+            DialogUtils.showDateDialog(activity, "date_movies", new VuiSignOutActions(activity, 1));
          }
 
          return false;
@@ -49,8 +48,7 @@ public final class VuiDateLongPressListener implements View.OnLongClickListener 
          AccountSettings settings = activity.settings;
          int value = AppConstants.VALUE;
          if (!settings.getDate("date_series").isEmpty()) {
-            // Every branch passes "date_tv" to the dialog; mode 0 here refreshes live.
-            DialogUtils.showDateDialog(activity, "date_tv", new VuiSignOutActions(activity, 0));
+            DialogUtils.showDateDialog(activity, "date_series", new VuiSignOutActions(activity, 3));
          }
 
          return false;

@@ -126,8 +126,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     editor.putString("login_type", "single_stream");
                     editor.apply();
                     Intent intent = new Intent(streamActivity, PlayerSingleURLActivity.class);
-                    intent.putExtra("channel_title", ((StreamModel) streamActivity.items.get(position)).title);
-                    intent.putExtra("channel_url", ((StreamModel) streamActivity.items.get(position)).url);
+                    intent.putExtra("channel_title", ((StreamModel) streamActivity.streams.get(position)).title);
+                    intent.putExtra("channel_url", ((StreamModel) streamActivity.streams.get(position)).url);
                     streamActivity.startActivity(intent);
                 } else {
                     ToastUtils.show(streamActivity, streamActivity.getString(2131951787), Toast.LENGTH_SHORT);

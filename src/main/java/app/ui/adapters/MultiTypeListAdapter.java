@@ -17,7 +17,7 @@ import app.ui.player.EpisodeViewHolder;
 import app.ui.player.MovieCardViewHolder;
 import app.ui.series.CategoryViewHolder;
 import utils.AppUtils;
-import app.util.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -188,12 +188,12 @@ public final class MultiTypeListAdapter extends CancelableTask {
                         if (Boolean.TRUE.equals(focusEnabled)) {
                             textItemHolder.container.requestFocus();
                         }
-                        textItemHolder.titleView.setTextColor(ColorHelper.getColor((DetailsSeriesActivity) context, 2131099707));
+                        textItemHolder.titleView.setTextColor(ContextCompat.getColor((DetailsSeriesActivity) context, 2131099707));
                     } else {
-                        textItemHolder.titleView.setTextColor(ColorHelper.getColor((DetailsSeriesActivity) context, 2131100822));
+                        textItemHolder.titleView.setTextColor(ContextCompat.getColor((DetailsSeriesActivity) context, 2131100822));
                     }
                 } else {
-                    textItemHolder.titleView.setTextColor(ColorHelper.getColor((DetailsSeriesActivity) context, 2131100822));
+                    textItemHolder.titleView.setTextColor(ContextCompat.getColor((DetailsSeriesActivity) context, 2131100822));
                 }
                 break;
             case 2:
@@ -207,12 +207,12 @@ public final class MultiTypeListAdapter extends CancelableTask {
                         if (Boolean.TRUE.equals(focusEnabled)) {
                             categoryViewHolder.container.requestFocus();
                         }
-                        categoryViewHolder.titleView.setTextColor(ColorHelper.getColor((Context) context, 2131099707));
+                        categoryViewHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, 2131099707));
                     } else {
-                        categoryViewHolder.titleView.setTextColor(ColorHelper.getColor((Context) context, 2131100822));
+                        categoryViewHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, 2131100822));
                     }
                 } else {
-                    categoryViewHolder.titleView.setTextColor(ColorHelper.getColor((Context) context, 2131100822));
+                    categoryViewHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, 2131100822));
                 }
                 break;
             case 3:
@@ -237,14 +237,14 @@ public final class MultiTypeListAdapter extends CancelableTask {
                         if (Boolean.TRUE.equals(focusEnabled)) {
                             videoHolder.container.requestFocus();
                         }
-                        videoHolder.titleView.setTextColor(ColorHelper.getColor((Context) context, 2131099707));
+                        videoHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, 2131099707));
                         videoHolder.selectedIndicator.setVisibility(View.VISIBLE);
                     } else {
-                        videoHolder.titleView.setTextColor(ColorHelper.getColor((Context) context, 2131100822));
+                        videoHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, 2131100822));
                         videoHolder.selectedIndicator.setVisibility(View.GONE);
                     }
                 } else {
-                    videoHolder.titleView.setTextColor(ColorHelper.getColor((Context) context, 2131100822));
+                    videoHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, 2131100822));
                     videoHolder.selectedIndicator.setVisibility(View.GONE);
                 }
 
@@ -277,15 +277,15 @@ public final class MultiTypeListAdapter extends CancelableTask {
                             // the other kinds.
                             episodeViewHolder.titleView.requestFocus();
                         }
-                        episodeViewHolder.numberView.setTextColor(ColorHelper.getColor((Activity) context, 2131099707));
-                        episodeViewHolder.titleView.setTextColor(ColorHelper.getColor((Activity) context, 2131099707));
+                        episodeViewHolder.numberView.setTextColor(ContextCompat.getColor((Activity) context, 2131099707));
+                        episodeViewHolder.titleView.setTextColor(ContextCompat.getColor((Activity) context, 2131099707));
                     } else {
-                        episodeViewHolder.numberView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
-                        episodeViewHolder.titleView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
+                        episodeViewHolder.numberView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
+                        episodeViewHolder.titleView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
                     }
                 } else {
-                    episodeViewHolder.numberView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
-                    episodeViewHolder.titleView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
+                    episodeViewHolder.numberView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
+                    episodeViewHolder.titleView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
                 }
                 break;
             default:
@@ -314,15 +314,15 @@ public final class MultiTypeListAdapter extends CancelableTask {
                         if (Boolean.TRUE.equals(focusEnabled)) {
                             holder1.container.requestFocus();
                         }
-                        holder1.numberView.setTextColor(ColorHelper.getColor((Activity) context, 2131099707));
-                        holder1.titleView.setTextColor(ColorHelper.getColor((Activity) context, 2131099707));
+                        holder1.numberView.setTextColor(ContextCompat.getColor((Activity) context, 2131099707));
+                        holder1.titleView.setTextColor(ContextCompat.getColor((Activity) context, 2131099707));
                     } else {
-                        holder1.numberView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
-                        holder1.titleView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
+                        holder1.numberView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
+                        holder1.titleView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
                     }
                 } else {
-                    holder1.numberView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
-                    holder1.titleView.setTextColor(ColorHelper.getColor((Activity) context, 2131100822));
+                    holder1.numberView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
+                    holder1.titleView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
                 }
         }
     }

@@ -194,7 +194,7 @@ public class SignInActivity extends BaseActivity {
 
         // "Outros" with an empty value is always first, so position 0 means manual entry and the
         // list is never empty.
-        List<CategoryModel> dns = new ArrayList<CategoryModel>();
+        ArrayList<CategoryModel> dns = new ArrayList<CategoryModel>();
         dns.add(new CategoryModel("Outros", ""));
 
         try {

@@ -74,7 +74,6 @@ import consent.ConsentCallback;
 
 import config.AppConstants;
 
-import compare.CompareUtils;
 
 import utils.AppUtils;
 
@@ -218,7 +217,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
         // The load flags are set from outside this class. They are reset to "0" before the reload
         // is posted, so a later onCreate (for example after recreate) does not restart the same
         // reload.
-        if (CompareUtils.matches(AppConstants.refreshTv, "1", Boolean.TRUE)) {
+        if ("1".equalsIgnoreCase(AppConstants.refreshTv)) {
             try {
                 AppConstants.refreshTv = "0";
                 tvProgressBar.setVisibility(View.VISIBLE);
@@ -237,7 +236,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
                 e.printStackTrace();
             }
         }
-        if (CompareUtils.matches(AppConstants.refreshMovies, "1", Boolean.TRUE)) {
+        if ("1".equalsIgnoreCase(AppConstants.refreshMovies)) {
             try {
                 AppConstants.refreshMovies = "0";
                 moviesProgressBar.setVisibility(View.VISIBLE);
@@ -249,7 +248,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
                 e.printStackTrace();
             }
         }
-        if (CompareUtils.matches(AppConstants.refreshSeries, "1", Boolean.TRUE)) {
+        if ("1".equalsIgnoreCase(AppConstants.refreshSeries)) {
             try {
                 AppConstants.refreshSeries = "0";
                 seriesProgressBar.setVisibility(View.VISIBLE);

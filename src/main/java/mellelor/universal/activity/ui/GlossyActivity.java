@@ -65,7 +65,6 @@ import tasks.RestartTask;
 
 import config.AppConstants;
 
-import text.TextMatcher;
 
 import settings.AccountSettings;
 
@@ -344,7 +343,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
         }
 
         // Show the progress for sections flagged for refresh
-        if (TextMatcher.matches(AppConstants.refreshTv, "1", true)) {
+        if ("1".equalsIgnoreCase(AppConstants.refreshTv)) {
             try {
                 AppConstants.refreshTv = "0";
                 tvProgress.setVisibility(View.VISIBLE);
@@ -360,7 +359,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
             } catch (Exception e) { e.printStackTrace(); }
         }
 
-        if (TextMatcher.matches(AppConstants.refreshMovies, "1", true)) {
+        if ("1".equalsIgnoreCase(AppConstants.refreshMovies)) {
             try {
                 AppConstants.refreshMovies = "0";
                 movieProgress.setVisibility(View.VISIBLE);
@@ -371,7 +370,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
             } catch (Exception e) { e.printStackTrace(); }
         }
 
-        if (TextMatcher.matches(AppConstants.refreshSeries, "1", true)) {
+        if ("1".equalsIgnoreCase(AppConstants.refreshSeries)) {
             try {
                 AppConstants.refreshSeries = "0";
                 seriesProgress.setVisibility(View.VISIBLE);
