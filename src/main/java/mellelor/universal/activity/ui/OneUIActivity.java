@@ -37,7 +37,7 @@ import mellelor.universal.activity.RadioActivity;
 import mellelor.universal.activity.SeriesActivity;
 import mellelor.universal.activity.catchup.CatchUpActivity;
 import mellelor.universal.activity.setting.SettingActivity;
-import accountSettings.AccountSettings;
+import settings.AccountSettings;
 import toast.ToastUtils;
 import utils.AppUtils;
 
