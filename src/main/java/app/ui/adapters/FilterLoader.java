@@ -47,8 +47,9 @@ public final class FilterLoader extends CancelableTask {
         ChannelHolder holder = (ChannelHolder) genericHolder;
         LiveStream channel = (LiveStream) items.get(position);
         holder.name.setText(channel.name);
-        // Picasso refuses an empty path, so a channel without a logo keeps the placeholder.
-        Picasso.get().load(channel.icon.isEmpty() ? "null" : channel.icon)
+        // Picasso refuses an empty path, so a channel without a logo loads "null", which fails and
+        // leaves the placeholder.
+        Picasso.get().load(channel.icon == null || channel.icon.isEmpty() ? "null" : channel.icon)
                 .placeholder(R.drawable.lists_placeholder)
                 .into(holder.logo);
         holder.root.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition()));

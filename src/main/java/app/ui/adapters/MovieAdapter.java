@@ -47,8 +47,9 @@ public final class MovieAdapter extends CancelableTask {
         ChannelHolder holder = (ChannelHolder) genericHolder;
         FavoriteMovie movie = (FavoriteMovie) items.get(position);
         holder.name.setText(movie.name);
-        // Picasso refuses an empty path, so a movie without a poster keeps the placeholder.
-        Picasso.get().load(movie.icon.isEmpty() ? "null" : movie.icon)
+        // Picasso refuses an empty path, so a movie without a poster loads "null", which fails and
+        // leaves the placeholder.
+        Picasso.get().load(movie.icon == null || movie.icon.isEmpty() ? "null" : movie.icon)
                 .placeholder(R.drawable.lists_placeholder)
                 .into(holder.logo);
         holder.root.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition()));

@@ -64,8 +64,9 @@ public final class SelectionAdapter extends CancelableTask {
                 StreamViewHolder holder = (StreamViewHolder) genericHolder;
                 LiveStream channel = (LiveStream) items.get(position);
                 holder.titleView.setText(channel.name);
-                // Picasso refuses an empty path, so a channel without a logo keeps the placeholder.
-                Picasso.get().load(channel.icon.isEmpty() ? "null" : channel.icon)
+                // Picasso refuses an empty path, so a channel without a logo loads "null", which
+                // fails and leaves the placeholder.
+                Picasso.get().load(channel.icon == null || channel.icon.isEmpty() ? "null" : channel.icon)
                         .placeholder(R.drawable.lists_placeholder)
                         .into(holder.imageView);
                 holder.container.setOnClickListener(new ClickDispatcher(this, 10, holder));

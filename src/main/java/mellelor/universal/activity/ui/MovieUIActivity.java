@@ -68,7 +68,8 @@ public class MovieUIActivity extends BaseActivity implements View.OnClickListene
     public final Handler moviesHandler = new Handler();
     public int tvProgress, seriesProgress, moviesProgress;
 
-    // Set when the empty state is to be shown again once the slider image has loaded.
+    // Read and cleared by ImageLoadCallback when an image load ends: the empty state is then
+    // shown again.
     public Boolean pendingRefresh;
     public RecyclerView sliderList;
     public ImageView sliderImage;
