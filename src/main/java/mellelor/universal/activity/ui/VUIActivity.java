@@ -166,8 +166,8 @@ public class VUIActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Shows a section's load date, or none when dateEmpty. With showShades the section's shades
-     * are set too: shown while the section is not loaded, hidden once it is.
+     * Shows a section's load date, or "not loaded" when dateEmpty. With showShades the section's
+     * shades are set too: shown while the section is not loaded, hidden once it is.
      */
     public final void refreshDateSection(Boolean dateEmpty, String key, boolean showShades) {
         boolean empty = Boolean.TRUE.equals(dateEmpty);
