@@ -27,4 +27,6 @@ public interface PlayerApi extends PlaybackController {
     void setShuffleModeEnabled(boolean shuffleModeEnabled);
 
     TrackParameters getTrackParameters();
+
+    void setTrackParameters(TrackParameters parameters);
 }

@@ -6,4 +6,22 @@ import java.util.Map;
 
 public class TrackParameters {
     public Map<MediaTrackGroup, Object> overrides;
+
+    public Builder toBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        public Builder clearOverrides(int trackType) {
+            return this;
+        }
+
+        public Builder setTypeDisabled(int trackType, boolean disabled) {
+            return this;
+        }
+
+        public TrackParameters build() {
+            return new TrackParameters();
+        }
+    }
 }

@@ -3,6 +3,7 @@
 // real library.
 package app.ui;
 
+import android.animation.AnimatorSet;
 import android.view.View;
 
 public class ControlsAnimator {
@@ -12,6 +13,8 @@ public class ControlsAnimator {
     public View bottomView;
     public View rightView;
     public boolean compact;
+    public AnimatorSet showAnimator = new AnimatorSet();
+    public AnimatorSet hideAnimator = new AnimatorSet();
 
     public static int measure(View view) {
         return 0;

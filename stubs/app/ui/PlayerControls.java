@@ -40,6 +40,7 @@ public class PlayerControls extends FrameLayout {
     public TrackListAdapter subtitleMenu;
 
     public PopupWindow popup;
+    public PopupWindow settingsWindow;
     public int popupOffset;
 
     public Drawable trackOnIcon;
@@ -79,5 +80,11 @@ public class PlayerControls extends FrameLayout {
     }
 
     public void updateTrackLists() {
+    }
+
+    public static void handleClick(PlayerControls controls) {
+    }
+
+    public static void applySpeed(PlayerControls controls, float speed) {
     }
 }

@@ -32,6 +32,7 @@ import media.TrackParameters;
 import textfield.OptionsHolder;
 import textfield.PasswordFieldController;
 import textfield.SearchFieldController;
+import mellelor.universal.R;
 
 /**
  * Click listener that dispatches on {@code kind} to the action for its {@code target}.
@@ -68,7 +69,7 @@ public final class ClickHandler implements View.OnClickListener {
                             .getTrackParameters();
                     // Drops every override for track type 1 and enables that type again, so no
                     // manual choice is left for it. The track_auto label is then written into slot
-                    // 1 of speedMenu.values. This is the leading row that TrackListAdapter binds
+                    // 1 of speedMenu.list. This is the leading row that TrackListAdapter binds
                     // for variant 0.
                     tla.playerView.player.setTrackParameters(
                             parametersA
@@ -82,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ((String[]) tla
                             .playerView
                             .speedMenu
-                            .values)[1] =
+                            .list)[1] =
                             tla
                                     .playerView
                                     .getResources()
