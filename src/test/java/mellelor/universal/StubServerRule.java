@@ -8,6 +8,11 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import android.os.Looper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import settings.AccountSettings;
 
@@ -22,6 +27,8 @@ public final class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
+        // A device creates the manifest's Picasso provider at start; Robolectric does not.
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         http = server.StubServer.start(0, "stubs/server/data.json");
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         System.setProperty("universal.vendor.url", base + "android/v1/api.php");
@@ -46,5 +53,20 @@ public final class StubServerRule extends ExternalResource {
                 false, "", 0, url.split(":")[0], url.split(":")[1], "", "http", "", 0, "", "");
         settings.setLoginType(loginType);
         ((SharedPreferences.Editor) settings.editor).putBoolean("islogged", true).commit();
+    }
+
+    /**
+     * Lets background tasks and the main looper run until the condition holds (at most 10 s), as
+     * the app's AsyncTasks and handlers need.
+     */
+    public static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
     }
 }

@@ -1,0 +1,93 @@
+package mellelor.universal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import mellelor.universal.activity.LiveTvActivity;
+import mellelor.universal.activity.MovieActivity;
+import mellelor.universal.activity.SeriesActivity;
+import mellelor.universal.activity.ui.ChristmasUIActivity;
+import mellelor.universal.activity.ui.GlossyActivity;
+import settings.AccountSettings;
+import utils.AppUtils;
+
+/** The themed home screens: their tiles sync a section from the panel into the cache, then open it. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseHomeTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** Signs in, lets the app open its home screen and builds it from that intent. */
+    private <T extends Activity> T openHome(Class<T> home, int theme, String password) {
+        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
+        stub.signIn(start, "one_ui");
+        new AccountSettings(start).editor.putInt("is_theme", theme).putString("password", password).commit();
+        AppUtils.openMenu(start);
+        Intent intent = shadowOf(start).getNextStartedActivity();
+        assertEquals(home.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(home, intent).setup().get();
+    }
+
+    private static String cached(Context context, String key) {
+        return context.getSharedPreferences("myfamily_json", Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    @Test
+    public void glossySyncsLiveAndSeriesThenOpensThem() throws Exception {
+        GlossyActivity home = openHome(GlossyActivity.class, 0, "demo123");
+        AccountSettings session = new AccountSettings(home);
+        home.findViewById(R.id.tv_logo).performClick();
+        home.findViewById(R.id.serie_logo).performClick();
+        assertTrue(StubServerRule.waitUntil(() -> !session.getDate("date_tv").isEmpty()
+                && !session.getDate("date_series").isEmpty()));
+        assertTrue(cached(home, "json_live").contains("Canal Esportes"));
+        assertTrue(cached(home, "json_series").contains("Vidas Cruzadas"));
+
+        home.findViewById(R.id.tv_logo).performClick();
+        assertEquals(LiveTvActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.serie_logo).performClick();
+        assertEquals(SeriesActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void christmasSyncsMoviesCountsThemAndOpensThem() throws Exception {
+        ChristmasUIActivity home = openHome(ChristmasUIActivity.class, 2, "demo123");
+        home.findViewById(R.id.movies).performClick();
+        AccountSettings session = new AccountSettings(home);
+        assertTrue(StubServerRule.waitUntil(() -> !session.getDate("date_movies").isEmpty()
+                && "3".equals(((TextView) home.findViewById(R.id.movies_count)).getText().toString())));
+        assertTrue(cached(home, "json_movie").contains("Resgate no Porto"));
+
+        home.findViewById(R.id.movies).performClick();
+        assertEquals(MovieActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedAccountLeavesSectionClosed() throws Exception {
+        GlossyActivity home = openHome(GlossyActivity.class, 0, "wrong");
+        AccountSettings session = new AccountSettings(home);
+        home.findViewById(R.id.tv_logo).performClick();
+        assertTrue(StubServerRule.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals("", session.getDate("date_tv"));
+        assertEquals("", cached(home, "json_live"));
+        home.findViewById(R.id.tv_logo).performClick();
+        assertTrue(StubServerRule.waitUntil(() -> ShadowToast.shownToastCount() == 2));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}

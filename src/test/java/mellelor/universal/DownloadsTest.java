@@ -1,0 +1,76 @@
+package mellelor.universal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import database.Database;
+import mellelor.universal.activity.DetailsMovieActivity;
+import mellelor.universal.activity.DownloadActivity;
+import mellelor.universal.activity.DownloadService;
+import model.DownloadItem;
+
+/** Downloads: the details screen's download button fetches the movie; the downloads screen lists it. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Opens movie 201's details as the lists do and presses download; returns the service intent. */
+    private Intent clickDownload(String password) throws Exception {
+        stub.signIn(app, "xtream");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS);
+        Intent open = new Intent(app, DetailsMovieActivity.class).putExtra("stream_id", "201")
+                .putExtra("stream_name", "Perseguição Final").putExtra("stream_icon", "").putExtra("stream_rating", "7.5");
+        DetailsMovieActivity details = Robolectric.buildActivity(DetailsMovieActivity.class, open).setup().get();
+        assertTrue(StubServerRule.waitUntil(() -> details.downloadState != null));
+        details.sessionManager.preferences.edit().putString("password", password).commit();
+        details.findViewById(R.id.download_button).performClick();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals("com.mydownload.action.START", start.getAction());
+        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        return start;
+    }
+
+    @Test
+    public void downloadIsStoredAndListed() throws Exception {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2621440, 655360, 655360);
+        clickDownload("demo123");
+        Database db = new Database(app);
+        assertTrue(StubServerRule.waitUntil(() -> db.isDownloaded("201", ".ts")));
+
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        assertTrue(StubServerRule.waitUntil(() -> downloads.recyclerView.getAdapter() != null
+                && downloads.progressBar.getProgress() == 75));
+        assertEquals(1, downloads.recyclerView.getAdapter().getItemCount());
+        assertEquals("Perseguição Final", ((DownloadItem) downloads.items.get(0)).name);
+        assertTrue(((TextView) downloads.findViewById(R.id.free_space_text)).getText().toString().startsWith("2.50 GB"));
+    }
+
+    /** A file the server refuses (the password changed) is dropped from the queue and not stored. */
+    @Test
+    public void refusedFileIsNotStored() throws Exception {
+        clickDownload("wrong");
+        Database db = new Database(app);
+        assertFalse(StubServerRule.waitUntil(() -> db.isDownloaded("201", ".ts")));
+        assertTrue(DownloadService.downloadList.isEmpty());
+    }
+}

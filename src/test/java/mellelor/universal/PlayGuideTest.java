@@ -1,0 +1,111 @@
+package mellelor.universal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.media3.common.Player;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import T9.Section;
+import app.task2.ApiClient;
+import callback.ActionCallback;
+import mellelor.universal.activity.catchup.CatchUpActivity;
+import mellelor.universal.activity.catchup.CatchUpEpgActivity;
+import mellelor.universal.activity.catchup.CatchUpLiveActivity;
+import mellelor.universal.activity.epg.EPGOneActivity;
+import mellelor.universal.activity.player.PlayerSingleURLActivity;
+import models.EpgModel;
+import utils.AppUtils;
+
+/** The guide and catch-up screens over the cached live lists and the panel's EPG. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayGuideTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** Signs in and caches the panel's live categories and streams, as the home screens' live sync does. */
+    static Context signedInWithLive(StubServerRule stub) throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        stub.signIn(ctx, "stream");
+        new ActionCallback(ctx, 24).editor
+                .putString("json_live_cat", AppUtils.fetch(stub.base, ApiClient.buildActionForm("get_live_categories", "demo", "demo123")))
+                .putString("json_live", AppUtils.fetch(stub.base, ApiClient.buildActionForm("get_live_streams", "demo", "demo123"))).commit();
+        return ctx;
+    }
+
+    /** Lays out the list and clicks the row's clickable view. */
+    static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1920, 1080);
+        clickable(list.findViewHolderForAdapterPosition(position).itemView).performClick();
+    }
+
+    static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static String title(Section s, int i) {
+        return new String(Base64.decode(((EpgModel) s.items.get(i)).title, Base64.DEFAULT)).trim();
+    }
+
+    @Test
+    public void epgShowsChannelsAndTheirListings() throws Exception {
+        Context ctx = signedInWithLive(stub);
+        EPGOneActivity a = Robolectric.buildActivity(EPGOneActivity.class, new Intent(ctx, EPGOneActivity.class).putExtra("cat_id", "1")).setup().get();
+        assertTrue(StubServerRule.waitUntil(() -> a.sections.size() == 2));
+        assertEquals(2, a.logoList.getAdapter().getItemCount());
+        assertEquals("Jornal da Manhã", title((Section) a.sections.get(1), 0));
+        // A channel without a guide gets the placeholder row.
+        tap(a.logoList, 1);
+        assertTrue(StubServerRule.waitUntil(() -> a.sections.size() == 4));
+        assertEquals("No Data Found", title((Section) a.sections.get(3), 0));
+    }
+
+    @Test
+    public void catchUpPlaysArchivedProgramme() throws Exception {
+        Context ctx = signedInWithLive(stub);
+        CatchUpActivity cats = Robolectric.buildActivity(CatchUpActivity.class, new Intent(ctx, CatchUpActivity.class)).setup().get();
+        assertTrue(StubServerRule.waitUntil(() -> cats.recyclerView.getAdapter() != null));
+        assertEquals(1, cats.items.size());
+        tap(cats.recyclerView, 0);
+        Intent next = shadowOf(cats).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("cat_id"));
+
+        CatchUpLiveActivity live = Robolectric.buildActivity(CatchUpLiveActivity.class, next).setup().get();
+        assertTrue(StubServerRule.waitUntil(() -> live.recyclerView.getAdapter() != null));
+        assertEquals(1, live.items.size());
+        tap(live.recyclerView, 0);
+        next = shadowOf(live).getNextStartedActivity();
+        assertEquals("101", next.getStringExtra("stream_id"));
+
+        CatchUpEpgActivity epg = Robolectric.buildActivity(CatchUpEpgActivity.class, next).setup().get();
+        assertTrue(StubServerRule.waitUntil(() -> !epg.programs.isEmpty() && epg.programList.getAdapter() != null));
+        tap(epg.programList, 0);
+        next = shadowOf(epg).getNextStartedActivity();
+        assertTrue(next.getStringExtra("channel_url").startsWith(stub.base + "streaming/timeshift.php?username=demo&password=demo123&stream=101&start="));
+
+        Robolectric.buildActivity(PlayerSingleURLActivity.class, next).setup();
+        assertTrue(StubServerRule.waitUntil(() -> PlayerSingleURLActivity.player.getPlaybackState() == Player.STATE_READY));
+    }
+}
