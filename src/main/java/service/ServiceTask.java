@@ -40,6 +40,12 @@ public final class ServiceTask implements Runnable {
         Response response;
         try {
             response = call.execute();
+            // A refused or missing file (401, 404) fails like a broken connection, so its error
+            // body is not stored as the movie.
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
         } catch (IOException e) {
             e.printStackTrace();
             DownloadService.itemList.remove(0);

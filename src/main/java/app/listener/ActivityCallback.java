@@ -539,7 +539,8 @@ public class ActivityCallback implements PlaylistResultListener,
                     } else {
                         ((SignInActivity) this.target).settings.setStreamFormat(0);
                     }
-                    ((SignInActivity) this.target).settings.setUserName(((SignInActivity) this.target).nameInput.getText().toString());
+                    // passwordInput holds the panel username; the list name stays in tbl_users only.
+                    ((SignInActivity) this.target).settings.setUserName(((SignInActivity) this.target).passwordInput.getText().toString());
                     // Each flag is written through the same settings.editor and applied
                     // separately.
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SignInActivity) this.target).settings.editor;

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
 
 import database.Database;
 import mellelor.universal.activity.DetailsMovieActivity;
@@ -58,8 +61,9 @@ public class DownloadsTest {
         assertTrue(StubServerRule.waitUntil(() -> db.isDownloaded("201", ".ts")));
 
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        assertTrue(StubServerRule.waitUntil(() -> downloads.recyclerView.getAdapter() != null
-                && downloads.progressBar.getProgress() == 75));
+        assertTrue(StubServerRule.waitUntil(() -> downloads.recyclerView.getAdapter() != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(75, downloads.progressBar.getProgress());
         assertEquals(1, downloads.recyclerView.getAdapter().getItemCount());
         assertEquals("Perseguição Final", ((DownloadItem) downloads.items.get(0)).name);
         assertTrue(((TextView) downloads.findViewById(R.id.free_space_text)).getText().toString().startsWith("2.50 GB"));

@@ -40,7 +40,8 @@ public class PlayRadioSpeedTest {
         PlayGuideTest.tap(a.stationList, 0);
         assertEquals("Rádio Central", a.stationName.getText().toString());
         assertEquals(stub.base + "live/demo/demo123/104.m3u8", RadioActivity.player.getCurrentMediaItem().localConfiguration.uri.toString());
-        assertTrue(StubServerRule.waitUntil(() -> RadioActivity.player.getPlaybackState() == Player.STATE_READY));
+        boolean ready = StubServerRule.waitUntil(() -> RadioActivity.player.getPlaybackState() == Player.STATE_READY);
+        assertTrue(RadioActivity.player.getPlaybackState() + " " + RadioActivity.player.getPlayerError() + " loading=" + RadioActivity.player.isLoading() + " buf=" + RadioActivity.player.getBufferedPosition() + " dur=" + RadioActivity.player.getDuration() + " tracks=" + RadioActivity.player.getCurrentTracks().getGroups().size() + " pwr=" + RadioActivity.player.getPlayWhenReady() + " " + RadioActivity.player.getCurrentPosition(), ready);
         assertTrue(a.playPauseButton.isEnabled());
     }
 
