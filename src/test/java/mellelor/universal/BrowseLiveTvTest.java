@@ -61,6 +61,25 @@ public class BrowseLiveTvTest {
     }
 
     @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        StringBuilder channels = new StringBuilder("[");
+        for (int i = 1; i <= 52; i++) {
+            channels.append(i > 1 ? "," : "").append("{\"stream_id\":").append(i).append(",\"name\":\"Canal ").append(i).append("\",\"category_id\":\"1\"}");
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        BrowseSupport.cache(context, stub, "get_live_categories", "json_live_cat");
+        context.getSharedPreferences("myfamily_json", Context.MODE_PRIVATE).edit().putString("json_live", channels + "]").commit();
+        LiveTvActivity live = open();
+        RecyclerView grid = live.findViewById(R.id.rv_item);
+        assertTrue(StubServerRule.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 50));
+        grid.scrollToPosition(49);
+        BrowseSupport.shown(grid);
+        assertTrue(StubServerRule.waitUntil(() -> grid.getAdapter().getItemCount() == 52));
+        grid.scrollToPosition(51);
+        assertTrue(BrowseSupport.shown(grid).contains("Canal 52"));
+    }
+
+    @Test
     public void restrictedCategoryOpensOnlyWithThePin() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("myfamily_json", Context.MODE_PRIVATE).edit()

@@ -11,7 +11,6 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
@@ -106,6 +105,6 @@ public class PlayGuideTest {
         assertTrue(next.getStringExtra("channel_url").startsWith(stub.base + "streaming/timeshift.php?username=demo&password=demo123&stream=101&start="));
 
         Robolectric.buildActivity(PlayerSingleURLActivity.class, next).setup();
-        assertTrue(StubServerRule.waitUntil(() -> PlayerSingleURLActivity.player.getPlaybackState() == Player.STATE_READY));
+        assertTrue(StubServerRule.waitUntil(() -> PlayPlayerTest.ready(PlayerSingleURLActivity.player)));
     }
 }

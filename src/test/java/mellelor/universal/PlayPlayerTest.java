@@ -1,32 +1,54 @@
 package mellelor.universal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.media3.common.Player;
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
-import android.widget.TextView;
+import java.time.Duration;
 
 import config.AppConstants;
+import database.Database;
 import mellelor.universal.activity.player.PlayerLiveActivity;
+import mellelor.universal.activity.player.PlayerMovieActivity;
 import model.LiveStream;
 
-/** The live and movie players: they load the panel's streams from the stand-in server. */
+/**
+ * The live and movie players load the panel's streams from the stand-in server. Robolectric has no
+ * MPEG audio decoder, so STATE_READY means the source loaded (the audio track stays unselected).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayPlayerTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
+
+    /** Moves the clock on, which the playback thread's delayed work waits for, and tells whether the player is ready. */
+    static boolean ready(Player player) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+        return player != null && player.getPlaybackState() == Player.STATE_READY;
+    }
+
+    static String uri(Player player) {
+        return player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
 
     static LiveStream channel(String id, String name) {
         LiveStream c = new LiveStream();
@@ -37,7 +59,7 @@ public class PlayPlayerTest {
     }
 
     @Test
-    public void livePlayerPlaysChannelAndSwitches() throws Exception {
+    public void livePlayerPlaysChannelAndSwitchesRound() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         stub.signIn(ctx, "stream");
         // As the channel grids do: the shared list and index, then the player without extras.
@@ -46,13 +68,55 @@ public class PlayPlayerTest {
         AppConstants.liveChannels.add(channel("102", "Canal Esportes"));
         AppConstants.currentChannelIndex = 0;
         PlayerLiveActivity a = Robolectric.buildActivity(PlayerLiveActivity.class, new Intent(ctx, PlayerLiveActivity.class)).setup().get();
-        assertTrue(StubServerRule.waitUntil(() -> PlayerLiveActivity.player.getPlaybackState() == Player.STATE_READY));
-        assertEquals(stub.base + "live/demo/demo123/101.m3u8", PlayerLiveActivity.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(StubServerRule.waitUntil(() -> ready(PlayerLiveActivity.player)));
+        assertEquals(stub.base + "live/demo/demo123/101.m3u8", uri(PlayerLiveActivity.player));
+        // The bar shows the channel's current programme from get_short_epg.
+        assertTrue(StubServerRule.waitUntil(() -> a.epgBarLayout.getVisibility() == View.VISIBLE));
+        assertFalse(a.epgTitle.getText().toString().isEmpty());
 
-        a.findViewById(R.id.channelUpButton).performClick();
-        assertEquals(1, AppConstants.currentChannelIndex);
+        // Down from the first channel wraps to the last, up from the last back to the first.
+        a.findViewById(R.id.channelDownButton).performClick();
         assertEquals("Canal Esportes", ((TextView) a.findViewById(R.id.channelNameTextView)).getText().toString());
-        assertTrue(StubServerRule.waitUntil(() -> PlayerLiveActivity.player.getPlaybackState() == Player.STATE_READY));
-        assertEquals(stub.base + "live/demo/demo123/102.m3u8", PlayerLiveActivity.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(StubServerRule.waitUntil(() -> ready(PlayerLiveActivity.player)));
+        assertEquals(stub.base + "live/demo/demo123/102.m3u8", uri(PlayerLiveActivity.player));
+        a.findViewById(R.id.channelUpButton).performClick();
+        assertEquals(0, AppConstants.currentChannelIndex);
+    }
+
+    /** The extras MovieDetailsClickListener passes for a movie of the panel. */
+    static Intent movie(Context ctx, String id) {
+        return new Intent(ctx, PlayerMovieActivity.class).putExtra("stream_id", id).putExtra("movie_name", "Perseguição Final")
+                .putExtra("container", "ts").putExtra("stream_rating", "7.5").putExtra("stream_icon", "");
+    }
+
+    @Test
+    public void moviePlayerResumesAndDropsPositionNearEnd() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        stub.signIn(ctx, "stream");
+        ContentValues seek = new ContentValues();
+        seek.put("stream_id", "201");
+        seek.put("stream_name", "Perseguição Final");
+        seek.put("seek_position", 1000L);
+        Database database = new Database(ctx);
+        database.db.insert("movie_seek", null, seek);
+
+        ActivityController<PlayerMovieActivity> c = Robolectric.buildActivity(PlayerMovieActivity.class, movie(ctx, "201")).setup();
+        Player player = PlayerMovieActivity.player;
+        assertEquals(stub.base + "movie/demo/demo123/201.ts", uri(player));
+        assertTrue(player.getCurrentPosition() >= 1000);
+        assertTrue(StubServerRule.waitUntil(() -> ready(player)));
+        // The stand-in's movie lasts 3 s, so leaving it is within its last 5 s: the position is dropped.
+        c.pause();
+        assertFalse(database.hasSeek("movie_seek", "201", "Perseguição Final"));
+    }
+
+    @Test
+    public void movieTheServerLacksShowsPlayerError() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        stub.signIn(ctx, "stream");
+        Robolectric.buildActivity(PlayerMovieActivity.class, movie(ctx, "999")).setup();
+        assertTrue(StubServerRule.waitUntil(() -> ready(PlayerMovieActivity.player) || PlayerMovieActivity.player.getPlayerError() != null));
+        StubServerRule.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(ctx.getString(R.string.player_error) + " (ERROR_CODE_IO_BAD_HTTP_STATUS)", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.media3.common.Player;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +38,7 @@ public class PlayRadioSpeedTest {
         PlayGuideTest.tap(a.stationList, 0);
         assertEquals("Rádio Central", a.stationName.getText().toString());
         assertEquals(stub.base + "live/demo/demo123/104.m3u8", RadioActivity.player.getCurrentMediaItem().localConfiguration.uri.toString());
-        boolean ready = StubServerRule.waitUntil(() -> RadioActivity.player.getPlaybackState() == Player.STATE_READY);
-        assertTrue(RadioActivity.player.getPlaybackState() + " " + RadioActivity.player.getPlayerError() + " loading=" + RadioActivity.player.isLoading() + " buf=" + RadioActivity.player.getBufferedPosition() + " dur=" + RadioActivity.player.getDuration() + " tracks=" + RadioActivity.player.getCurrentTracks().getGroups().size() + " pwr=" + RadioActivity.player.getPlayWhenReady() + " " + RadioActivity.player.getCurrentPosition(), ready);
+        assertTrue(StubServerRule.waitUntil(() -> PlayPlayerTest.ready(RadioActivity.player)));
         assertTrue(a.playPauseButton.isEnabled());
     }
 

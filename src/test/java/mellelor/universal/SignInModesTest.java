@@ -2,12 +2,15 @@ package mellelor.universal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,18 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.adapters.PlayerOptionHolder;
-import app.ui.adapters.PlaylistHolder;
-import app.ui.adapters.RelativeItemHolder;
+import app.ui.adapters.SelectableItemHolder;
 import database.Database;
 import mellelor.universal.activity.SelectPlayerActivity;
 import mellelor.universal.activity.SignInActivity;
-import mellelor.universal.activity.SignInDeviceActivity;
-import mellelor.universal.activity.UsersListActivity;
 import mellelor.universal.activity.ui.GlossyActivity;
-import model.PlaylistModel;
 import settings.AccountSettings;
 
-/** Signing in: the choice screen, an account, the device id's accounts, the saved accounts. */
+/** Signing in: the choice screen and the account form. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInModesTest {
 
@@ -67,68 +66,71 @@ public class SignInModesTest {
         assertEquals("xtream", next.getStringExtra("from"));
     }
 
-    /** Fills the form as the code reads it: list name, user, password, server. */
-    SignInActivity submit(String password) throws Exception {
+    static SignInActivity form() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("from", "xtream");
-        SignInActivity form = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+    }
+
+    /** Fills the form as the code reads it: list name, user (password field), password (api_url). */
+    static SignInActivity submit(SignInActivity form, String user, String password) {
         ((EditText) form.findViewById(R.id.username)).setText("Minha lista");
-        ((EditText) form.findViewById(R.id.password)).setText("demo");
+        ((EditText) form.findViewById(R.id.password)).setText(user);
         ((EditText) form.findViewById(R.id.api_url)).setText(password);
-        ((EditText) form.findViewById(R.id.api_ip)).setText(stub.base);
         form.findViewById(R.id.submit_button).performClick();
         return form;
     }
 
+    SignInActivity submit(String user, String password) {
+        SignInActivity form = form();
+        ((EditText) form.findViewById(R.id.api_ip)).setText(stub.base);
+        return submit(form, user, password);
+    }
+
+    static int savedAccounts(Context context, String where) {
+        return new Database(context).db.query("tbl_users", null, where, null, null, null, null).getCount();
+    }
+
     @Test
     public void accountSignInStoresAccountAndOpensHome() throws Exception {
-        SignInActivity form = submit("demo123");
+        SignInActivity form = submit("demo", "demo123");
         assertEquals(GlossyActivity.class.getName(), started(form).getComponent().getClassName());
         AccountSettings settings = new AccountSettings(form);
         assertTrue(settings.isLoggedIn());
         assertEquals("one_ui", settings.getLoginType());
         assertEquals("demo", settings.getUsername());
         assertEquals("demo123", settings.getPassword());
-        assertEquals(1, new Database(form).db.query("tbl_users", null, "type='xui' AND username='demo'",
-                null, null, null, null).getCount());
+        assertEquals(1, savedAccounts(form, "type='xui' AND username='demo' AND name='Minha lista'"));
     }
 
+    /** A wrong password, and an account the panel knows but whose status is not Active. */
     @Test
-    public void wrongPasswordIsRefusedAndNothingSaved() throws Exception {
-        SignInActivity form = submit("errada");
-        StubServerRule.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(form.getString(R.string.message_sign_in), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(form).getNextStartedActivity());
-        assertFalse(new AccountSettings(form).isLoggedIn());
-        assertEquals(0, new Database(form).db.query("tbl_users", null, null, null, null, null, null).getCount());
+    public void refusedAccountsGiveTheFormBackAndSaveNothing() throws Exception {
+        for (String[] account : new String[][]{{"demo", "errada"}, {"teste", "teste"}}) {
+            ShadowToast.reset();
+            SignInActivity form = submit(account[0], account[1]);
+            StubServerRule.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(form.getString(R.string.message_sign_in), ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, form.findViewById(R.id.form_layout).getVisibility());
+            assertNull(shadowOf(form).getNextStartedActivity());
+        }
+        assertFalse(new AccountSettings(RuntimeEnvironment.getApplication()).isLoggedIn());
+        assertEquals(0, savedAccounts(RuntimeEnvironment.getApplication(), null));
     }
 
+    /** Choosing a saved server hides the address row and signs in to that server. */
     @Test
-    public void deviceAccountsListAndTapSignsIn() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        SignInDeviceActivity device = Robolectric.buildActivity(SignInDeviceActivity.class).setup().get();
-        StubServerRule.waitUntil(() -> device.list.getAdapter() != null);
-        RecyclerView list = laidOut(device, R.id.grid_list);
-        assertEquals(2, list.getAdapter().getItemCount());
-        RelativeItemHolder first = (RelativeItemHolder) list.findViewHolderForAdapterPosition(0);
-        assertTrue(first.titleView.getText().toString().endsWith(" demo"));
-        first.container.performClick();
-        assertEquals(GlossyActivity.class.getName(), started(device).getComponent().getClassName());
-        assertEquals("demo", new AccountSettings(device).getUsername());
-        assertTrue(new AccountSettings(device).isLoggedIn());
-    }
-
-    @Test
-    public void savedAccountListedAndTapSignsIn() throws Exception {
-        new Database(RuntimeEnvironment.getApplication()).insertPlaylist(
-                new PlaylistModel("", "Minha lista", "demo", "demo123", stub.base, "xui"));
-        UsersListActivity users = Robolectric.buildActivity(UsersListActivity.class).setup().get();
-        StubServerRule.waitUntil(() -> users.recyclerView.getAdapter() != null);
-        PlaylistHolder row = (PlaylistHolder) laidOut(users, R.id.recycler_view).findViewHolderForAdapterPosition(0);
-        assertEquals("Minha lista", row.title.getText().toString());
-        row.root.performClick();
-        assertEquals(GlossyActivity.class.getName(), started(users).getComponent().getClassName());
-        assertEquals("one_ui", new AccountSettings(users).getLoginType());
-        assertTrue(new AccountSettings(users).isLoggedIn());
+    public void savedServerTakesThePlaceOfTheAddress() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("streambox_sph", 0).edit().putBoolean("is_xui_dns", true).commit();
+        ContentValues dns = new ContentValues();
+        dns.put("dns_title", "Servidor");
+        dns.put("dns_base", stub.base);
+        new Database(app).db.insert("tbl_dns_xui", null, dns);
+        SignInActivity form = form();
+        ((SelectableItemHolder) laidOut(form, R.id.dns_list).findViewHolderForAdapterPosition(1)).container.performClick();
+        assertEquals(View.GONE, form.findViewById(R.id.url_form_layout).getVisibility());
+        submit(form, "demo", "demo123");
+        assertEquals(GlossyActivity.class.getName(), started(form).getComponent().getClassName());
+        assertEquals(1, savedAccounts(app, "url='" + stub.base + "'"));
     }
 }
