@@ -349,18 +349,23 @@ public final class LoadTask extends AsyncTask<String, String, String> {
         }
     }
 
-    /** Kind 2: the rows of download_movie, newest first, with the name, icon and URL as stored before encoding. */
+    /**
+     * Kind 2: the rows of download_movie, newest first, with the name and icon as stored before
+     * encoding; each plays from the file its download saved (ApiClient.startDownload's temp
+     * folder, the row's temp_name and container).
+     */
     private void loadDownloads() {
         Database database = ((DownloadActivity) activity).adapter;
         Cursor cursor = database.db.query("download_movie",
-                new String[]{"stream_id", "name", "stream_icon", "video_url", "container", "temp_name"},
+                new String[]{"stream_id", "name", "stream_icon", "temp_name", "container"},
                 null, null, null, null, "id DESC");
+        File folder = new File(activity.getExternalFilesDir("").getAbsolutePath() + File.separator + "/temp");
         while (cursor.moveToNext()) {
             DownloadItem item = new DownloadItem(cursor.getString(1).replace("%27", "'"), cursor.getString(0),
                     new String(Base64.decode(cursor.getString(2), Base64.DEFAULT)),
-                    new String(Base64.decode(cursor.getString(3), Base64.DEFAULT)),
+                    new File(folder, cursor.getString(3) + cursor.getString(4)).getPath(),
                     cursor.getString(4));
-            item.tempName = cursor.getString(5);
+            item.tempName = cursor.getString(3);
             items.add(item);
         }
         cursor.close();

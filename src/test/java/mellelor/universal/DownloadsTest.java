@@ -10,7 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,13 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.time.Duration;
 
 import database.Database;
 import mellelor.universal.activity.DetailsMovieActivity;
 import mellelor.universal.activity.DownloadActivity;
 import mellelor.universal.activity.DownloadService;
-import model.DownloadItem;
+import app.ui.adapters.DownloadViewHolder;
+import mellelor.universal.activity.player.PlayerDownloadActivity;
 
 /** Downloads: the details screen's download button fetches the movie; the downloads screen lists it. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +69,19 @@ public class DownloadsTest {
         assertTrue(StubServerRule.waitUntil(() -> downloads.recyclerView.getAdapter() != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(75, downloads.progressBar.getProgress());
-        assertEquals(1, downloads.recyclerView.getAdapter().getItemCount());
-        assertEquals("Perseguição Final", ((DownloadItem) downloads.items.get(0)).name);
         assertTrue(((TextView) downloads.findViewById(R.id.free_space_text)).getText().toString().startsWith("2.50 GB"));
+        RecyclerView list = downloads.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 720);
+        assertEquals(1, list.getAdapter().getItemCount());
+        DownloadViewHolder row = (DownloadViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("Perseguição Final", row.titleView.getText().toString());
+
+        row.container.performClick();
+        Intent play = shadowOf(downloads).getNextStartedActivity();
+        assertEquals(PlayerDownloadActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(new File(play.getStringExtra("channel_url")).length() > 0);
     }
 
     /** A file the server refuses (the password changed) is dropped from the queue and not stored. */
