@@ -523,15 +523,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // example 2024-01-05:20:30:00, as the timeshift start parameter.
                             final String format3 = simpleDateFormat2.format(parse);
                             try {
-                                // Only the times of day are compared, with the dates dropped.
-                                // Example: 20:30:00 to 21:15:00 gives 45 minutes. A program that
-                                // crosses midnight, such as 23:30 to 00:30, gives -1380.
+                                // The length runs from the start to the end with their dates,
+                                // so a program that crosses midnight, such as 23:30 to 00:30,
+                                // gives 60 minutes.
                                 final Date parse3 = simpleDateFormat3.parse(format);
                                 final Date parse4 = simpleDateFormat3.parse(format2);
                                 if (parse3 != null && parse4 != null) {
                                     // Integer division cuts off any partial minute, so 90 seconds
                                     // becomes 1.
-                                    final long durationMinutes = (parse4.getTime() - parse3.getTime()) / 60000L;
+                                    final long durationMinutes = (parse2.getTime() - parse.getTime()) / 60000L;
                                     // Username and password are joined into the URL without
                                     // encoding, so characters like & or # in them would split or
                                     // break the query.

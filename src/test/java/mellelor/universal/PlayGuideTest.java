@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import T9.Section;
 import app.task2.ApiClient;
 import callback.ActionCallback;
 import mellelor.universal.activity.catchup.CatchUpActivity;
@@ -28,7 +25,7 @@ import mellelor.universal.activity.catchup.CatchUpEpgActivity;
 import mellelor.universal.activity.catchup.CatchUpLiveActivity;
 import mellelor.universal.activity.epg.EPGOneActivity;
 import mellelor.universal.activity.player.PlayerSingleURLActivity;
-import models.EpgModel;
+import model.SeriesInfoModel;
 import utils.AppUtils;
 
 /** The guide and catch-up screens over the cached live lists and the panel's EPG. */
@@ -64,21 +61,17 @@ public class PlayGuideTest {
         return null;
     }
 
-    static String title(Section s, int i) {
-        return new String(Base64.decode(((EpgModel) s.items.get(i)).title, Base64.DEFAULT)).trim();
-    }
-
     @Test
     public void epgShowsChannelsAndTheirListings() throws Exception {
         Context ctx = signedInWithLive(stub);
         EPGOneActivity a = Robolectric.buildActivity(EPGOneActivity.class, new Intent(ctx, EPGOneActivity.class).putExtra("cat_id", "1")).setup().get();
         assertTrue(StubServerRule.waitUntil(() -> a.sections.size() == 2));
-        assertEquals(2, a.logoList.getAdapter().getItemCount());
-        assertEquals("Jornal da Manhã", title((Section) a.sections.get(1), 0));
+        assertEquals("Canal Notícias \nNotícias 24h \n", BrowseSupport.shown(a.logoList));
+        assertTrue(BrowseSupport.shown(a.listingsList).contains("Jornal da Manhã"));
         // A channel without a guide gets the placeholder row.
         tap(a.logoList, 1);
         assertTrue(StubServerRule.waitUntil(() -> a.sections.size() == 4));
-        assertEquals("No Data Found", title((Section) a.sections.get(3), 0));
+        assertTrue(BrowseSupport.shown(a.listingsList).endsWith("Notícias 24h \nNo Data Found \n"));
     }
 
     @Test
@@ -86,14 +79,14 @@ public class PlayGuideTest {
         Context ctx = signedInWithLive(stub);
         CatchUpActivity cats = Robolectric.buildActivity(CatchUpActivity.class, new Intent(ctx, CatchUpActivity.class)).setup().get();
         assertTrue(StubServerRule.waitUntil(() -> cats.recyclerView.getAdapter() != null));
-        assertEquals(1, cats.items.size());
+        assertEquals("Notícias \n", BrowseSupport.shown(cats.recyclerView));
         tap(cats.recyclerView, 0);
         Intent next = shadowOf(cats).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("cat_id"));
 
         CatchUpLiveActivity live = Robolectric.buildActivity(CatchUpLiveActivity.class, next).setup().get();
         assertTrue(StubServerRule.waitUntil(() -> live.recyclerView.getAdapter() != null));
-        assertEquals(1, live.items.size());
+        assertEquals("Canal Notícias \n", BrowseSupport.shown(live.recyclerView));
         tap(live.recyclerView, 0);
         next = shadowOf(live).getNextStartedActivity();
         assertEquals("101", next.getStringExtra("stream_id"));
@@ -106,5 +99,16 @@ public class PlayGuideTest {
 
         Robolectric.buildActivity(PlayerSingleURLActivity.class, next).setup();
         assertTrue(StubServerRule.waitUntil(() -> PlayPlayerTest.ready(PlayerSingleURLActivity.player)));
+    }
+
+    @Test
+    public void catchUpProgrammeOverMidnightKeepsItsLength() throws Exception {
+        Context ctx = signedInWithLive(stub);
+        Intent intent = new Intent(ctx, CatchUpEpgActivity.class).putExtra("stream_id", "101").putExtra("stream_name", "Canal Notícias");
+        CatchUpEpgActivity epg = Robolectric.buildActivity(CatchUpEpgActivity.class, intent).setup().get();
+        assertTrue(StubServerRule.waitUntil(() -> epg.programList.getAdapter() != null));
+        epg.programs.set(0, new SeriesInfoModel("2024-01-05 23:30:00", "2024-01-06 00:30:00", "RGViYXRl", "1704508200", "1704511800", 1));
+        tap(epg.programList, 0);
+        assertTrue(shadowOf(epg).getNextStartedActivity().getStringExtra("channel_url").endsWith("&stream=101&start=2024-01-05:23:30:00&duration=60"));
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,17 +31,14 @@ import mellelor.universal.activity.player.PlayerLiveActivity;
 import mellelor.universal.activity.player.PlayerMovieActivity;
 import model.LiveStream;
 
-/**
- * The live and movie players load the panel's streams from the stand-in server. Robolectric has no
- * MPEG audio decoder, so STATE_READY means the source loaded (the audio track stays unselected).
- */
+/** The players load the panel's streams; with no MPEG audio decoder here, STATE_READY means the source loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayPlayerTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /** Moves the clock on, which the playback thread's delayed work waits for, and tells whether the player is ready. */
+    /** Moves the clock on (the playback thread's delayed work waits for it); whether the player is ready. */
     static boolean ready(Player player) {
         ShadowSystemClock.advanceBy(Duration.ofMillis(100));
         return player != null && player.getPlaybackState() == Player.STATE_READY;
@@ -58,21 +56,26 @@ public class PlayPlayerTest {
         return c;
     }
 
-    @Test
-    public void livePlayerPlaysChannelAndSwitchesRound() throws Exception {
+    /** As the channel grids open it: the shared list and index, then the player without extras. */
+    static PlayerLiveActivity openLive(StubServerRule stub) {
         Context ctx = RuntimeEnvironment.getApplication();
         stub.signIn(ctx, "stream");
-        // As the channel grids do: the shared list and index, then the player without extras.
         AppConstants.liveChannels.clear();
         AppConstants.liveChannels.add(channel("101", "Canal Notícias"));
         AppConstants.liveChannels.add(channel("102", "Canal Esportes"));
         AppConstants.currentChannelIndex = 0;
-        PlayerLiveActivity a = Robolectric.buildActivity(PlayerLiveActivity.class, new Intent(ctx, PlayerLiveActivity.class)).setup().get();
+        return Robolectric.buildActivity(PlayerLiveActivity.class, new Intent(ctx, PlayerLiveActivity.class)).setup().get();
+    }
+
+    @Test
+    public void livePlayerPlaysChannelAndSwitchesRound() throws Exception {
+        PlayerLiveActivity a = openLive(stub);
         assertTrue(StubServerRule.waitUntil(() -> ready(PlayerLiveActivity.player)));
         assertEquals(stub.base + "live/demo/demo123/101.m3u8", uri(PlayerLiveActivity.player));
         // The bar shows the channel's current programme from get_short_epg.
         assertTrue(StubServerRule.waitUntil(() -> a.epgBarLayout.getVisibility() == View.VISIBLE));
         assertFalse(a.epgTitle.getText().toString().isEmpty());
+        assertTrue(a.database.isFavourite("recent_live", "101"));
 
         // Down from the first channel wraps to the last, up from the last back to the first.
         a.findViewById(R.id.channelDownButton).performClick();
@@ -81,6 +84,15 @@ public class PlayPlayerTest {
         assertEquals(stub.base + "live/demo/demo123/102.m3u8", uri(PlayerLiveActivity.player));
         a.findViewById(R.id.channelUpButton).performClick();
         assertEquals(0, AppConstants.currentChannelIndex);
+    }
+
+    @Test
+    public void liveChannelListPicksChannel() throws Exception {
+        PlayerLiveActivity a = openLive(stub);
+        a.findViewById(R.id.screen).performClick();
+        PlayGuideTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_recycler), 1);
+        assertEquals("Canal Esportes", ((TextView) a.findViewById(R.id.channelNameTextView)).getText().toString());
+        assertEquals(stub.base + "live/demo/demo123/102.m3u8", uri(PlayerLiveActivity.player));
     }
 
     /** The extras MovieDetailsClickListener passes for a movie of the panel. */
@@ -115,8 +127,7 @@ public class PlayPlayerTest {
         Context ctx = RuntimeEnvironment.getApplication();
         stub.signIn(ctx, "stream");
         Robolectric.buildActivity(PlayerMovieActivity.class, movie(ctx, "999")).setup();
-        assertTrue(StubServerRule.waitUntil(() -> ready(PlayerMovieActivity.player) || PlayerMovieActivity.player.getPlayerError() != null));
-        StubServerRule.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(StubServerRule.waitUntil(() -> ready(PlayerMovieActivity.player) || ShadowToast.getTextOfLatestToast() != null));
         assertEquals(ctx.getString(R.string.player_error) + " (ERROR_CODE_IO_BAD_HTTP_STATUS)", ShadowToast.getTextOfLatestToast());
     }
 }

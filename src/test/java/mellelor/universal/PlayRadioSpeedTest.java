@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +40,12 @@ public class PlayRadioSpeedTest {
         assertEquals(stub.base + "live/demo/demo123/104.m3u8", RadioActivity.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(StubServerRule.waitUntil(() -> PlayPlayerTest.ready(RadioActivity.player)));
         assertTrue(a.playPauseButton.isEnabled());
+        // Losing audio focus pauses the station; the button then offers to play.
+        a.focusListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ctx.getString(R.string.radio_play), a.playPauseButton.getText().toString());
+        a.playPauseButton.performClick();
+        assertTrue(RadioActivity.player.getPlayWhenReady());
     }
 
     @Test
