@@ -381,8 +381,9 @@ public final class StubServer implements HttpHandler {
     // ---- streams and playlists ----
 
     /**
-     * [live/|movie/|series/]user/password/id.ext; without a folder it is a live stream. A live
-     * .m3u8 is a playlist over the same stream's .ts.
+     * [live/|movie/|series/]user/password/id.ext; without a folder it is a live stream. A movie or
+     * episode answers only under its container_extension; a live .m3u8 is a playlist over the same
+     * stream's .ts.
      */
     void stream(HttpExchange ex, String path) throws IOException {
         String[] s = path.substring(1).split("/");
@@ -401,7 +402,7 @@ public final class StubServer implements HttpHandler {
         String ext = s[s.length - 1].substring(dot + 1);
         JsonObject found = kind.equals("live") ? find("live_streams", "stream_id", id)
                 : kind.equals("movie") ? find("vod_streams", "stream_id", id) : episode(id);
-        if (found == null) {
+        if (found == null || !kind.equals("live") && !ext.equals(found.get("container_extension").getAsString())) {
             send(ex, 404, "text/plain", new byte[0]);
         } else if (kind.equals("live") && ext.equals("m3u8")) {
             String hls = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SECONDS + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:"

@@ -62,10 +62,9 @@ public final class PlaylistMovieCallback implements OnItemClickListener, Episode
         PlaylistMovieActivity activity = this.activity;
 
         Intent intent = new Intent(activity, PlayerSingleURLActivity.class);
-        // Reads item 0 of contentItems, which must hold FavoriteMovie objects. An empty list
-        // throws IndexOutOfBoundsException.
-        intent.putExtra("channel_title", ((FavoriteMovie) activity.contentItems.get(0)).name);
-        intent.putExtra("channel_url", ((FavoriteMovie) activity.contentItems.get(0)).url);
+        // Reads the tapped item of contentItems, which must hold FavoriteMovie objects.
+        intent.putExtra("channel_title", ((FavoriteMovie) activity.contentItems.get(arg0)).name);
+        intent.putExtra("channel_url", ((FavoriteMovie) activity.contentItems.get(arg0)).url);
         activity.startActivity(intent);
     }
 }

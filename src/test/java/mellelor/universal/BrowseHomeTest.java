@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -15,13 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import mellelor.universal.activity.LiveTvActivity;
 import mellelor.universal.activity.MovieActivity;
 import mellelor.universal.activity.SeriesActivity;
+import mellelor.universal.activity.ui.BlackPantherActivity;
 import mellelor.universal.activity.ui.ChristmasUIActivity;
 import mellelor.universal.activity.ui.GlossyActivity;
+import mellelor.universal.activity.ui.MovieUIActivity;
 import settings.AccountSettings;
 import utils.AppUtils;
 
@@ -72,9 +80,36 @@ public class BrowseHomeTest {
         assertTrue(StubServerRule.waitUntil(() -> !session.getDate("date_movies").isEmpty()
                 && "3".equals(((TextView) home.findViewById(R.id.movies_count)).getText().toString())));
         assertTrue(cached(home, "json_movie").contains("Resgate no Porto"));
+        // A long press offers to load the movies again, not the live TV.
+        home.findViewById(R.id.movies).performLongClick();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .contains(home.getString(R.string.dialogs_section_movies)));
 
         home.findViewById(R.id.movies).performClick();
         assertEquals(MovieActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void blackPantherSyncsMoviesAndSeries() throws Exception {
+        stub.signIn(RuntimeEnvironment.getApplication(), "one_ui");
+        BlackPantherActivity home = Robolectric.buildActivity(BlackPantherActivity.class).setup().get();
+        home.findViewById(R.id.movies).performClick();
+        home.findViewById(R.id.series).performClick();
+        AccountSettings session = new AccountSettings(home);
+        assertTrue(StubServerRule.waitUntil(() -> !session.getDate("date_movies").isEmpty() && !session.getDate("date_series").isEmpty()));
+        // The bars fill on 10 ms ticks and hide their overlays when full.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, home.findViewById(R.id.total_movies).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.total_series).getVisibility());
+    }
+
+    @Test
+    public void movieUiShowsThePosterSlides() throws Exception {
+        stub.signIn(RuntimeEnvironment.getApplication(), "one_ui");
+        MovieUIActivity home = Robolectric.buildActivity(MovieUIActivity.class).setup().get();
+        assertTrue(StubServerRule.waitUntil(() -> home.sliderList.getAdapter() != null));
+        BrowseSupport.shown(home.sliderList);
+        assertTrue(home.sliderList.getChildCount() > 1);
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import mellelor.universal.activity.DetailsSeriesActivity;
 import mellelor.universal.activity.SearchActivity;
 import mellelor.universal.activity.SeriesActivity;
+import mellelor.universal.activity.player.PlayerEpisodesActivity;
 
 /** Series: the cached grid opens a series' seasons and episodes from the panel; search finds series by name. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,12 @@ public class BrowseSeriesTest {
         details.seasonList.getChildAt(1).performClick();
         episodes = BrowseSupport.shown(details.episodeList);
         assertTrue(episodes, episodes.contains("S02E01") && !episodes.contains("S01E01"));
+
+        // The episode plays under the container extension the panel gives it.
+        PlayGuideTest.tap(details.episodeList, 0);
+        Robolectric.buildActivity(PlayerEpisodesActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+        assertEquals(stub.base + "series/demo/demo123/403.ts", PlayPlayerTest.uri(PlayerEpisodesActivity.player));
+        assertTrue(StubServerRule.waitUntil(() -> PlayPlayerTest.ready(PlayerEpisodesActivity.player)));
     }
 
     private SearchActivity search(String text) throws Exception {

@@ -78,6 +78,11 @@ public class PlaylistSourcesTest {
         PlaylistMovieActivity movies = open(PlaylistMovieActivity.class);
         StubServerRule.waitUntil(() -> !movies.items.isEmpty());
         assertEquals(Arrays.asList("Ação", "Comédia", "Drama"), groups(movies.items));
+        // The first group holds two movies: a tap on the second plays the second.
+        StubServerRule.waitUntil(() -> movies.contentItems.size() == 2);
+        PlayGuideTest.tap(movies.contentGrid, 1);
+        StubServerRule.waitUntil(() -> shadowOf(movies).peekNextStartedActivity() != null);
+        assertEquals("Resgate no Porto", shadowOf(movies).getNextStartedActivity().getStringExtra("channel_title"));
     }
 
     @Test

@@ -101,7 +101,7 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
        switch (mode) {
            case 0:
                activity.progressDialog.show();
-               activity.findViewById(R.id.orange_shad).setVisibility(View.VISIBLE);
+               activity.findViewById(R.id.total_series).setVisibility(View.VISIBLE);
                activity.seriesProgressBar.setVisibility(View.VISIBLE);
                // The counter is reset to 0 before the ticker is posted, or the ticker's under-50
                // check could stop it at once.

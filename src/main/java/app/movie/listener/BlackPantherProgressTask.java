@@ -43,7 +43,7 @@ public final class BlackPantherProgressTask implements Runnable {
                   activity = owner.activity;
                   // At 99 the overlay and bar are hidden, one step before the loop stops at 100.
                   if (activity.moviesProgress == 99) {
-                      activity.findViewById(R.id.blue_movie_shad).setVisibility(View.GONE);
+                      activity.findViewById(R.id.total_movies).setVisibility(View.GONE);
                       owner.activity.moviesProgressBar.setVisibility(View.GONE);
                   }
 

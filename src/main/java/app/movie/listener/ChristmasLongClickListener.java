@@ -39,9 +39,7 @@ public final class ChristmasLongClickListener implements View.OnLongClickListene
                session = moviesSession;
                dateMode = AppConstants.DATE_MODE;
                if (!moviesSession.getDate("date_movies").isEmpty()) {
-                   // The dialog key is "date_tv" in every branch even though this branch checks
-                   // "date_movies".
-                   DialogUtils.showDateDialog(activity, "date_tv", new ChristmasSessionCallback(activity, 1));
+                   DialogUtils.showDateDialog(activity, "date_movies", new ChristmasSessionCallback(activity, 1));
                }
                break;
            default:
@@ -49,7 +47,7 @@ public final class ChristmasLongClickListener implements View.OnLongClickListene
                session = seriesSession;
                dateMode = AppConstants.DATE_MODE;
                if (!seriesSession.getDate("date_series").isEmpty()) {
-                   DialogUtils.showDateDialog(activity, "date_tv", new ChristmasSessionCallback(activity, 0));
+                   DialogUtils.showDateDialog(activity, "date_series", new ChristmasSessionCallback(activity, 0));
                }
        }
       // Returning false does not consume the long click, so a normal click listener may also

@@ -282,6 +282,7 @@ public class DetailsSeriesActivity extends BaseActivity {
             episode.rating = info.optString("rating", "");
             episode.duration = info.optString("duration", "");
             episode.info = info.optString("plot", "");
+            episode.containerExtension = item.optString("container_extension", "mp4");
             list.add(episode);
         }
         return list;

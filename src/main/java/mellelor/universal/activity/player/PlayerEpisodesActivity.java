@@ -36,8 +36,8 @@ import utils.AppUtils;
 
 /**
  * Plays the episodes of a series that DetailsSeriesActivity put in AppConstants.episodes, starting
- * at AppConstants.episodeIndex: {serverUrl}series/{user}/{password}/{id}.mp4. Each episode starts
- * where it was left (epi_seek, keyed by id and title, as the episode list shows it) and its
+ * at AppConstants.episodeIndex: {serverUrl}series/{user}/{password}/{id}.{container_extension}.
+ * Each episode starts where it was left (epi_seek, keyed by id and title, as the episode list shows it) and its
  * position is stored again when another episode starts or the screen leaves. The top bar (back,
  * title, episode list, tracks, resize) and the next-episode button follow the controls.
  */
@@ -129,7 +129,7 @@ public class PlayerEpisodesActivity extends BaseActivity {
         // The next-episode button is offered only while a later episode exists.
         nextEpisodeLayout.setVisibility(AppConstants.episodeIndex < AppConstants.episodes.size() - 1 && controlsVisible ? View.VISIBLE : View.GONE);
         String url = settings.getServerUrl() + "series/" + settings.getUsername() + "/" + settings.getPassword() + "/"
-                + playingEpisode.id + ".mp4";
+                + playingEpisode.id + AppUtils.getFileExtension(playingEpisode.containerExtension);
         MediaItem item = new MediaItem.Builder()
                 .setUri(url)
                 .setMediaMetadata(new MediaMetadata.Builder().setTitle(playingEpisode.title).build())

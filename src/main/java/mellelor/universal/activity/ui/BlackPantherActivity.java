@@ -152,7 +152,7 @@ public class BlackPantherActivity extends BaseActivity implements View.OnClickLi
         }
         if ("1".equals(AppConstants.refreshMovies)) {
             AppConstants.refreshMovies = "0";
-            findViewById(R.id.blue_movie_shad).setVisibility(View.VISIBLE);
+            findViewById(R.id.total_movies).setVisibility(View.VISIBLE);
             movieProgressBar.setVisibility(View.VISIBLE);
             movieProgress = 0;
             movieProgressBar.setProgress(0);
@@ -160,7 +160,7 @@ public class BlackPantherActivity extends BaseActivity implements View.OnClickLi
         }
         if ("1".equals(AppConstants.refreshSeries)) {
             AppConstants.refreshSeries = "0";
-            findViewById(R.id.orange_shad).setVisibility(View.VISIBLE);
+            findViewById(R.id.total_series).setVisibility(View.VISIBLE);
             seriesProgressBar.setVisibility(View.VISIBLE);
             seriesProgress = 0;
             seriesProgressBar.setProgress(0);
@@ -193,13 +193,13 @@ public class BlackPantherActivity extends BaseActivity implements View.OnClickLi
             case "date_movies":
                 moviesDateText.setText(text);
                 if (showShades) {
-                    findViewById(R.id.blue_movie_shad).setVisibility(visibility);
+                    findViewById(R.id.total_movies).setVisibility(visibility);
                 }
                 break;
             case "date_series":
                 seriesDateText.setText(text);
                 if (showShades) {
-                    findViewById(R.id.orange_shad).setVisibility(visibility);
+                    findViewById(R.id.total_series).setVisibility(visibility);
                 }
                 break;
         }
