@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.task2.ApiClient;
 import callback.ActionCallback;
+import mellelor.universal.activity.CategoriesActivity;
 import mellelor.universal.activity.catchup.CatchUpActivity;
 import mellelor.universal.activity.catchup.CatchUpEpgActivity;
 import mellelor.universal.activity.catchup.CatchUpLiveActivity;
@@ -64,7 +66,14 @@ public class PlayGuideTest {
     @Test
     public void epgShowsChannelsAndTheirListings() throws Exception {
         Context ctx = signedInWithLive(stub);
-        EPGOneActivity a = Robolectric.buildActivity(EPGOneActivity.class, new Intent(ctx, EPGOneActivity.class).putExtra("cat_id", "1")).setup().get();
+        // The Categorias screen opens the guide of the tapped category.
+        CategoriesActivity cats = Robolectric.buildActivity(CategoriesActivity.class, new Intent(ctx, CategoriesActivity.class)).setup().get();
+        ListView rows = cats.findViewById(R.id.categories_list);
+        rows.performItemClick(null, 0, 0);
+        Intent next = shadowOf(cats).getNextStartedActivity();
+        assertEquals(EPGOneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("cat_id"));
+        EPGOneActivity a = Robolectric.buildActivity(EPGOneActivity.class, next).setup().get();
         assertTrue(StubServerRule.waitUntil(() -> a.sections.size() == 2));
         assertEquals("Canal Notícias \nNotícias 24h \n", BrowseSupport.shown(a.logoList));
         assertTrue(BrowseSupport.shown(a.listingsList).contains("Jornal da Manhã"));
