@@ -5,6 +5,7 @@ import app.base.CancelableTask;
 
 import app.ui.adapters.FavoriteSeriesHolder;
 import models.FavoriteSeries;
+import settings.AccountSettings;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -50,6 +51,7 @@ public final class SearchResultsAdapter extends CancelableTask {
         final FavoriteSeriesHolder holder = (FavoriteSeriesHolder) genericHolder;
         FavoriteSeries series = (FavoriteSeries) items.get(position);
         holder.titleView.setText(series.name);
+        holder.titleView.setVisibility(new AccountSettings(context).preferences.getBoolean("ui_card_title", true) ? View.VISIBLE : View.GONE);
         // An empty or missing cover loads "null", which fails and leaves the placeholder.
         Picasso.get().load(series.cover == null || series.cover.isEmpty() ? "null" : series.cover)
                 .placeholder(R.color.series_placeholder).into(holder.imageView);

@@ -145,8 +145,9 @@ public final class BitmapTask extends AsyncTask {
                 screen.streams.addAll(items);
                 screen.adapter = new MultiTypeListAdapter(screen, screen.streams, new ActivityWrapper(22, screen), (byte) 0);
                 screen.logoList.setAdapter(screen.adapter);
-                // The first channel's guide opens at once, as the list starts on it.
-                if (!screen.streams.isEmpty()) {
+                // The first channel's guide opens at once, as the list starts on it, while the
+                // general settings' EPG autoplay (is_autoplay_epg) is on.
+                if (!screen.streams.isEmpty() && screen.settings.preferences.getBoolean("is_autoplay_epg", false)) {
                     screen.addLogoSection();
                 }
                 return;
@@ -171,7 +172,7 @@ public final class BitmapTask extends AsyncTask {
                 screen.streams.addAll(items);
                 screen.adapter = new MultiTypeListAdapter(screen, screen.streams, new ActivityWrapper(23, screen), (byte) 0);
                 screen.channelList.setAdapter(screen.adapter);
-                if (!screen.streams.isEmpty()) {
+                if (!screen.streams.isEmpty() && screen.settings.preferences.getBoolean("is_autoplay_epg", false)) {
                     screen.loadEpg(screen.selectedIndex);
                 }
                 return;

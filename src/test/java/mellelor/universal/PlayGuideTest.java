@@ -65,6 +65,9 @@ public class PlayGuideTest {
     public void epgShowsChannelsAndTheirListings() throws Exception {
         Context ctx = signedInWithLive(stub);
         EPGOneActivity a = Robolectric.buildActivity(EPGOneActivity.class, new Intent(ctx, EPGOneActivity.class).putExtra("cat_id", "1")).setup().get();
+        // EPG autoplay is off by default: a channel's guide opens when the channel is picked.
+        assertTrue(StubServerRule.waitUntil(() -> a.adapter != null));
+        tap(a.logoList, 0);
         assertTrue(StubServerRule.waitUntil(() -> a.sections.size() == 2));
         assertEquals("Canal Notícias \nNotícias 24h \n", BrowseSupport.shown(a.logoList));
         assertTrue(BrowseSupport.shown(a.listingsList).contains("Jornal da Manhã"));

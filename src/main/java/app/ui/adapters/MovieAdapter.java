@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.squareup.picasso.Picasso;
@@ -14,6 +15,7 @@ import app.base.CancelableTask;
 import channel.ChannelHolder;
 import mellelor.universal.R;
 import models.FavoriteMovie;
+import settings.AccountSettings;
 
 /**
  * The movie grid of the movie list screens and of the movie search: a poster per movie with its
@@ -47,6 +49,7 @@ public final class MovieAdapter extends CancelableTask {
         ChannelHolder holder = (ChannelHolder) genericHolder;
         FavoriteMovie movie = (FavoriteMovie) items.get(position);
         holder.name.setText(movie.name);
+        holder.name.setVisibility(new AccountSettings(context).preferences.getBoolean("ui_card_title", true) ? View.VISIBLE : View.GONE);
         // Picasso refuses an empty path, so a movie without a poster loads "null", which fails and
         // leaves the placeholder.
         Picasso.get().load(movie.icon == null || movie.icon.isEmpty() ? "null" : movie.icon)

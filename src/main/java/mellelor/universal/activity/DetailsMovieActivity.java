@@ -343,7 +343,10 @@ public class DetailsMovieActivity extends BaseActivity {
         Picasso.get().load(backdrop.isEmpty() ? "null" : backdrop).into(backdropTarget);
 
         String tmdbId = info.optString("tmdb_id", "");
-        if (!tmdbId.isEmpty()) {
+        // The cast row (its title and the cast lookup) shows only while the UI settings' ui_cast is on.
+        if (!sessionManager.preferences.getBoolean("ui_cast", true)) {
+            findViewById(R.id.tv_similar_cast).setVisibility(View.GONE);
+        } else if (!tmdbId.isEmpty()) {
             new DataLoadTask(this, tmdbId, new ArrayList()).execute();
         }
     }

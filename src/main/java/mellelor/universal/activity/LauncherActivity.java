@@ -247,6 +247,8 @@ public class LauncherActivity extends AppCompatActivity {
             this.player.prepare();
             // The player is prepared but left paused here.
             this.player.setPlayWhenReady(false);
+            // The intro is heard only while the opening sound of the general settings (splash_audio) is on.
+            this.player.setVolume(((SharedPreferences) this.settings.preferences).getBoolean("splash_audio", true) ? 1f : 0f);
         } else {
             this.splashDelayMs = 2000;
         }

@@ -99,7 +99,11 @@ public class MultipleScreenActivity extends BaseActivity {
         thirdReadyView = findViewById(R.id.ready2);
         fourthReadyView = findViewById(R.id.ready3);
 
-        int screens = settings.preferences.getInt("screen_data", 4);
+        // The number chosen applies while multi screen is on (is_screen); off, one screen is shown.
+        int screens = settings.preferences.getBoolean("is_screen", false) ? settings.preferences.getInt("screen_data", 4) : 1;
+        if (screens < 2) {
+            findViewById(R.id.screen1).setVisibility(View.GONE);
+        }
         if (screens < 4) {
             findViewById(R.id.screen3).setVisibility(View.GONE);
         }

@@ -12,6 +12,7 @@ import androidx.media3.ui.PlayerView;
 
 import brightness.BrightnessController;
 import mellelor.universal.R;
+import settings.AccountSettings;
 
 /**
  * The players' PlayerView with a short text over the picture: the volume (with its icon, red while
@@ -47,6 +48,8 @@ public class CustomPlayerView extends PlayerView {
 
     public CustomPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // The controls' subtitle button shows while the UI settings' ui_player_subtitle is on.
+        setShowSubtitleButton(new AccountSettings(context).preferences.getBoolean("ui_player_subtitle", true));
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onScroll(MotionEvent down, MotionEvent move, float distanceX, float distanceY) {
