@@ -74,6 +74,9 @@ public class PlayGuideTest {
         assertEquals(EPGOneActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("cat_id"));
         EPGOneActivity a = Robolectric.buildActivity(EPGOneActivity.class, next).setup().get();
+        // EPG autoplay is off by default: a channel's guide opens when the channel is picked.
+        assertTrue(StubServerRule.waitUntil(() -> a.adapter != null));
+        tap(a.logoList, 0);
         assertTrue(StubServerRule.waitUntil(() -> a.sections.size() == 2));
         assertEquals("Canal Notícias \nNotícias 24h \n", BrowseSupport.shown(a.logoList));
         assertTrue(BrowseSupport.shown(a.listingsList).contains("Jornal da Manhã"));
