@@ -52,8 +52,11 @@ public final class SeriesLoader extends AsyncTask<String, String, String> {
                 JSONObject category = array.getJSONObject(i);
                 items.add(new Category(category.optString("category_id"), category.optString("category_name")));
             }
-            // By name instead, when the general settings ask for it (is_categories_order, kept with the cached lists).
-            if (new ActionCallback(activity, 24).prefs.getBoolean("is_categories_order", false)) Collections.sort(items, (a, b) -> a.name.compareToIgnoreCase(b.name));
+            // By name instead, when the general settings ask for it (is_categories_order, kept
+            // with the cached lists).
+            if (new ActionCallback(activity, 24).prefs.getBoolean("is_categories_order", false)) {
+                Collections.sort(items, (a, b) -> a.name.compareToIgnoreCase(b.name));
+            }
             return "1";
         } catch (Exception e) {
             e.printStackTrace();

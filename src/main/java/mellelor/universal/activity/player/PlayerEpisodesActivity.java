@@ -37,9 +37,10 @@ import utils.AppUtils;
 /**
  * Plays the episodes of a series that DetailsSeriesActivity put in AppConstants.episodes, starting
  * at AppConstants.episodeIndex: {serverUrl}series/{user}/{password}/{id}.{container_extension}.
- * Each episode starts where it was left (epi_seek, keyed by id and title, as the episode list shows it) and its
- * position is stored again when another episode starts or the screen leaves. The top bar (back,
- * title, episode list, tracks, resize) and the next-episode button follow the controls.
+ * Each episode starts where it was left (epi_seek, keyed by id and title, as the episode list
+ * shows it) and its position is stored again when another episode starts or the screen leaves.
+ * The top bar (back, title, episode list, tracks, resize) and the next-episode button follow the
+ * controls.
  */
 public class PlayerEpisodesActivity extends BaseActivity {
 
