@@ -16,6 +16,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 
 import app.core.ActivityWrapper;
@@ -303,6 +304,10 @@ public final class LoadTask extends AsyncTask<String, String, String> {
             if (!archivedOnly || archived.contains(id)) {
                 list.add(new Category(id, category.optString("category_name")));
             }
+        }
+        // By name when the general settings ask for it, as SeriesLoader orders the other lists.
+        if (cache.prefs.getBoolean("is_categories_order", false)) {
+            Collections.sort(list, (a, b) -> a.name.compareToIgnoreCase(b.name));
         }
         return list;
     }

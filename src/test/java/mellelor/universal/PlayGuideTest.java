@@ -69,6 +69,7 @@ public class PlayGuideTest {
         // The Categorias screen opens the guide of the tapped category.
         CategoriesActivity cats = Robolectric.buildActivity(CategoriesActivity.class, new Intent(ctx, CategoriesActivity.class)).setup().get();
         ListView rows = cats.findViewById(R.id.categories_list);
+        assertTrue(StubServerRule.waitUntil(() -> rows.getAdapter() != null));
         rows.performItemClick(null, 0, 0);
         Intent next = shadowOf(cats).getNextStartedActivity();
         assertEquals(EPGOneActivity.class.getName(), next.getComponent().getClassName());

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.nemosofts.theme.ThemeEngine;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import mellelor.universal.activity.CategoriesActivity;
 import mellelor.universal.activity.DetailsMovieActivity;
 import mellelor.universal.activity.LauncherActivity;
 import mellelor.universal.activity.LiveTvActivity;
@@ -170,6 +172,9 @@ public class SettingsTest {
         assertTrue(StubServerRule.waitUntil(() -> categories.getAdapter() != null));
         String shown = BrowseSupport.shown(categories);
         assertTrue(shown, shown.contains("Esportes \nNotícias \nRádio \n"));
+        ListView names = open(CategoriesActivity.class, new Intent()).findViewById(R.id.categories_list);
+        assertTrue(StubServerRule.waitUntil(() -> names.getAdapter() != null));
+        assertEquals("Esportes", names.getAdapter().getItem(0));
         RecyclerView grid = open(MovieActivity.class, new Intent()).findViewById(R.id.rv_item);
         assertTrue(StubServerRule.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2));
         BrowseSupport.shown(grid);

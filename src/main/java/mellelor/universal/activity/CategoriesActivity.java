@@ -10,21 +10,20 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-
 import java.util.ArrayList;
 
-import callback.ActionCallback;
+import callbacks.DataListener;
 
 import mellelor.universal.R;
 import mellelor.universal.activity.epg.EPGOneActivity;
+import models.Category;
+import sync.SeriesLoader;
 
 import utils.AppUtils;
 
 /**
- * The live TV categories of the cached list (json_live_cat), in the panel's order; a tap opens
- * that category's guide.
+ * The live TV categories of the cached list, as SeriesLoader gives them (in the order the general
+ * settings choose); a tap opens that category's guide.
  */
 public class CategoriesActivity extends BaseActivity {
 
@@ -44,32 +43,30 @@ public class CategoriesActivity extends BaseActivity {
 
         findViewById(R.id.arrow_back).setOnClickListener(new ClickHandler(6, this));
 
-        ArrayList<String> names = new ArrayList<>();
-        ArrayList<String> ids = new ArrayList<>();
-        String json = new ActionCallback(this, 24).prefs.getString("json_live_cat", null);
-        if (json != null && !json.isEmpty()) {
-            try {
-                JSONArray array = new JSONArray(json);
-                for (int i = 0; i < array.length(); i++) {
-                    names.add(array.getJSONObject(i).optString("category_name"));
-                    ids.add(array.getJSONObject(i).optString("category_id"));
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-
         ListView list = findViewById(R.id.categories_list);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            Intent intent = new Intent(this, EPGOneActivity.class);
-            intent.putExtra("cat_id", ids.get(position));
-            intent.putExtra("cat_name", names.get(position));
-            startActivity(intent);
-        });
-        if (names.isEmpty()) {
-            list.setVisibility(View.GONE);
-            findViewById(R.id.categories_empty).setVisibility(View.VISIBLE);
-        }
+        new SeriesLoader(this, 1, new DataListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onLoaded(ArrayList items, boolean success) {
+                ArrayList<String> names = new ArrayList<>();
+                for (Object item : items) {
+                    names.add(((Category) item).name);
+                }
+                list.setAdapter(new ArrayAdapter<>(CategoriesActivity.this, android.R.layout.simple_list_item_1, names));
+                list.setOnItemClickListener((parent, view, position, id) -> {
+                    Intent intent = new Intent(CategoriesActivity.this, EPGOneActivity.class);
+                    intent.putExtra("cat_id", ((Category) items.get(position)).id);
+                    intent.putExtra("cat_name", names.get(position));
+                    startActivity(intent);
+                });
+                if (names.isEmpty()) {
+                    list.setVisibility(View.GONE);
+                    findViewById(R.id.categories_empty).setVisibility(View.VISIBLE);
+                }
+            }
+        }).execute();
     }
 }
