@@ -16,8 +16,9 @@ import models.Category;
 /**
  * Loads the categories of a list screen from the cached panel reply (kept in prefs by the content
  * sync): kind 1 the live ones (json_live_cat), 2 the movie ones (json_movie_cat), 3 the series
- * ones (json_series_cat), in the panel's order, and reports them to its listener: onStart before,
- * onLoaded with the categories and whether the cache could be read after.
+ * ones (json_series_cat), in the panel's order or by name (is_categories_order), and reports
+ * them to its listener: onStart before, onLoaded with the categories and whether the cache could
+ * be read after.
  */
 public final class SeriesLoader extends AsyncTask<String, String, String> {
 
