@@ -1,11 +1,13 @@
 package service;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.listener.ActivityCallback;
+import mellelor.universal.R;
 import mellelor.universal.activity.DownloadService;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -15,7 +17,7 @@ import okhttp3.Response;
 /**
  * The download thread of DownloadService (kind 18, target the service): it GETs the head of
  * DownloadService.urlList and hands the response to ActivityCallback 18, which saves it and goes
- * on with the queue. A request that fails drops the head the same way.
+ * on with the queue. A request that fails drops the head the same way, and the user is told.
  */
 public final class ServiceTask implements Runnable {
 
@@ -48,6 +50,7 @@ public final class ServiceTask implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            service.handler.post(() -> Toast.makeText(service, R.string.download_failed, Toast.LENGTH_SHORT).show());
             DownloadService.itemList.remove(0);
             DownloadService.fileNameList.remove(0);
             DownloadService.urlList.remove(0);

@@ -557,6 +557,10 @@ public class ActivityCallback implements PlaylistResultListener,
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A sign-in that could not be stored gives the form back, as a refused one does.
+                    SignInActivity.setControlsEnabled((SignInActivity) this.target, true);
+                    ToastUtils.show((SignInActivity) this.target, ((SignInActivity) this.target).getString(R.string.message_sign_in), 0);
+                    return;
                 }
                 AppUtils.openMenu((SignInActivity) this.target);
             } else {
@@ -590,10 +594,11 @@ public class ActivityCallback implements PlaylistResultListener,
             ((SeriesActivity) this.target).selectedIndex = 3;
             ((SeriesActivity) this.target).openSelected();
 
-            // The search listeners are added on every successful load, so reloading adds another
-            // text watcher each time.
+            // The search listeners are set on every successful load; the text watcher is removed
+            // first, so a reload does not add it twice.
             EditText edtSearch = ((SeriesActivity) this.target).findViewById(R.id.search_movie);
             edtSearch.setOnEditorActionListener(new SearchActionListener((SeriesActivity) this.target, 8));
+            edtSearch.removeTextChangedListener(((SeriesActivity) this.target).retryListener);
             edtSearch.addTextChangedListener(((SeriesActivity) this.target).retryListener);
         }
     }
@@ -690,6 +695,9 @@ public class ActivityCallback implements PlaylistResultListener,
             downloadService.storage.saveFile(f, source, (DownloadItem) DownloadService.itemList.get(0));
         } catch (Exception e) {
             Log.d("show_data", e.toString());
+            // A body that could not be saved is dropped like a failed request, and the user is told.
+            DownloadService service = (DownloadService) ((ServiceTask) target).target;
+            service.handler.post(() -> Toast.makeText(service, R.string.download_failed, Toast.LENGTH_SHORT).show());
         }
         // All five lists are shifted together so their indexes stay aligned for the next download.
         if (!DownloadService.downloadList.isEmpty()) {

@@ -532,14 +532,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // Integer division cuts off any partial minute, so 90 seconds
                                     // becomes 1.
                                     final long durationMinutes = (parse2.getTime() - parse.getTime()) / 60000L;
-                                    // Username and password are joined into the URL without
-                                    // encoding, so characters like & or # in them would split or
-                                    // break the query.
+                                    // Username and password are encoded, so characters like &
+                                    // or # in them stay inside their values.
                                     final String streamUrl = catchUpEpgActivity.credentials.getServerUrl()
                                             + "streaming/timeshift.php?username="
-                                            + catchUpEpgActivity.credentials.getUsername()
+                                            + Uri.encode(catchUpEpgActivity.credentials.getUsername())
                                             + "&password="
-                                            + catchUpEpgActivity.credentials.getPassword()
+                                            + Uri.encode(catchUpEpgActivity.credentials.getPassword())
                                             + "&stream="
                                             + catchUpEpgActivity.streamId
                                             + "&start="

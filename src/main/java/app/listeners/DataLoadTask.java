@@ -167,6 +167,8 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                         } else {
                             movie.findViewById(R.id.tv_similar_cast).setVisibility(View.GONE);
                         }
+                    } else {
+                        movie.findViewById(R.id.tv_similar_cast).setVisibility(View.GONE);
                     }
                 }
                 super.onPostExecute(activity);
@@ -205,8 +207,9 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                             int i = SignInDeviceActivity.DEFAULT_FLAG;
                             context.updateEmptyState();
                         } else {
-                            // Results are appended to the activity's list, so that list has to
-                            // start empty or entries will repeat.
+                            // The activity's list is replaced by these results, so a reload
+                            // does not repeat the entries of an earlier one.
+                            context.items.clear();
                             context.items.addAll(items2);
                             SignInDeviceAdapter adapter = new SignInDeviceAdapter(context, context.items, new ActivityWrapper(18, context));
                             context.list.setAdapter(adapter);

@@ -70,12 +70,11 @@ public final class SearchResultOpener implements OnItemClickListener {
                 SharedPreferences sharedPreferences = searchActivity.getSharedPreferences("streambox_sph", 0);
                 sharedPreferences.edit();
                 int savedIndex = AppConstants.currentChannelIndex;
-                // For a playlist login the movie is played straight away, and it always uses the
-                // first list entry rather than the tapped position.
+                // For a playlist login the tapped movie is played straight away.
                 if (sharedPreferences.getString("login_type", "none").equals("playlist")) {
                     Intent intent2 = new Intent(searchActivity, PlayerSingleURLActivity.class);
-                    intent2.putExtra("channel_title", ((FavoriteMovie) arrayList.get(0)).name);
-                    intent2.putExtra("channel_url", ((FavoriteMovie) arrayList.get(0)).url);
+                    intent2.putExtra("channel_title", ((FavoriteMovie) arrayList.get(i)).name);
+                    intent2.putExtra("channel_url", ((FavoriteMovie) arrayList.get(i)).url);
                     searchActivity.startActivity(intent2);
                     return;
                 }

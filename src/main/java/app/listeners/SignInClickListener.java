@@ -63,8 +63,8 @@ public final class SignInClickListener implements View.OnClickListener {
                     focusView = signInActivity.serverInput;
                     i3 = 1;
                 }
-                // This check can never be true, since non-empty text is never isEmpty.
-                if (!TextUtils.isEmpty(serverText) && serverText.isEmpty()) {
+                // A space anywhere is refused; one at the end gets its own message below.
+                if (!TextUtils.isEmpty(serverText) && serverText.contains(" ")) {
                     signInActivity.serverInput.setError(AppUtils.formatError(signInActivity.getString(R.string.no_white_space)));
                     focusView = signInActivity.serverInput;
                     i3 = 1;

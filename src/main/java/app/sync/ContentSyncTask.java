@@ -9,6 +9,7 @@ import utils.AppUtils;
 import util.ConnectionSetup;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import java.io.BufferedReader;
@@ -71,7 +72,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                         BufferedReader bf = null;
                         try {
                             ConnectionSetup.prepare();
-                            URL url = new URL(serverUrl + "?username=" + username + "&password=" + password + "&action=get_live_categories");
+                            URL url = new URL(serverUrl + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_live_categories");
                             conn = (HttpURLConnection) url.openConnection();
                             conn.setRequestMethod("GET");
                             conn.connect();
@@ -141,7 +142,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                         BufferedReader bf = null;
                         try {
                             ConnectionSetup.prepare();
-                            URL url = new URL(serverUrl + "?username=" + username + "&password=" + password + "&action=get_live_streams");
+                            URL url = new URL(serverUrl + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_live_streams");
                             conn = (HttpURLConnection) url.openConnection();
                             conn.setRequestMethod("GET");
                             conn.connect();
@@ -218,7 +219,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                         BufferedReader bf = null;
                         try {
                             ConnectionSetup.prepare();
-                            URL url2 = new URL(serverUrl + "?username=" + username + "&password=" + password + "&action=get_series_categories");
+                            URL url2 = new URL(serverUrl + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_series_categories");
                             conn = (HttpURLConnection) url2.openConnection();
                             conn.setRequestMethod("GET");
                             conn.connect();
@@ -288,7 +289,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                         BufferedReader bf = null;
                         try {
                             ConnectionSetup.prepare();
-                            URL url3 = new URL(serverUrl + "?username=" + username + "&password=" + password + "&action=get_series");
+                            URL url3 = new URL(serverUrl + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_series");
                             conn = (HttpURLConnection) url3.openConnection();
                             conn.setRequestMethod("GET");
                             conn.connect();
@@ -442,7 +443,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                 try {
                     try {
                         ConnectionSetup.prepare();
-                        URL obj = new URL(url + "?username=" + u + "&password=" + p + "&action=get_vod_categories");
+                        URL obj = new URL(url + "?username=" + Uri.encode(u) + "&password=" + Uri.encode(p) + "&action=get_vod_categories");
                         connection = (HttpURLConnection) obj.openConnection();
                         connection.setRequestMethod("GET");
                         connection.connect();
@@ -519,7 +520,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                 try {
                     try {
                         ConnectionSetup.prepare();
-                        URL streamsUrl = new URL(url + "?username=" + u + "&password=" + p + "&action=get_vod_streams");
+                        URL streamsUrl = new URL(url + "?username=" + Uri.encode(u) + "&password=" + Uri.encode(p) + "&action=get_vod_streams");
                         connection = (HttpURLConnection) streamsUrl.openConnection();
                         connection.setRequestMethod("GET");
                         connection.connect();

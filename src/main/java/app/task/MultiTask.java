@@ -631,6 +631,7 @@ public final class MultiTask extends AsyncTask {
                         input = connection2.getInputStream();
                     }
                     Bitmap image = BitmapFactory.decodeStream(input);
+                    input.close();
                     // decodeStream returns null for data that is not an image. Throwing here
                     // routes that case to the "0" result.
                     if (image == null) {

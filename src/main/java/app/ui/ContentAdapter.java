@@ -136,12 +136,12 @@ public final class ContentAdapter extends CancelableTask {
                 categoryViewHolder.title.setText(str);
                 String str2 = ((String[]) this.list)[position];
                 TextView textView = categoryViewHolder.subtitle;
-                // Once set to GONE, the subtitle and icon are not made visible again here, so a
-                // recycled row keeps them hidden even after it gets a value.
+                // A recycled row shows the subtitle and icon again once it gets a value.
                 if (str2 == null) {
                     textView.setVisibility(View.GONE);
                 } else {
                     textView.setText(str2);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 Drawable drawable = ((Drawable[]) this.extra)[position];
                 ImageView imageView = categoryViewHolder.icon;
@@ -150,6 +150,7 @@ public final class ContentAdapter extends CancelableTask {
                     return;
                 } else {
                     imageView.setImageDrawable(drawable);
+                    imageView.setVisibility(View.VISIBLE);
                     return;
                 }
             case 1:
@@ -189,12 +190,12 @@ public final class ContentAdapter extends CancelableTask {
                 }
 
                 try {
-                    String ratingValue = ((app.model.Episode) arrayList.get(position)).rating.isEmpty() ? "0" : ((app.model.Episode) arrayList.get(position)).rating;
+                    String ratingValue = ((app.model.Episode) arrayList.get(position)).rating;
                     double d = 0.0d;
                     // maps a 1..10 rating onto the 1..5 star scale
                     if (ratingValue != null && !ratingValue.isEmpty()) {
                         // Example: rating 10 gives (9*4/9)+1 = 5 stars, 1 gives 1, and an empty
-                        // rating treated as "0" gives about 0.56.
+                        // rating gives none.
                         d = ((Double.parseDouble(ratingValue) - 1.0d) * 4.0d) / 9.0d;
                         d += 1.0d;
                     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import mellelor.universal.activity.LiveTvActivity;
 import mellelor.universal.activity.MovieActivity;
@@ -30,6 +33,7 @@ import mellelor.universal.activity.ui.BlackPantherActivity;
 import mellelor.universal.activity.ui.ChristmasUIActivity;
 import mellelor.universal.activity.ui.GlossyActivity;
 import mellelor.universal.activity.ui.MovieUIActivity;
+import mellelor.universal.activity.ui.OneUIActivity;
 import settings.AccountSettings;
 import utils.AppUtils;
 
@@ -124,5 +128,13 @@ public class BrowseHomeTest {
         home.findViewById(R.id.tv_logo).performClick();
         assertTrue(StubServerRule.waitUntil(() -> ShadowToast.shownToastCount() == 2));
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        // The OneUI home signs the stored account in again; the panel's refusal saves nothing over it.
+        Robolectric.buildActivity(OneUIActivity.class).setup();
+        CountDownLatch signedIn = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(signedIn::countDown);
+        assertTrue(signedIn.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("demo", session.getUsername());
     }
 }

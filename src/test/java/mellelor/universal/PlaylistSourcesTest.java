@@ -29,6 +29,7 @@ import mellelor.universal.activity.AddPlaylistActivity;
 import mellelor.universal.activity.AddSingleURLActivity;
 import mellelor.universal.activity.PlaylistLiveTvActivity;
 import mellelor.universal.activity.PlaylistMovieActivity;
+import mellelor.universal.activity.SearchActivity;
 import mellelor.universal.activity.ui.PlaylistActivity;
 import mellelor.universal.activity.ui.SingleStreamActivity;
 import models.PlaylistEntry;
@@ -83,6 +84,15 @@ public class PlaylistSourcesTest {
         PlayGuideTest.tap(movies.contentGrid, 1);
         StubServerRule.waitUntil(() -> shadowOf(movies).peekNextStartedActivity() != null);
         assertEquals("Resgate no Porto", shadowOf(movies).getNextStartedActivity().getStringExtra("channel_title"));
+
+        // A search of the playlist's movies plays the tapped result too.
+        movies.findViewById(R.id.right_arrow).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(movies).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.search_input)).setText("a");
+        search.findViewById(R.id.search_go).performClick();
+        StubServerRule.waitUntil(() -> search.recyclerView.getAdapter() != null);
+        PlayGuideTest.tap(search.recyclerView, 1);
+        assertEquals("Resgate no Porto", shadowOf(search).getNextStartedActivity().getStringExtra("channel_title"));
     }
 
     @Test

@@ -30,12 +30,12 @@ public final class ScopeSummary {
 
     public final String describe() {
         Set<Scope> scopes = handler.getScopes();
-        // With no live scopes the fixed text is returned alone, so no stray trailing space is
-        // added.
+        // With no live scopes the fixed text is returned alone, and with no fixed text the live
+        // scopes, so no stray space is added.
         if (scopes.isEmpty()) {
             return this.joined;
         }
         String summary = joinScopes(handler.getScopes());
-        return this.joined + " " + summary;
+        return this.joined.isEmpty() ? summary : this.joined + " " + summary;
     }
 }

@@ -74,8 +74,8 @@ public final class OneUiMoviesCallback implements ApiLoginCallback, ApiResultCal
     @Override
     public void onLoginSuccess(String state, String token, String username, String packageName, int reseller, String resellerName, String monitor, String plan, String active, String end, String status, String deviceId, boolean renew, String appName, int maxDevice, String appPackage, String appVersionCode, String appVersionName, String appVersionurl, String appMessage, int devices, String limitedDate, String loginUrl) {
         OneUIActivity a = this.activity;
-        // Unlike MovieSyncCallback, the login is saved here whatever the state value is.
-        if (!a.isFinishing()) {
+        // As in MovieSyncCallback, only state "1" saves the login.
+        if (!a.isFinishing() && state.equals("1")) {
             a.accountSettings.saveLogin(token, username, packageName, reseller, resellerName, monitor,
                     plan, active, end, status, renew, appName, maxDevice,
                     appPackage, appVersionCode, appVersionName, appVersionurl, appMessage,

@@ -34,9 +34,9 @@ public final class VuiMoviesLoadCallback implements  ApiLoginCallback, ApiResult
     @Override
     public void onLoginSuccess(String status, String message, String expDate, String isTrial, int activeCons, String createdAt, String maxConnections, String username, String currentDate, String userId, String userLoginId, String visit, boolean versionChanged, String pushUrl, int devCode, String streamUrl, String vodUrl, String userCode, String country, String city, int loginCheck, String note, String remark) {
         VUIActivity activity = this.activity;
-        if (!activity.isFinishing()) {
-            // Login data is saved only while the activity is still alive; a result that arrives
-            // late is dropped.
+        if (!activity.isFinishing() && status.equals("1")) {
+            // Login data is saved only for status "1" and while the activity is still alive; a
+            // result that arrives late is dropped.
             activity.sessionManager.saveLogin(message, expDate, isTrial, activeCons, createdAt, maxConnections, username, currentDate, userId, userLoginId, versionChanged, pushUrl, devCode, streamUrl, vodUrl, userCode, country, city, loginCheck, note, remark);
 
             AccountSettings session = activity.sessionManager;

@@ -33,6 +33,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.internal.ads.Cq;
 
 import java.util.ArrayList;
@@ -81,7 +83,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 RelativeItemHolder holder1 = (RelativeItemHolder) holder;
                 SignInDeviceAdapter adapter = (SignInDeviceAdapter) owner;
                 // Read only to check the row still maps to an item; the request below uses the
-                // stored position instead.
+                // stored position instead. A row without a position (the list is changing) is
+                // ignored.
+                if (holder1.getAdapterPosition() == RecyclerView.NO_POSITION) break;
                 DeviceModel deviceModel = (DeviceModel) adapter.items.get(holder1.getAdapterPosition());
 
                 SignInDeviceActivity activity = (SignInDeviceActivity) ((ActivityWrapper) adapter.showDetails).activity;
@@ -115,6 +119,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2:
                 StreamHolder holder3 = (StreamHolder) holder;
                 ContentAdapter adapter2 = (ContentAdapter) owner;
+                if (holder3.getAdapterPosition() == RecyclerView.NO_POSITION) break;
                 StreamModel streamModel = (StreamModel) ((ArrayList) adapter2.list).get(holder3.getAdapterPosition());
                 ActionListener listener = (ActionListener) adapter2.extra;
                 SingleStreamActivity streamActivity = (SingleStreamActivity) listener.target;
@@ -136,6 +141,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 3:
                 PlaylistHolder playlistHolder = (PlaylistHolder) holder;
                 ContentAdapter playlistAdapter = (ContentAdapter) owner;
+                // A row without a position (the list is changing) is ignored.
+                if (playlistHolder.getAdapterPosition() == RecyclerView.NO_POSITION) break;
                 PlaylistModel playlistModel = (PlaylistModel) ((ArrayList) playlistAdapter.list).get(playlistHolder.getAdapterPosition());
                 UsersListActivity activities = (UsersListActivity) ((ActivityWrapper) playlistAdapter.extra).activity;
 

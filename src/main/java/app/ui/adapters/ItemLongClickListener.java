@@ -50,7 +50,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 break;
         }
 
-        // Returning false marks the long press unconsumed, so a regular click may still follow.
-        return false;
+        // The long press is consumed, so no regular click follows it.
+        return true;
     }
 }
