@@ -40,8 +40,8 @@ public final class EpisodesControlListener implements PlayerView.ControllerVisib
         // player view itself.
         PlayerEpisodesActivity.controlsFullyVisible = activity.playerView.areControlsVisible();
         activity.findViewById(R.id.playerEpi).setVisibility(visibility);
-        // The next-episode panel only follows the controls while an episode is selected
-        if (AppConstants.episodeIndex < AppConstants.episodes.size()) {
+        // The next-episode panel only follows the controls while a next episode exists
+        if (AppConstants.episodeIndex < AppConstants.episodes.size() - 1) {
             activity.nextEpisodeLayout.setVisibility(visibility);
         }
         AppUtils.setSystemUiVisible(activity, activity.playerView, visibility == View.VISIBLE);

@@ -21,14 +21,14 @@ public final class PlayerCountDownTimer extends CountDownTimer {
     public final int kind;
     public final Object target;
 
-    public static final int TYPE_SINGLE_URL = 0;
-    public static final int TYPE_MOVIE = 0;
-    public static final int TYPE_LIVE = 0;
+    public static final int TYPE_SINGLE_URL = 4;
+    public static final int TYPE_MOVIE = 3;
+    public static final int TYPE_LIVE = 1;
     public static final int TYPE_LOCAL;
     public static final int TYPE_EPISODES = 0;
 
     static {
-        TYPE_LOCAL = 0;
+        TYPE_LOCAL = 2;
     }
 
     /**

@@ -21,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -42,18 +44,26 @@ public class DownloadsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Opens movie 201's details as the lists do and presses download; returns the service intent. */
-    private Intent clickDownload(String password) throws Exception {
+    /** Movie 201's details, opened as the lists do. */
+    private ActivityController<DetailsMovieActivity> details() {
         stub.signIn(app, "xtream");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS);
         Intent open = new Intent(app, DetailsMovieActivity.class).putExtra("stream_id", "201")
                 .putExtra("stream_name", "Perseguição Final").putExtra("stream_icon", "").putExtra("stream_rating", "7.5");
-        DetailsMovieActivity details = Robolectric.buildActivity(DetailsMovieActivity.class, open).setup().get();
+        return Robolectric.buildActivity(DetailsMovieActivity.class, open).setup();
+    }
+
+    /** Presses download on movie 201's details; the movie is saved into the folder given, if any. */
+    private Intent clickDownload(String password, String folder) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS);
+        DetailsMovieActivity details = details().get();
         assertTrue(StubServerRule.waitUntil(() -> details.downloadState != null));
         details.sessionManager.preferences.edit().putString("password", password).commit();
         details.findViewById(R.id.download_button).performClick();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals("com.mydownload.action.START", start.getAction());
+        if (folder != null) {
+            start.putExtra("file_path", folder);
+        }
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         return start;
     }
@@ -61,7 +71,7 @@ public class DownloadsTest {
     @Test
     public void downloadIsStoredAndListed() throws Exception {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2621440, 655360, 655360);
-        clickDownload("demo123");
+        clickDownload("demo123", null);
         Database db = new Database(app);
         assertTrue(StubServerRule.waitUntil(() -> db.isDownloaded("201", ".ts")));
 
@@ -84,12 +94,36 @@ public class DownloadsTest {
         assertTrue(new File(play.getStringExtra("channel_url")).length() > 0);
     }
 
-    /** A file the server refuses (the password changed) is dropped from the queue and not stored. */
+    /**
+     * A file the server refuses (the password changed), or one that can't be written (its folder is
+     * gone), is dropped from the queue, not stored, and the user is told.
+     */
     @Test
-    public void refusedFileIsNotStored() throws Exception {
-        clickDownload("wrong");
+    public void failedDownloadsAreDroppedAndSaid() throws Exception {
         Database db = new Database(app);
-        assertFalse(StubServerRule.waitUntil(() -> db.isDownloaded("201", ".ts")));
-        assertTrue(DownloadService.downloadList.isEmpty());
+        for (String[] failure : new String[][]{{"wrong", null}, {"demo123", new File(app.getFilesDir(), "gone").getPath()}}) {
+            ShadowToast.reset();
+            clickDownload(failure[0], failure[1]);
+            assertTrue(StubServerRule.waitUntil(() -> DownloadService.downloadList.isEmpty()
+                    && app.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(db.isDownloaded("201", ".ts"));
+        }
+    }
+
+    /** The details screen shows its movie's running download, also when the user comes back to it. */
+    @Test
+    public void detailsFollowTheRunningDownload() throws Exception {
+        ActivityController<DetailsMovieActivity> details = details();
+        DownloadService.Entry running = new DownloadService.Entry("201");
+        running.progress = 40;
+        DownloadService.downloadList.add(running);
+        try {
+            details.pause().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(View.VISIBLE, details.get().downloadProgress.getVisibility());
+            assertEquals(40, details.get().downloadProgress.getProgress());
+        } finally {
+            DownloadService.downloadList.clear();
+        }
     }
 }

@@ -2,15 +2,19 @@ package mellelor.universal;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import androidx.media3.exoplayer.ExoPlayer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,5 +35,15 @@ public class LauncherTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /** A signed-in user's launcher prepares the intro video and lets it go when it closes. */
+    @Test
+    public void introPlayerIsReleasedWithTheLauncher() throws Exception {
+        stub.signIn(RuntimeEnvironment.getApplication(), "one_ui");
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        ExoPlayer intro = controller.get().player;
+        controller.pause().stop().destroy();
+        assertTrue(intro.isReleased());
     }
 }

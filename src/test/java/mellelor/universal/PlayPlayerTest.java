@@ -30,6 +30,7 @@ import database.Database;
 import mellelor.universal.activity.player.PlayerLiveActivity;
 import mellelor.universal.activity.player.PlayerMovieActivity;
 import model.LiveStream;
+import player.ui.PlayerCountDownTimer;
 
 /** The players load the panel's streams; with no MPEG audio decoder here, STATE_READY means the source loaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,19 +58,19 @@ public class PlayPlayerTest {
     }
 
     /** As the channel grids open it: the shared list and index, then the player without extras. */
-    static PlayerLiveActivity openLive(StubServerRule stub) {
+    static ActivityController<PlayerLiveActivity> openLive(StubServerRule stub) {
         Context ctx = RuntimeEnvironment.getApplication();
         stub.signIn(ctx, "stream");
         AppConstants.liveChannels.clear();
         AppConstants.liveChannels.add(channel("101", "Canal Notícias"));
         AppConstants.liveChannels.add(channel("102", "Canal Esportes"));
         AppConstants.currentChannelIndex = 0;
-        return Robolectric.buildActivity(PlayerLiveActivity.class, new Intent(ctx, PlayerLiveActivity.class)).setup().get();
+        return Robolectric.buildActivity(PlayerLiveActivity.class, new Intent(ctx, PlayerLiveActivity.class)).setup();
     }
 
     @Test
     public void livePlayerPlaysChannelAndSwitchesRound() throws Exception {
-        PlayerLiveActivity a = openLive(stub);
+        PlayerLiveActivity a = openLive(stub).get();
         assertTrue(StubServerRule.waitUntil(() -> ready(PlayerLiveActivity.player)));
         assertEquals(stub.base + "live/demo/demo123/101.m3u8", uri(PlayerLiveActivity.player));
         // The bar shows the channel's current programme from get_short_epg.
@@ -84,11 +85,25 @@ public class PlayPlayerTest {
         assertEquals(stub.base + "live/demo/demo123/102.m3u8", uri(PlayerLiveActivity.player));
         a.findViewById(R.id.channelUpButton).performClick();
         assertEquals(0, AppConstants.currentChannelIndex);
+        // The screen's countdown ticks on this screen.
+        new PlayerCountDownTimer(a, 5000L, PlayerCountDownTimer.TYPE_LIVE).onTick(4000L);
+        assertEquals(4000L, a.remainingMillis);
+    }
+
+    /** A live screen opened over an older one keeps playing while the older one stops and closes. */
+    @Test
+    public void newerLiveScreenKeepsPlayingWhenTheOlderCloses() throws Exception {
+        ActivityController<PlayerLiveActivity> older = openLive(stub);
+        older.pause();
+        openLive(stub);
+        older.stop().destroy();
+        assertTrue(StubServerRule.waitUntil(() -> ready(PlayerLiveActivity.player)));
+        assertTrue(PlayerLiveActivity.player.getPlayWhenReady());
     }
 
     @Test
     public void liveChannelListPicksChannel() throws Exception {
-        PlayerLiveActivity a = openLive(stub);
+        PlayerLiveActivity a = openLive(stub).get();
         a.findViewById(R.id.screen).performClick();
         PlayGuideTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_recycler), 1);
         assertEquals("Canal Esportes", ((TextView) a.findViewById(R.id.channelNameTextView)).getText().toString());

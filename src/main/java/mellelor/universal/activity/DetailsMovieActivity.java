@@ -395,8 +395,8 @@ public class DetailsMovieActivity extends BaseActivity {
             // Poll the download progress again in one second
             handler.removeCallbacks(progressRunnable);
             // The finally block also runs after the early return and after any exception, so
-            // polling continues every second until onPause. Removing the callback first keeps at
-            // most one pending poll.
+            // polling continues every second from onResume until onPause. Removing the callback
+            // first keeps at most one pending poll.
             handler.postDelayed(progressRunnable, 1000);
         }
     }
@@ -415,6 +415,13 @@ public class DetailsMovieActivity extends BaseActivity {
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The one-second download refresh runs while the screen is in front.
+        updateDownloadProgress();
     }
 
     @Override

@@ -110,9 +110,9 @@ public class DialogActivity extends BaseActivity {
         Objects.requireNonNull(from);
         switch (from) {
             case "developer": {
-                // Only the shared static reference is cleared. A dialog it pointed to is not
-                // dismissed here.
+                // A dialog left in the shared static reference is dismissed before it is replaced.
                 if (DialogUtils.dialog != null) {
+                    DialogUtils.dialog.dismiss();
                     DialogUtils.dialog = null;
                 }
                 DialogUtils.dialog = new Dialog(this);
@@ -152,6 +152,7 @@ public class DialogActivity extends BaseActivity {
 
             case "maintenance": {
                 if (DialogUtils.dialog != null) {
+                    DialogUtils.dialog.dismiss();
                     DialogUtils.dialog = null;
                 }
                 DialogUtils.dialog = new Dialog(this);
@@ -189,6 +190,7 @@ public class DialogActivity extends BaseActivity {
                 // DialogClickListener action 4.
                 ActivityWrapper listener = new ActivityWrapper(14, this);
                 if (DialogUtils.dialog != null) {
+                    DialogUtils.dialog.dismiss();
                     DialogUtils.dialog = null;
                 }
                 DialogUtils.dialog = new Dialog(this);
@@ -223,6 +225,7 @@ public class DialogActivity extends BaseActivity {
 
             case "vpn": {
                 if (DialogUtils.dialog != null) {
+                    DialogUtils.dialog.dismiss();
                     DialogUtils.dialog = null;
                 }
                 DialogUtils.dialog = new Dialog(this);

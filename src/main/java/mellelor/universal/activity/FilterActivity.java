@@ -182,6 +182,10 @@ public class FilterActivity extends BaseActivity {
         if (adapter != null && adapter.isShowing()) {
             adapter.cancel();
         }
+        // A page still loading is cancelled, so it does not call back into the closed screen.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         super.onDestroy();
     }
 

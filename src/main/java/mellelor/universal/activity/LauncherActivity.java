@@ -118,8 +118,8 @@ public class LauncherActivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         } else if (this.settings.getLoginType().equals("single_stream")) {
-            // Every delayed route first pauses the intro video so it does not keep playing under
-            // the next screen.
+            // Every delayed route first starts the intro video, prepared paused in onCreate, so
+            // that it plays through the splash delay.
             this.pausePlayer();
             new Handler().postDelayed(new RouteRunnable(this, 0), splashDelayMs);
         } else if (this.settings.getLoginType().equals("videos")) {
@@ -261,6 +261,16 @@ public class LauncherActivity extends AppCompatActivity {
             new MultiTask(this, this).execute();
         } else {
             showMessage(getString(R.string.msg_network_error), getString(R.string.msg_net_not_connected));
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The intro player goes with the launcher.
+        if (this.player != null) {
+            this.player.release();
+            this.player = null;
         }
     }
 

@@ -217,6 +217,10 @@ public class LiveTvActivity extends BaseActivity {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.cancel();
         }
+        // A page still loading is cancelled, so it does not call back into the closed screen.
+        if (this.loadTask != null) {
+            this.loadTask.cancel(true);
+        }
         super.onDestroy();
     }
 

@@ -174,6 +174,10 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.cancel();
         }
+        // A page still loading is cancelled, so it does not call back into the closed screen.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         super.onDestroy();
     }
 

@@ -246,6 +246,10 @@ public class SeriesActivity extends BaseActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.cancel();
         }
+        // A page still loading is cancelled, so it does not call back into the closed screen.
+        if (fetchTask != null) {
+            fetchTask.cancel(true);
+        }
         super.onDestroy();
     }
 

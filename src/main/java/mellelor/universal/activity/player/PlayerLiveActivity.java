@@ -103,6 +103,8 @@ public class PlayerLiveActivity extends BaseActivity {
 
     public CustomPlayerView playerView;
     public static ExoPlayer player;
+    /** The player this screen built; the static player moves on to a newer screen when one opens. */
+    public ExoPlayer ownPlayer;
     public s_2 mediaSessionConnector;
     public PlayerEventListener listener;
 
@@ -234,6 +236,7 @@ public class PlayerLiveActivity extends BaseActivity {
         playerFactory.setMediaSourceFactory(sourceFactory);
 
         player = playerFactory.build();
+        ownPlayer = player;
         AudioAttributes attrs = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
         player.setAudioAttributes(attrs,true);
         player.setHandleAudioBecomingNoisy(!isTv);
@@ -424,6 +427,8 @@ public class PlayerLiveActivity extends BaseActivity {
                 // factory, and the manifest loader uses a fresh factory built without the drm
                 // provider. SmoothStreaming below follows the same split.
                 DefaultDataSourceFactory mediaDataSourceFactory1 = this.createDataSourceFactory(false);
+                // The shared manager, with the cookies it holds, stays the default, as in onCreate.
+                CookieHandler.setDefault(cookieManager);
                 source = new DashMediaSource.Factory(
                         dashConfig,mediaDataSourceFactory1
                 ).createMediaSource(mediaItem);
@@ -432,6 +437,7 @@ public class PlayerLiveActivity extends BaseActivity {
             case 1: {
                 DefaultSsChunkSource.Factory chunkSourceFactory = new DefaultSsChunkSource.Factory(this.mediaDataSourceFactory);
                 DefaultDataSourceFactory mediaDataSourceFactory2 = this.createDataSourceFactory(false);
+                CookieHandler.setDefault(cookieManager);
                 source = new SsMediaSource.Factory(
                         chunkSourceFactory, mediaDataSourceFactory2).createMediaSource(mediaItem);
                 break;
@@ -477,6 +483,9 @@ public class PlayerLiveActivity extends BaseActivity {
             }
             int audioSessionId = player.getAudioSessionId();
             loudnessEnhancer = new LoudnessEnhancer(audioSessionId);
+            // The stored boost level carries over to the new channel.
+            loudnessEnhancer.setTargetGain(loudnessEnhancerLevel * 200);
+            loudnessEnhancer.setEnabled(loudnessEnhancerLevel > 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -568,8 +577,9 @@ public class PlayerLiveActivity extends BaseActivity {
     /**
      * Order: stop the timer, unregister the receiver (only registered on non-TV), close the effect
      * session while the player still has its audio session, release the media session, remove the
-     * listener, release the player. Clearing the static player makes setPlaybackActive a no-op
-     * afterwards.
+     * listener, release the player and the enhancer. Clearing the static player makes
+     * setPlaybackActive a no-op afterwards. A screen whose static player a newer screen has taken
+     * over releases only its own.
      */
     @Override
     public final void onDestroy() {
@@ -581,7 +591,7 @@ public class PlayerLiveActivity extends BaseActivity {
             if(batteryReceiver != null){
                 unregisterReceiver(batteryReceiver);
             }
-            if (player != null) {
+            if (player != null && player == ownPlayer) {
                 setAudioEffectSession(false);
                 if (mediaSessionConnector != null) {
                     mediaSessionConnector.a();
@@ -590,6 +600,16 @@ public class PlayerLiveActivity extends BaseActivity {
                 player.stop();
                 player.release();
                 player = null;
+                if (loudnessEnhancer != null) {
+                    loudnessEnhancer.release();
+                    loudnessEnhancer = null;
+                }
+            } else if (ownPlayer != null) {
+                // A newer screen holds the shared player, so only this screen's own one goes.
+                if (mediaSessionConnector != null) {
+                    mediaSessionConnector.a();
+                }
+                ownPlayer.release();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -829,7 +849,8 @@ public class PlayerLiveActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        setPlaybackActive(false);
+        // A newer screen that took the shared player over keeps it playing.
+        if (player == ownPlayer) setPlaybackActive(false);
     }
 
     public static final CookieManager cookieManager = new CookieManager();
