@@ -22,6 +22,7 @@ import com.google.android.gms.internal.measurement.B2_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import mellelor.universal.R;
 import mellelor.universal.activity.DetailsSeriesActivity;
 
 import playback.PlaybackController;
@@ -160,7 +161,7 @@ public final class ContentAdapter extends CancelableTask {
                     com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load((!((app.model.Episode) arrayList.get(position)).cover.isEmpty() ? (String) ((app.model.Episode) arrayList.get(position)).cover : "null"));
                     request.resize(450, 300);
                     request.centerCrop();
-                    request.placeholder(2131099686);
+                    request.placeholder(R.color.image_placeholder);
                     request.into(entry_Holder.thumbnail,new callbacks.ImageLoadCallback(this, entry_Holder, false));
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -240,25 +241,25 @@ public final class ContentAdapter extends CancelableTask {
                 }
                 switch (colorIndex) {
                     case 1:
-                        streamHolder.badge.setImageResource(2131099708);
+                        streamHolder.badge.setImageResource(R.color.stream_badge_1);
                         break;
                     case 2:
-                        streamHolder.badge.setImageResource(2131099709);
+                        streamHolder.badge.setImageResource(R.color.stream_badge_2);
                         break;
                     case 3:
-                        streamHolder.badge.setImageResource(2131099710);
+                        streamHolder.badge.setImageResource(R.color.stream_badge_3);
                         break;
                     case 4:
-                        streamHolder.badge.setImageResource(2131099711);
+                        streamHolder.badge.setImageResource(R.color.stream_badge_4);
                         break;
                     case 5:
-                        streamHolder.badge.setImageResource(2131099712);
+                        streamHolder.badge.setImageResource(R.color.stream_badge_5);
                         break;
                     case 6:
-                        streamHolder.badge.setImageResource(2131099713);
+                        streamHolder.badge.setImageResource(R.color.stream_badge_6);
                         break;
                     case 7:
-                        streamHolder.badge.setImageResource(2131099714);
+                        streamHolder.badge.setImageResource(R.color.stream_badge_7);
                         break;
                 }
 
@@ -327,7 +328,7 @@ public final class ContentAdapter extends CancelableTask {
                 channelHolder.name.setText(cid);
                 try {
                     com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load((((model.LiveStream) ((ArrayList) data).get(position)).icon.isEmpty() ? "null" : ((model.LiveStream) ((ArrayList) data).get(position)).icon));
-                    request.placeholder(2131230883);
+                    request.placeholder(R.drawable.channel_placeholder);
                     request.into(channelHolder.logo,null);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -347,16 +348,16 @@ public final class ContentAdapter extends CancelableTask {
             case 0:
                 PlayerControls tracksFragment = (PlayerControls) database;
                 LayoutInflater from = LayoutInflater.from(tracksFragment.getContext());
-                View inflate = from.inflate(2131624061, viewGroup, false);
+                View inflate = from.inflate(R.layout.row_track_category, viewGroup, false);
                 return new CategoryViewHolder(tracksFragment, inflate);
             case 1:
-                return new EpisodeHolder(B2_2.f(viewGroup, 2131624242,viewGroup, false));
+                return new EpisodeHolder(B2_2.f(viewGroup, R.layout.row_episode,viewGroup, false));
             case 2:
-                return new StreamHolder(B2_2.f(viewGroup, 2131624256, viewGroup, false));
+                return new StreamHolder(B2_2.f(viewGroup, R.layout.row_stream, viewGroup, false));
             case 3:
-                return new PlaylistHolder(B2_2.f(viewGroup, 2131624257, viewGroup, false));
+                return new PlaylistHolder(B2_2.f(viewGroup, R.layout.row_user_playlist, viewGroup, false));
             default:
-                return new channel.ChannelHolder(B2_2.f(viewGroup, 2131624234, viewGroup, false));
+                return new channel.ChannelHolder(B2_2.f(viewGroup, R.layout.row_channel, viewGroup, false));
         }
     }
 

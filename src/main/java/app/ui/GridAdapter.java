@@ -15,6 +15,8 @@ import com.google.android.gms.internal.measurement.B2_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import mellelor.universal.R;
+
 import app.base.CancelableTask;
 import app.base.BaseViewHolder;
 
@@ -110,7 +112,7 @@ public final class GridAdapter extends CancelableTask {
                     request.resize(width, height);
                     request.centerCrop();
                     request.noFade();
-                    request.placeholder(2131099686);
+                    request.placeholder(R.color.image_placeholder);
                     request.into(itemHolder.image,null);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -129,11 +131,11 @@ public final class GridAdapter extends CancelableTask {
                 // field.
                 PlayerControls fragment = (PlayerControls) this.context;
                 LayoutInflater layoutInflater = LayoutInflater.from(fragment.getContext());
-                View inflate = layoutInflater.inflate(2131624062, viewGroup, false);
+                View inflate = layoutInflater.inflate(R.layout.setting, viewGroup, false);
                 holder = new LabelViewHolder(inflate);
                 break;
             default:
-                View inflater = B2_2.f(viewGroup, 2131624249, viewGroup, false);
+                View inflater = B2_2.f(viewGroup, R.layout.row_radio, viewGroup, false);
                 holder = new GridItemHolder(inflater);
                 break;
         }

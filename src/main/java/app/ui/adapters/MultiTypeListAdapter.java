@@ -188,12 +188,12 @@ public final class MultiTypeListAdapter extends CancelableTask {
                         if (Boolean.TRUE.equals(focusEnabled)) {
                             textItemHolder.container.requestFocus();
                         }
-                        textItemHolder.titleView.setTextColor(ContextCompat.getColor((DetailsSeriesActivity) context, 2131099707));
+                        textItemHolder.titleView.setTextColor(ContextCompat.getColor((DetailsSeriesActivity) context, R.color.text_selected));
                     } else {
-                        textItemHolder.titleView.setTextColor(ContextCompat.getColor((DetailsSeriesActivity) context, 2131100822));
+                        textItemHolder.titleView.setTextColor(ContextCompat.getColor((DetailsSeriesActivity) context, R.color.text_unselected));
                     }
                 } else {
-                    textItemHolder.titleView.setTextColor(ContextCompat.getColor((DetailsSeriesActivity) context, 2131100822));
+                    textItemHolder.titleView.setTextColor(ContextCompat.getColor((DetailsSeriesActivity) context, R.color.text_unselected));
                 }
                 break;
             case 2:
@@ -207,12 +207,12 @@ public final class MultiTypeListAdapter extends CancelableTask {
                         if (Boolean.TRUE.equals(focusEnabled)) {
                             categoryViewHolder.container.requestFocus();
                         }
-                        categoryViewHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, 2131099707));
+                        categoryViewHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, R.color.text_selected));
                     } else {
-                        categoryViewHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, 2131100822));
+                        categoryViewHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, R.color.text_unselected));
                     }
                 } else {
-                    categoryViewHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, 2131100822));
+                    categoryViewHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, R.color.text_unselected));
                 }
                 break;
             case 3:
@@ -223,7 +223,7 @@ public final class MultiTypeListAdapter extends CancelableTask {
                     RequestCreator request = Picasso.get().load(((LiveStream) items.get(position)).icon.isEmpty() ? "null" : ((LiveStream) items.get(position)).icon);
                     request.resize(300, 300);
                     request.centerCrop();
-                    request.placeholder(2131099686);
+                    request.placeholder(R.color.image_placeholder);
                     // Any loader failure is logged and swallowed so the text and selection below
                     // still bind.
                     request.into(videoHolder.imageView, null);
@@ -237,14 +237,14 @@ public final class MultiTypeListAdapter extends CancelableTask {
                         if (Boolean.TRUE.equals(focusEnabled)) {
                             videoHolder.container.requestFocus();
                         }
-                        videoHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, 2131099707));
+                        videoHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, R.color.text_selected));
                         videoHolder.selectedIndicator.setVisibility(View.VISIBLE);
                     } else {
-                        videoHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, 2131100822));
+                        videoHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, R.color.text_unselected));
                         videoHolder.selectedIndicator.setVisibility(View.GONE);
                     }
                 } else {
-                    videoHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, 2131100822));
+                    videoHolder.titleView.setTextColor(ContextCompat.getColor((Context) context, R.color.text_unselected));
                     videoHolder.selectedIndicator.setVisibility(View.GONE);
                 }
 
@@ -255,7 +255,7 @@ public final class MultiTypeListAdapter extends CancelableTask {
                     RequestCreator request = Picasso.get().load(((Episode) items.get(position)).cover.isEmpty() ? "null" : ((Episode) items.get(position)).cover);
                     request.resize(300, 300);
                     request.centerCrop();
-                    request.placeholder(2131099686);
+                    request.placeholder(R.color.image_placeholder);
                     request.into(episodeViewHolder.imageView, null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -277,15 +277,15 @@ public final class MultiTypeListAdapter extends CancelableTask {
                             // the other kinds.
                             episodeViewHolder.titleView.requestFocus();
                         }
-                        episodeViewHolder.numberView.setTextColor(ContextCompat.getColor((Activity) context, 2131099707));
-                        episodeViewHolder.titleView.setTextColor(ContextCompat.getColor((Activity) context, 2131099707));
+                        episodeViewHolder.numberView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_selected));
+                        episodeViewHolder.titleView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_selected));
                     } else {
-                        episodeViewHolder.numberView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
-                        episodeViewHolder.titleView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
+                        episodeViewHolder.numberView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
+                        episodeViewHolder.titleView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
                     }
                 } else {
-                    episodeViewHolder.numberView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
-                    episodeViewHolder.titleView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
+                    episodeViewHolder.numberView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
+                    episodeViewHolder.titleView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
                 }
                 break;
             default:
@@ -294,7 +294,7 @@ public final class MultiTypeListAdapter extends CancelableTask {
                     RequestCreator request = Picasso.get().load(((LiveStream) items.get(position)).icon.isEmpty() ? "null" : ((LiveStream) items.get(position)).icon);
                     request.resize(300, 300);
                     request.centerCrop();
-                    request.placeholder(2131099686);
+                    request.placeholder(R.color.image_placeholder);
                     request.into(holder1.imageView, null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -314,15 +314,15 @@ public final class MultiTypeListAdapter extends CancelableTask {
                         if (Boolean.TRUE.equals(focusEnabled)) {
                             holder1.container.requestFocus();
                         }
-                        holder1.numberView.setTextColor(ContextCompat.getColor((Activity) context, 2131099707));
-                        holder1.titleView.setTextColor(ContextCompat.getColor((Activity) context, 2131099707));
+                        holder1.numberView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_selected));
+                        holder1.titleView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_selected));
                     } else {
-                        holder1.numberView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
-                        holder1.titleView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
+                        holder1.numberView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
+                        holder1.titleView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
                     }
                 } else {
-                    holder1.numberView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
-                    holder1.titleView.setTextColor(ContextCompat.getColor((Activity) context, 2131100822));
+                    holder1.numberView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
+                    holder1.titleView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
                 }
         }
     }
@@ -333,34 +333,34 @@ public final class MultiTypeListAdapter extends CancelableTask {
         // every row.
         switch (this.viewType) {
             case 0:
-                View v = B2_2.f(parent, 2131624237, parent, false);
+                View v = B2_2.f(parent, R.layout.row_dns, parent, false);
                 return new SelectableItemHolder(v);
             case 1:
-                View view = B2_2.f(parent, 2131624251, parent, false);
+                View view = B2_2.f(parent, R.layout.row_season, parent, false);
                 return new TextItemHolder(view);
             case 2:
-                View view1 = B2_2.f(parent, 2131624254, parent, false);
+                View view1 = B2_2.f(parent, R.layout.row_catch_up_day, parent, false);
                 return new CategoryViewHolder(view1);
             case 3:
-                View view2 = B2_2.f(parent, 2131624240, parent, false);
+                View view2 = B2_2.f(parent, R.layout.row_epg_channel, parent, false);
                 return new MovieViewHolder(view2);
             case 4:
-                View v1 = B2_2.f(parent, 2131624247, parent, false);
+                View v1 = B2_2.f(parent, R.layout.row_player_episode, parent, false);
                 // Episode and card holders get their child views assigned here, after
                 // construction, so binding needs these assignments to have run.
                 EpisodeViewHolder episodeViewHolder = new EpisodeViewHolder(v1);
-                episodeViewHolder.imageView = v1.findViewById(2131427822);
-                episodeViewHolder.container = v1.findViewById(2131427950);
+                episodeViewHolder.imageView = v1.findViewById(R.id.player_episode_image);
+                episodeViewHolder.container = v1.findViewById(R.id.player_episode_container);
                 episodeViewHolder.numberView = v1.findViewById(R.id.tv_show_no);
                 episodeViewHolder.titleView = v1.findViewById(R.id.tv_name);
                 return episodeViewHolder;
             default:
-                View view5 = B2_2.f(parent, 2131624248, parent, false);
+                View view5 = B2_2.f(parent, R.layout.row_player_channel, parent, false);
                 MovieCardViewHolder cardViewHolder = new MovieCardViewHolder(view5);
                 cardViewHolder.numberView = view5.findViewById(R.id.item_list_number_view);
-                cardViewHolder.imageView = view5.findViewById(2131427831);
-                cardViewHolder.titleView = view5.findViewById(2131428438);
-                cardViewHolder.container = view5.findViewById(2131427940);
+                cardViewHolder.imageView = view5.findViewById(R.id.player_channel_image);
+                cardViewHolder.titleView = view5.findViewById(R.id.player_channel_title);
+                cardViewHolder.container = view5.findViewById(R.id.player_channel_container);
                 return cardViewHolder;
         }
     }

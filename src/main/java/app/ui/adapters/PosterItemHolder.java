@@ -21,9 +21,9 @@ public final class PosterItemHolder extends BaseViewHolder {
 
     public PosterItemHolder(View itemView) {
         super(itemView);
-        container = itemView.findViewById(2131427687);
-        imageView = itemView.findViewById(2131427839);
-        titleView = itemView.findViewById(2131428441);
+        container = itemView.findViewById(R.id.poster_slide_container);
+        imageView = itemView.findViewById(R.id.poster_slide_image);
+        titleView = itemView.findViewById(R.id.poster_slide_title);
         // Every id must exist in the inflated layout, or the matching field is null at bind time.
         subtitleView = itemView.findViewById(R.id.item_list_secondary_view);
     }

@@ -18,7 +18,7 @@ public final class RelativeItemHolder extends BaseViewHolder {
 
     public RelativeItemHolder(View itemView) {
         super(itemView);
-        container = itemView.findViewById(2131428219);
+        container = itemView.findViewById(R.id.device_container);
         // Both ids must exist in the inflated row layout, or the fields stay null.
         titleView = itemView.findViewById(R.id.tv_device_name);
     }

@@ -21,8 +21,8 @@ public final class SelectableItemHolder extends BaseViewHolder {
 
     public SelectableItemHolder(View itemView) {
         super(itemView);
-        imageView = itemView.findViewById(2131427871);
-        container = itemView.findViewById(2131427942);
+        imageView = itemView.findViewById(R.id.category_item_marker);
+        container = itemView.findViewById(R.id.category_item_container);
         // All three lookups assume the inflated row layout contains these ids; a missing id leaves
         // the field null and binding fails.
         titleView = itemView.findViewById(R.id.tv_category_name);
