@@ -47,37 +47,37 @@ public final class ContentAdapter extends CancelableTask {
     public Object extra;
     public Object data;
 
-    public ContentAdapter(PlayerControls fragment, String[] strArr, Drawable[] drawableArr) {
+    public ContentAdapter(PlayerControls fragment, String[] titles, Drawable[] icons) {
         this.mode = 0;
         this.database = fragment;
-        this.data = strArr;
+        this.data = titles;
         // Subtitles start out all null, so every category row hides its subtitle until this array
         // is filled.
-        this.list = new String[strArr.length];
-        this.extra = drawableArr;
+        this.list = new String[titles.length];
+        this.extra = icons;
     }
 
-    public ContentAdapter(DetailsSeriesActivity detailsSeriesActivity, ArrayList str, String str2, EpisodeSelectListener episodeSelectListener) {
+    public ContentAdapter(DetailsSeriesActivity detailsSeriesActivity, ArrayList episodes, String seriesIcon, EpisodeSelectListener episodeSelectListener) {
         this.mode = 1;
-        this.data = str;
+        this.data = episodes;
         this.list = episodeSelectListener;
-        this.extra = str2;
+        this.extra = seriesIcon;
         this.database = new database.Database(detailsSeriesActivity);
     }
 
-    public ContentAdapter(Context context, ArrayList arrayList, ActionListener videoZoom) {
+    public ContentAdapter(Context context, ArrayList streams, ActionListener listener) {
         this.mode = 2;
-        this.list = arrayList;
-        this.extra = videoZoom;
+        this.list = streams;
+        this.extra = listener;
         this.data = context;
         this.database = new database.Database(context);
     }
 
-    public ContentAdapter(Context context, ArrayList downloads, app.core.ActivityWrapper stopDownloadListener) {
+    public ContentAdapter(Context context, ArrayList playlists, app.core.ActivityWrapper wrapper) {
         this.mode = 3;
-        this.list = downloads;
-        this.extra = stopDownloadListener;
-        this.data = (Context) context;
+        this.list = playlists;
+        this.extra = wrapper;
+        this.data = context;
         this.database = new database.Database(context);
     }
 
@@ -85,11 +85,11 @@ public final class ContentAdapter extends CancelableTask {
      * Channel mode uses the same list as both data and list, so the click lookup by streamId finds
      * the clicked position.
      */
-    public ContentAdapter(ArrayList allChannelsListener, loaders.CatchUpLiveLoader channelListener) {
+    public ContentAdapter(ArrayList channels, loaders.CatchUpLiveLoader loader) {
         this.mode = 4;
-        this.list = allChannelsListener;
-        this.data = allChannelsListener;
-        this.database = channelListener;
+        this.list = channels;
+        this.data = channels;
+        this.database = loader;
     }
 
     @Override
@@ -129,19 +129,19 @@ public final class ContentAdapter extends CancelableTask {
                 if (isItemVisible) {
                     // Hidden categories are kept in the list but sized 0x0 instead of removed, so
                     // positions still match the arrays.
-                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 } else {
                     view.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
-                String str = ((String[]) this.data)[position];
-                categoryViewHolder.title.setText(str);
-                String str2 = ((String[]) this.list)[position];
+                String title = ((String[]) this.data)[position];
+                categoryViewHolder.title.setText(title);
+                String subtitle = ((String[]) this.list)[position];
                 TextView textView = categoryViewHolder.subtitle;
                 // A recycled row shows the subtitle and icon again once it gets a value.
-                if (str2 == null) {
+                if (subtitle == null) {
                     textView.setVisibility(View.GONE);
                 } else {
-                    textView.setText(str2);
+                    textView.setText(subtitle);
                     textView.setVisibility(View.VISIBLE);
                 }
                 Drawable drawable = ((Drawable[]) this.extra)[position];
@@ -155,22 +155,22 @@ public final class ContentAdapter extends CancelableTask {
                     return;
                 }
             case 1:
-                EpisodeHolder entry_Holder = (EpisodeHolder) holder;
+                EpisodeHolder episodeHolder = (EpisodeHolder) holder;
                 ArrayList arrayList = (ArrayList) data;
                 try {
-                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load((!((app.model.Episode) arrayList.get(position)).cover.isEmpty() ? (String) ((app.model.Episode) arrayList.get(position)).cover : "null"));
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load((!((app.model.Episode) arrayList.get(position)).cover.isEmpty() ? ((app.model.Episode) arrayList.get(position)).cover : "null"));
                     request.resize(450, 300);
                     request.centerCrop();
                     request.placeholder(R.color.image_placeholder);
-                    request.into(entry_Holder.thumbnail,new callbacks.ImageLoadCallback(this, entry_Holder, false));
+                    request.into(episodeHolder.thumbnail,new callbacks.ImageLoadCallback(this, episodeHolder, false));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                TextView textView_time = entry_Holder.duration;
-                RatingBar ratingBar = entry_Holder.rating;
-                ProgressBar progressBar = entry_Holder.progress;
+                TextView textView_time = episodeHolder.duration;
+                RatingBar ratingBar = episodeHolder.rating;
+                ProgressBar progressBar = episodeHolder.progress;
                 String s_title =  ((app.model.Episode) arrayList.get(position)).title;
-                entry_Holder.title.setText(s_title);
+                episodeHolder.title.setText(s_title);
                 try {
                     // The saved position is keyed by episode id and title.
                     long seek = ((database.Database) database).getSeekPosition("epi_seek", ((app.model.Episode) arrayList.get(position)).id, ((app.model.Episode) arrayList.get(position)).title);
@@ -179,7 +179,7 @@ public final class ContentAdapter extends CancelableTask {
                         int progress = (int) seek;
                         // A position that does not fit in an int throws, and the catch below then
                         // hides the bar.
-                        if (seek != (long) progress) {
+                        if (seek != progress) {
                             throw new ArithmeticException();
                         }
                         progressBar.setProgress(progress);
@@ -192,31 +192,31 @@ public final class ContentAdapter extends CancelableTask {
 
                 try {
                     String ratingValue = ((app.model.Episode) arrayList.get(position)).rating;
-                    double d = 0.0d;
+                    double stars = 0.0d;
                     // maps a 1..10 rating onto the 1..5 star scale
                     if (ratingValue != null && !ratingValue.isEmpty()) {
                         // Example: rating 10 gives (9*4/9)+1 = 5 stars, 1 gives 1, and an empty
                         // rating gives none.
-                        d = ((Double.parseDouble(ratingValue) - 1.0d) * 4.0d) / 9.0d;
-                        d += 1.0d;
+                        stars = ((Double.parseDouble(ratingValue) - 1.0d) * 4.0d) / 9.0d;
+                        stars += 1.0d;
                     }
-                    ratingBar.setRating((float) d);
+                    ratingBar.setRating((float) stars);
                 } catch (Exception e2) {
                     ratingBar.setRating(0.0f);
                 }
 
 
                 try {
-                    String h = AppUtils.formatDuration(((app.model.Episode) arrayList.get(position)).duration);
-                    textView_time.setText(h);
+                    String durationText = AppUtils.formatDuration(((app.model.Episode) arrayList.get(position)).duration);
+                    textView_time.setText(durationText);
                 } catch (Exception e3) {
                     textView_time.setText("0");
                 }
 
                 String s_details =  ((app.model.Episode) arrayList.get(position)).info;
-                entry_Holder.description.setText(s_details);
-                ClickDispatcher clickDispatcher = new ClickDispatcher(this, 9, entry_Holder);
-                entry_Holder.playView.setOnClickListener(clickDispatcher);
+                episodeHolder.description.setText(s_details);
+                ClickDispatcher clickDispatcher = new ClickDispatcher(this, 9, episodeHolder);
+                episodeHolder.playView.setOnClickListener(clickDispatcher);
                 return;
 
             case 2:
@@ -324,8 +324,8 @@ public final class ContentAdapter extends CancelableTask {
 
             default:
                 channel.ChannelHolder channelHolder = (channel.ChannelHolder) holder;
-                String cid = ((model.LiveStream) ((ArrayList) data).get(position)).name;
-                channelHolder.name.setText(cid);
+                String channelName = ((model.LiveStream) ((ArrayList) data).get(position)).name;
+                channelHolder.name.setText(channelName);
                 try {
                     com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load((((model.LiveStream) ((ArrayList) data).get(position)).icon.isEmpty() ? "null" : ((model.LiveStream) ((ArrayList) data).get(position)).icon));
                     request.placeholder(R.drawable.channel_placeholder);

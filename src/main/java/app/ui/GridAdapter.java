@@ -37,10 +37,10 @@ public final class GridAdapter extends CancelableTask {
      * Grid mode: selected holds the cell size in pixels rather than a selection, and context holds
      * the large-screen flag as a Boolean.
      */
-    public GridAdapter(Context context, ArrayList entries, app.core.ActivityWrapper playlist) {
+    public GridAdapter(Context context, ArrayList entries, app.core.ActivityWrapper wrapper) {
         this.mode = 1;
         this.items = entries;
-        this.extra = playlist;
+        this.extra = wrapper;
         // Large screens use 8 as the getItemSize argument, other screens use 6.
         this.selected = AppUtils.getItemSize(context, AppUtils.isTablet(context) ? 8 : 6);
         this.context = AppUtils.isTablet(context);
@@ -78,10 +78,9 @@ public final class GridAdapter extends CancelableTask {
                 }
                 // In speed mode, selected is the index of the current speed; only that row is
                 // marked and shows its indicator.
-                int selected = this.selected;
                 View indicator = viewHolder.indicator;
                 View itemView = viewHolder.itemView;
-                if (position == selected) {
+                if (position == this.selected) {
                     itemView.setSelected(true);
                     indicator.setVisibility(View.VISIBLE);
                 } else {
@@ -104,7 +103,7 @@ public final class GridAdapter extends CancelableTask {
                 try {
                     // An empty icon is replaced by the text "null" so the loader gets a non-empty
                     // path and falls back to the placeholder.
-                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load((((model.LiveStream) arrayList.get(position)).icon.isEmpty() ? "null" : (String) ((model.LiveStream) arrayList.get(position)).icon));
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load((((model.LiveStream) arrayList.get(position)).icon.isEmpty() ? "null" : ((model.LiveStream) arrayList.get(position)).icon));
                     // Large-screen grids decode at the cell size; others always decode at 300x300
                     // and are cropped into the cell.
                     int width = ((Boolean) true).equals(isLargeColumns) ? size : 300 ;
@@ -123,7 +122,7 @@ public final class GridAdapter extends CancelableTask {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         BaseViewHolder holder;
         switch (this.mode) {
             case 0:
@@ -146,11 +145,11 @@ public final class GridAdapter extends CancelableTask {
      * Speed mode: labels and speed values are parallel arrays, and a clicked position indexes
      * both.
      */
-    public GridAdapter(PlayerControls fragment, String[] playerTrackGroupInfos, float[] items) {
+    public GridAdapter(PlayerControls fragment, String[] labels, float[] speeds) {
         this.mode = 0;
         this.context = fragment;
-        this.items = playerTrackGroupInfos;
-        this.extra = items;
+        this.items = labels;
+        this.extra = speeds;
     }
 
 }

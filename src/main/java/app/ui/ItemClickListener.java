@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -43,9 +42,9 @@ public final class ItemClickListener implements View.OnClickListener {
      * Settings-screen constructor: always uses branch 2; the setting argument is not stored, the
      * title is read again from the activity's list at click time.
      */
-    public ItemClickListener(SettingsAdapter holder, model.SettingItem setting, int position) {
+    public ItemClickListener(SettingsAdapter adapter, model.SettingItem setting, int position) {
         this.type = 2;
-        this.owner = holder;
+        this.owner = adapter;
         this.position = position;
     }
 
@@ -58,14 +57,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 index = gridAdapter.selected;
                 // In this mode the adapter's context field holds the player controls fragment, and
                 // extra holds the speed values parallel to the labels.
-                PlayerControls viewHolder = (PlayerControls) gridAdapter.context;
-                int clicked = position;
+                PlayerControls controls = (PlayerControls) gridAdapter.context;
                 // Re-applying the already selected speed is skipped, but the window is dismissed
                 // either way.
-                if (clicked != index){
-                    PlayerControls.applySpeed(viewHolder, ((float[]) gridAdapter.extra)[clicked]);
+                if (position != index){
+                    PlayerControls.applySpeed(controls, ((float[]) gridAdapter.extra)[position]);
                 }
-                viewHolder.settingsWindow.dismiss();
+                controls.settingsWindow.dismiss();
                 return;
             case 1:
                 ContentHolder contentHolder = (ContentHolder) owner;
@@ -75,11 +73,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 String entryId = ((models.Category) contentHolder.filtered.get(position)).id;
                 int i = 0;
                 while (true) {
-                    List list = contentHolder.items;
-                    if (i >= list.size()) {
+                    if (i >= contentHolder.items.size()) {
                         break;
                     }
-                    if (entryId.equals(((models.Category) list.get(i)).id)) {
+                    if (entryId.equals(((models.Category) contentHolder.items.get(i)).id)) {
                         index = i;
                         break;
                     }
@@ -91,8 +88,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Each row is matched by comparing its title to a string resource, so a title that
                 // equals none of them does nothing.
                 SettingActivity settingActivity = (SettingActivity) ((SettingsAdapter) owner).host.activity;
-                int itemPosition = position;
-                String title = ((model.SettingItem) settingActivity.settingsList.get(itemPosition)).title;
+                String title = settingActivity.settingsList.get(position).title;
                 if(title != null) {
                     if (title.equals(settingActivity.getResources().getString(2131952262))) {
                         settingActivity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
@@ -111,7 +107,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             Intent browseIntent = new Intent();
                             // The per-app notification settings action exists only from API 26;
                             // older versions open the app details page instead.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 browseIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                                 browseIntent.putExtra(Settings.EXTRA_APP_PACKAGE, settingActivity.getPackageName());
                             } else {
@@ -179,7 +175,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         Intent sendIntent = new Intent();
                         // An unset preference gives an empty link, so only the message text and a
                         // trailing space are shared.
-                        String stringData = ((SharedPreferences) settingActivity.sharedPref.preferences).getString("link_teste", "");
+                        String stringData = settingActivity.sharedPref.preferences.getString("link_teste", "");
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.putExtra(Intent.EXTRA_TEXT, settingActivity.getText(2131951749) + " " + stringData);
                         sendIntent.setType("text/plain");
@@ -198,7 +194,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         Intent telegramIntent = new Intent("android.intent.action.VIEW");
                         // Same as above, but the base link comes from preferences; when it is
                         // unset the URI holds only the id text.
-                        telegramIntent.setData(Uri.parse(((SharedPreferences) settingActivity.sharedPref.preferences).getString("app_telegram", "") + "Meu ID: " + settingActivity.userId));
+                        telegramIntent.setData(Uri.parse(settingActivity.sharedPref.preferences.getString("app_telegram", "") + "Meu ID: " + settingActivity.userId));
                         settingActivity.startActivity(telegramIntent);
                     }
                 }
@@ -229,9 +225,9 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * General constructor; the caller must pass an owner whose class matches the chosen type.
      */
-    public ItemClickListener(CancelableTask cancelableTask, int position, int type) {
+    public ItemClickListener(CancelableTask owner, int position, int type) {
         this.type = type;
-        this.owner = cancelableTask;
+        this.owner = owner;
         this.position = position;
     }
 }
