@@ -28,6 +28,7 @@ import player.ui.ActionListener;
 import player.ui.EpisodesControlListener;
 import player.ui.LivePlayerControlListener;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -80,15 +81,15 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 0:
-                RelativeItemHolder holder1 = (RelativeItemHolder) holder;
-                SignInDeviceAdapter adapter = (SignInDeviceAdapter) owner;
+                RelativeItemHolder deviceHolder = (RelativeItemHolder) holder;
+                SignInDeviceAdapter deviceAdapter = (SignInDeviceAdapter) owner;
                 // Read only to check the row still maps to an item; the request below uses the
                 // stored position instead. A row without a position (the list is changing) is
                 // ignored.
-                if (holder1.getAdapterPosition() == RecyclerView.NO_POSITION) break;
-                DeviceModel deviceModel = (DeviceModel) adapter.items.get(holder1.getAdapterPosition());
+                if (deviceHolder.getAdapterPosition() == RecyclerView.NO_POSITION) break;
+                DeviceModel deviceModel = (DeviceModel) deviceAdapter.items.get(deviceHolder.getAdapterPosition());
 
-                SignInDeviceActivity activity = (SignInDeviceActivity) ((ActivityWrapper) adapter.showDetails).activity;
+                SignInDeviceActivity activity = (SignInDeviceActivity) ((ActivityWrapper) deviceAdapter.showDetails).activity;
                 DeviceModel model = (DeviceModel) activity.items.get(position);
                 if (AppUtils.isNetworkAvailable(activity)) {
                     ActionCallback callback = new ActionCallback(activity, 12, model);
@@ -101,33 +102,33 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                SeriesHolder holder2 = (SeriesHolder) holder;
-                CastAdapter adapter1 = (CastAdapter) owner;
+                SeriesHolder notificationHolder = (SeriesHolder) holder;
+                CastAdapter notificationAdapter = (CastAdapter) owner;
                 try {
-                    ActivityWrapper wrapper = (ActivityWrapper) adapter1.listener;
-                    NotificationModel notificationModel = (NotificationModel) adapter1.items.get(position);
-                    int adapterPosition = holder2.getAdapterPosition();
-                    NotificationsActivity activity1 = (NotificationsActivity) wrapper.activity;
+                    ActivityWrapper wrapper = (ActivityWrapper) notificationAdapter.listener;
+                    NotificationModel notificationModel = (NotificationModel) notificationAdapter.items.get(position);
+                    int adapterPosition = notificationHolder.getAdapterPosition();
+                    NotificationsActivity notificationsActivity = (NotificationsActivity) wrapper.activity;
                     // The tapped index is passed to the next screen through a shared static, not
                     // an intent extra.
                     AppConstants.selectedNotification = adapterPosition;
-                    activity1.startActivity(new Intent(activity1, NotificationsWebActivity.class));
+                    notificationsActivity.startActivity(new Intent(notificationsActivity, NotificationsWebActivity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 2:
-                StreamHolder holder3 = (StreamHolder) holder;
-                ContentAdapter adapter2 = (ContentAdapter) owner;
-                if (holder3.getAdapterPosition() == RecyclerView.NO_POSITION) break;
-                StreamModel streamModel = (StreamModel) ((ArrayList) adapter2.list).get(holder3.getAdapterPosition());
-                ActionListener listener = (ActionListener) adapter2.extra;
+                StreamHolder streamHolder = (StreamHolder) holder;
+                ContentAdapter streamAdapter = (ContentAdapter) owner;
+                if (streamHolder.getAdapterPosition() == RecyclerView.NO_POSITION) break;
+                StreamModel streamModel = (StreamModel) ((ArrayList) streamAdapter.list).get(streamHolder.getAdapterPosition());
+                ActionListener listener = (ActionListener) streamAdapter.extra;
                 SingleStreamActivity streamActivity = (SingleStreamActivity) listener.target;
                 if (AppUtils.isNetworkAvailable(streamActivity)) {
                     new AppPrefs(streamActivity);
                     // Login type is stored before the player opens, and apply writes it
                     // asynchronously.
-                    SharedPreferences.Editor editor = streamActivity.getSharedPreferences("streambox_sph", 0).edit();
+                    SharedPreferences.Editor editor = streamActivity.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE).edit();
                     editor.putString("login_type", "single_stream");
                     editor.apply();
                     Intent intent = new Intent(streamActivity, PlayerSingleURLActivity.class);
@@ -144,48 +145,47 @@ public final class ItemClickListener implements View.OnClickListener {
                 // A row without a position (the list is changing) is ignored.
                 if (playlistHolder.getAdapterPosition() == RecyclerView.NO_POSITION) break;
                 PlaylistModel playlistModel = (PlaylistModel) ((ArrayList) playlistAdapter.list).get(playlistHolder.getAdapterPosition());
-                UsersListActivity activities = (UsersListActivity) ((ActivityWrapper) playlistAdapter.extra).activity;
+                UsersListActivity usersActivity = (UsersListActivity) ((ActivityWrapper) playlistAdapter.extra).activity;
 
                 // The stored position may be stale after list changes, so it is checked against
                 // the activity's list before use.
-                if (position >= 0 && position < activities.items.size()) {
+                if (position >= 0 && position < usersActivity.items.size()) {
 
                     // xui and stream entries fetch with credentials; playlist entries load by URL;
                     // any other type does nothing.
-                    if (((PlaylistModel) activities.items.get(position)).type.equals("xui") || ((PlaylistModel) activities.items.get(position)).type.equals("stream")) {
-                        PlaylistModel item = (PlaylistModel) activities.items.get(position);
+                    if (((PlaylistModel) usersActivity.items.get(position)).type.equals("xui") || ((PlaylistModel) usersActivity.items.get(position)).type.equals("stream")) {
+                        PlaylistModel item = (PlaylistModel) usersActivity.items.get(position);
 
-                        if (AppUtils.isNetworkAvailable(activities)) {
-                            StreamCallback callback = new StreamCallback(12, activities, item, false);
+                        if (AppUtils.isNetworkAvailable(usersActivity)) {
+                            StreamCallback callback = new StreamCallback(12, usersActivity, item, false);
                             new ListFetchTask(callback, item.url, ApiClient.buildLoginForm(item.username, item.password)).execute(new String[0]);
 
                         } else {
-                            ToastUtils.show(activities, activities.getString(2131951787), Toast.LENGTH_SHORT);
+                            ToastUtils.show(usersActivity, usersActivity.getString(2131951787), Toast.LENGTH_SHORT);
                         }
 
-                    } else if (((PlaylistModel) activities.items.get(position)).type.equals("playlist")) {
-                        String name = ((PlaylistModel) activities.items.get(position)).name;
-                        String url = ((PlaylistModel) activities.items.get(position)).url;
-                        if (AppUtils.isNetworkAvailable(activities)) {
-                            int callId = 8;
-                            PlaylistCallback call = new PlaylistCallback(callId, activities, name, false);
-                            new PlaylistLoadTask(activities, Boolean.FALSE, url, call).execute(new String[0]);
+                    } else if (((PlaylistModel) usersActivity.items.get(position)).type.equals("playlist")) {
+                        String name = ((PlaylistModel) usersActivity.items.get(position)).name;
+                        String url = ((PlaylistModel) usersActivity.items.get(position)).url;
+                        if (AppUtils.isNetworkAvailable(usersActivity)) {
+                            PlaylistCallback call = new PlaylistCallback(8, usersActivity, name, false);
+                            new PlaylistLoadTask(usersActivity, Boolean.FALSE, url, call).execute(new String[0]);
                         } else {
-                            ToastUtils.show(activities, activities.getString(2131951787), Toast.LENGTH_SHORT);
+                            ToastUtils.show(usersActivity, usersActivity.getString(2131951787), Toast.LENGTH_SHORT);
                         }
                     }
                 } else {
-                    ToastUtils.show(activities, "Position out of bounds: " + position, Toast.LENGTH_SHORT);
+                    ToastUtils.show(usersActivity, "Position out of bounds: " + position, Toast.LENGTH_SHORT);
                 }
                 break;
             case 4:
-                EpisodeViewHolder holder4 = (EpisodeViewHolder) this.holder;
-                MultiTypeListAdapter adapter3 = (MultiTypeListAdapter) owner;
+                EpisodeViewHolder episodeHolder = (EpisodeViewHolder) this.holder;
+                MultiTypeListAdapter episodeAdapter = (MultiTypeListAdapter) owner;
                 try {
-                    ActionListener listener1 = (ActionListener) adapter3.listener;
-                    Episode episode = (Episode) adapter3.items.get(position);
-                    int adapterPosition = holder4.getAdapterPosition();
-                    EpisodeDialog dialog = (EpisodeDialog) listener1.target;
+                    ActionListener episodeListener = (ActionListener) episodeAdapter.listener;
+                    Episode episode = (Episode) episodeAdapter.items.get(position);
+                    int adapterPosition = episodeHolder.getAdapterPosition();
+                    EpisodeDialog dialog = (EpisodeDialog) episodeListener.target;
                     // The inner catch keeps a failing callback from blocking the highlight update
                     // below.
                     try {
@@ -195,19 +195,19 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     // The adapter position is read again when updating the selection, and the full
                     // refresh repaints every row's highlight.
-                    adapter3.selectedPosition = holder4.getAdapterPosition();
-                    adapter3.notifyDataSetChanged();
+                    episodeAdapter.selectedPosition = episodeHolder.getAdapterPosition();
+                    episodeAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             default:
-                MovieCardViewHolder holder5 = (MovieCardViewHolder) this.holder;
-                MultiTypeListAdapter adapter4 = (MultiTypeListAdapter) owner;
+                MovieCardViewHolder channelHolder = (MovieCardViewHolder) this.holder;
+                MultiTypeListAdapter channelAdapter = (MultiTypeListAdapter) owner;
                 try {
-                    ActionListener listener2 = (ActionListener) adapter4.listener;
-                    LiveStream liveStream = (LiveStream) adapter4.items.get(position);
-                    int adapterPosition = holder5.getAdapterPosition();
+                    ActionListener listener2 = (ActionListener) channelAdapter.listener;
+                    LiveStream liveStream = (LiveStream) channelAdapter.items.get(position);
+                    int adapterPosition = channelHolder.getAdapterPosition();
                     Cq cq = (Cq) listener2.target;
                     try {
                         LivePlayerControlListener controlListener = (LivePlayerControlListener) cq.G_3;
@@ -219,8 +219,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    adapter4.selectedPosition = holder5.getAdapterPosition();
-                    adapter4.notifyDataSetChanged();
+                    channelAdapter.selectedPosition = channelHolder.getAdapterPosition();
+                    channelAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -53,10 +53,10 @@ public final class MultiTypeListAdapter extends CancelableTask {
     public Boolean focusEnabled = false;
 
     // For this list "context" holds the wrapper and "listener" holds the TV flag.
-    public MultiTypeListAdapter(SignInActivity activity, ArrayList categorize, ActivityWrapper wrapper) {
+    public MultiTypeListAdapter(SignInActivity activity, ArrayList dnsEntries, ActivityWrapper wrapper) {
         this.viewType = 0;
         focusEnabled = Boolean.FALSE;
-        this.items = categorize;
+        this.items = dnsEntries;
         this.context = wrapper;
         this.listener = AppUtils.isTv(activity);
     }
@@ -289,13 +289,13 @@ public final class MultiTypeListAdapter extends CancelableTask {
                 }
                 break;
             default:
-                MovieCardViewHolder holder1 = (MovieCardViewHolder) genericHolder;
+                MovieCardViewHolder channelHolder = (MovieCardViewHolder) genericHolder;
                 try {
                     RequestCreator request = Picasso.get().load(((LiveStream) items.get(position)).icon.isEmpty() ? "null" : ((LiveStream) items.get(position)).icon);
                     request.resize(300, 300);
                     request.centerCrop();
                     request.placeholder(R.color.image_placeholder);
-                    request.into(holder1.imageView, null);
+                    request.into(channelHolder.imageView, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -304,25 +304,25 @@ public final class MultiTypeListAdapter extends CancelableTask {
                 for (int i = 1; i < position + 1; i++) {
                     contentNumDisplay++;
                 }
-                holder1.numberView.setText(String.valueOf(contentNumDisplay));
-                holder1.titleView.setText(((LiveStream) items.get(position)).name);
+                channelHolder.numberView.setText(String.valueOf(contentNumDisplay));
+                channelHolder.titleView.setText(((LiveStream) items.get(position)).name);
                 // Action 5 falls to the default branch of ItemClickListener, which expects a
                 // MovieCardViewHolder.
-                holder1.container.setOnClickListener(new ItemClickListener(this, position, holder1, 5));
+                channelHolder.container.setOnClickListener(new ItemClickListener(this, position, channelHolder, 5));
                 if (selectedPosition > -1) {
                     if (selectedPosition == position) {
                         if (Boolean.TRUE.equals(focusEnabled)) {
-                            holder1.container.requestFocus();
+                            channelHolder.container.requestFocus();
                         }
-                        holder1.numberView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_selected));
-                        holder1.titleView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_selected));
+                        channelHolder.numberView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_selected));
+                        channelHolder.titleView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_selected));
                     } else {
-                        holder1.numberView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
-                        holder1.titleView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
+                        channelHolder.numberView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
+                        channelHolder.titleView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
                     }
                 } else {
-                    holder1.numberView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
-                    holder1.titleView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
+                    channelHolder.numberView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
+                    channelHolder.titleView.setTextColor(ContextCompat.getColor((Activity) context, R.color.text_unselected));
                 }
         }
     }

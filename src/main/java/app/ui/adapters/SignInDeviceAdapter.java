@@ -42,12 +42,12 @@ public final class SignInDeviceAdapter extends CancelableTask {
     /**
      * The Boolean is passed on to date formatting for both dates of every row.
      */
-    public SignInDeviceAdapter(Boolean details, ArrayList showItem, ActivityWrapper wrapper) {
+    public SignInDeviceAdapter(Boolean timeFormat, ArrayList programs, ActivityWrapper wrapper) {
         this.viewType = 1;
 
-        this.items = showItem;
+        this.items = programs;
         this.activity = wrapper;
-        this.showDetails = details;
+        this.showDetails = timeFormat;
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class SignInDeviceAdapter extends CancelableTask {
                 detailViewHolder.badgeTwo.setVisibility(((SeriesInfoModel) items.get(position)).hasArchive != 1 ? View.VISIBLE : View.GONE);
                 // Titles are stored Base64-encoded and decoded with default flags; bad input makes
                 // decode throw.
-                detailViewHolder.titleView.setText(new String(Base64.decode(((SeriesInfoModel) items.get(position)).title, 0)));
+                detailViewHolder.titleView.setText(new String(Base64.decode(((SeriesInfoModel) items.get(position)).title, Base64.DEFAULT)));
                 detailViewHolder.subtitleView.setText(AppUtils.formatDate(((SeriesInfoModel) items.get(position)).start, (Boolean) showDetails) + " - " + AppUtils.formatDate(((SeriesInfoModel) items.get(position)).end, (Boolean) showDetails));
                 detailViewHolder.container.setOnClickListener(new ClickDispatcher(this, 18, detailViewHolder));
 
