@@ -175,19 +175,19 @@ public final class ClickHandler implements View.OnClickListener {
             case 12:
                 SelectPlayerActivity selectPlayerActivity =
                         (SelectPlayerActivity) target;
-                Intent in3 = new Intent(
+                Intent termsIntent = new Intent(
                         selectPlayerActivity,
                         WebActivity.class);
-                in3.putExtra(
+                termsIntent.putExtra(
                         "web_url",
                         System.getProperty("universal.portal.url", "https://portal.example/terms.php"));
-                in3.putExtra(
+                termsIntent.putExtra(
                         "page_title",
                         selectPlayerActivity
                                 .getResources()
                                 .getString(
                                         R.string.setting_terms));
-                selectPlayerActivity.startActivity(in3, null);
+                selectPlayerActivity.startActivity(termsIntent, null);
                 break;
             case 13:
                 UsersListActivity usersListActivity = (UsersListActivity) target;

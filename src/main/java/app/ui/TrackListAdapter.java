@@ -116,30 +116,30 @@ public final class TrackListAdapter extends CancelableTask {
         this.tracks = tracks;
     }
 
-    public void bindItem(@NonNull LabelViewHolder holder, int i3) {
+    public void bindItem(@NonNull LabelViewHolder holder, int position) {
         switch (variant) {
             case 0:
-                bindItem0(holder, i3);
+                bindDefaultRow(holder, position);
                 break;
             case 1:
-                bindItem1(holder, i3);
+                bindSubtitleRow(holder, position);
                 break;
             default:
-                bindItem0(holder, i3);
+                bindDefaultRow(holder, position);
                 break;
         }
     }
 
-    private void bindItem0(@NonNull LabelViewHolder holder, int i) {
-        bindRow(holder, i);
+    private void bindDefaultRow(@NonNull LabelViewHolder holder, int position) {
+        bindRow(holder, position);
     }
 
-    private void bindItem1(@NonNull LabelViewHolder holder, int i) {
-        bindRow(holder, i);
+    private void bindSubtitleRow(@NonNull LabelViewHolder holder, int position) {
+        bindRow(holder, position);
         // For variant 1 the indicator on track rows follows selection alone, replacing what
         // bindRow set from override plus selection.
-        if (i > 0) {
-            SourceEntry track = tracks.get(i - 1);
+        if (position > 0) {
+            SourceEntry track = tracks.get(position - 1);
             boolean trackSel = track.info.selected[track.index];
             holder.indicator.setVisibility(
                     trackSel ? View.VISIBLE : View.INVISIBLE);
@@ -147,14 +147,14 @@ public final class TrackListAdapter extends CancelableTask {
     }
 
     /** Binds the row title, its selection indicator and its click listener. */
-    public final void bindRow(@NonNull LabelViewHolder holder, int i) {
+    public final void bindRow(@NonNull LabelViewHolder holder, int position) {
         PlayerApi player = host.player;
         // With no player the row is left unbound, including title, indicator and listener.
         if (player == null) {
             return;
         }
-        // Row 0 is the leading row. Track rows map to tracks.get(i - 1).
-        if (i == 0) {
+        // Row 0 is the leading row. Track rows map to tracks.get(position - 1).
+        if (position == 0) {
             if (variant == 0) {
                 holder.title.setText(R.string.track_auto);
                 TrackParameters parameters = playerView.player
@@ -183,7 +183,7 @@ public final class TrackListAdapter extends CancelableTask {
             }
             return;
         }
-        SourceEntry track = tracks.get(i - 1);
+        SourceEntry track = tracks.get(position - 1);
         MediaTrackGroup trackGroup = track.info.group;
         // A track row is marked only when its group has an override and the track is selected at
         // its index.
