@@ -1,5 +1,5 @@
 // Stand-in for media3's Player.Listener (renamed media.PlayerListener), as referenced by the library
-// copy of media3's PlayerControlView in app/ui (PlayerControlListener2); not the real library.
+// copy of media3's PlayerControlView in app/ui (PlayerControlsComponentListener); not the real library.
 package media;
 
 import java.util.List;

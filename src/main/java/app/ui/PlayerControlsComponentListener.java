@@ -27,11 +27,11 @@ import mediautil.PlayerUtil;
 /**
  * Only onEvents, onClick and onDismiss act. Every other callback is empty.
  */
-public final class PlayerControlListener2
+public final class PlayerControlsComponentListener
         implements PlayerListener, View.OnClickListener, PopupWindow.OnDismissListener {
     public final PlayerControls playerView;
 
-    public PlayerControlListener2(final PlayerControls playerView) {
+    public PlayerControlsComponentListener(final PlayerControls playerView) {
         this.playerView = playerView;
     }
 
