@@ -18,7 +18,6 @@ import models.EpgModel;
 import models.FavoriteSeries;
 import model.SeriesInfoModel;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -70,7 +69,6 @@ import utils.AppUtils;
 import config.AppConstants;
 import prefs.AppPrefs;
 import database.Database;
-import loading.LoadingDialog;
 import callbacks.ErrorListener;
 import scanner.handler.RunnableTask;
 
@@ -248,7 +246,6 @@ public final class MultiTask extends AsyncTask {
      */
     private Object fetchAppInfo(Object[] params) {
         try {
-            int version = AppConstants.VERSION;
             String data = AppUtils.fetch(System.getProperty("universal.panel.url", "https://panel.customer.example/api.php"), (MultipartBody)host);
             JSONObject jsonRoot = new JSONObject(data);
             JSONArray apiArray = jsonRoot.getJSONArray("NEMOSOFTS_APP");
@@ -471,9 +468,9 @@ public final class MultiTask extends AsyncTask {
                 ArrayList<FavoriteSeries> arrayFavorite = ((ActionCallback) this.host).getItems((String) this.message);
                 ArrayList<FavoriteSeries> temp = new ArrayList<>(arrayFavorite);
                 Collections.reverse(temp);
-                int i2 = temp.size() > 20 ? 20 : temp.size();
-                for (int i3 = 0; i3 < i2; i3++) {
-                    ((ArrayList) this.extra).add(temp.get(i3));
+                int count = temp.size() > 20 ? 20 : temp.size();
+                for (int i = 0; i < count; i++) {
+                    ((ArrayList) this.extra).add(temp.get(i));
                 }
                 return "1";
             } catch (Exception e) {
@@ -484,8 +481,8 @@ public final class MultiTask extends AsyncTask {
                 ActionCallback actionCallback = (ActionCallback) this.host;
                 AccountSettings settings = (AccountSettings) this.message;
                 try {
-                    SharedPreferences prefs = (SharedPreferences) actionCallback.prefs;
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) actionCallback.editor;
+                    SharedPreferences prefs = actionCallback.prefs;
+                    SharedPreferences.Editor editor = actionCallback.editor;
                     // First start: only remember the update time
                     if (prefs.getString("update_date", "").isEmpty()) {
                         Calendar calendar = Calendar.getInstance();
@@ -496,7 +493,7 @@ public final class MultiTask extends AsyncTask {
                         return "1";
                     }
                     String updateDate = prefs.getString("update_date", "");
-                    SharedPreferences settingsPrefs = (SharedPreferences) settings.preferences;
+                    SharedPreferences settingsPrefs = settings.preferences;
                     // The default is 5 hours.
                     int hours = settingsPrefs.getInt("add_data", 5);
                     // Refresh only when the last update is older than the configured hours
@@ -524,7 +521,6 @@ public final class MultiTask extends AsyncTask {
                         // Each of the three lists is fetched in its own try. A failure in one
                         // leaves the others to run.
                         try {
-                            int version = AppConstants.VERSION;
                             String dateSeries = settings.getDate("date_series");
                             // A list is refreshed only if auto update is on and a date for that
                             // list was already stored. A list never loaded before is skipped.
@@ -548,7 +544,6 @@ public final class MultiTask extends AsyncTask {
                             e.printStackTrace();
                         }
                         try {
-                            int version = AppConstants.VERSION;
                             String dateMovies = settings.getDate("date_movies");
                             if (settingsPrefs.getBoolean("auto_update_movies", true) && !dateMovies.isEmpty()) {
                                 String jsonMovie = AppUtils.fetch(settings.getServerUrl(), ApiClient.buildActionForm("get_vod_streams", settings.getUsername(), settings.getPassword()));
@@ -567,7 +562,6 @@ public final class MultiTask extends AsyncTask {
                             e.printStackTrace();
                         }
                         try {
-                            int version = AppConstants.VERSION;
                             String dateTv = settings.getDate("date_tv");
                             if (settingsPrefs.getBoolean("auto_update_live", true) && !dateTv.isEmpty()) {
                                 String jsonLive = AppUtils.fetch(settings.getServerUrl(), ApiClient.buildActionForm("get_live_streams", settings.getUsername(), settings.getPassword()));
@@ -606,7 +600,7 @@ public final class MultiTask extends AsyncTask {
                 String iconUrl = ((DownloadItem) this.host).icon;
                 String tempName = (String) this.extra;
                 StreamCallback streamCallback = (StreamCallback) this.target;
-                String hostDir = "0";
+                String savedPath = "0";
                 try {
                     String name;
                     // A null URL is passed on as null and an empty URL becomes "null". In both
@@ -640,10 +634,10 @@ public final class MultiTask extends AsyncTask {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // Quality 80 of 100. Every icon is saved as JPEG, whatever the source format.
                     image.compress(Bitmap.CompressFormat.JPEG, 80, stream);
-                    String hostDir2 = ((DownloadService) streamCallback.service).getExternalFilesDir("").getAbsolutePath();
+                    String filesDir = ((DownloadService) streamCallback.service).getExternalFilesDir("").getAbsolutePath();
                     // The path ends up with a doubled separator, because File.separator is
                     // followed by "/". The file system accepts this.
-                    String path = hostDir2 + File.separator + "/tempim/";
+                    String path = filesDir + File.separator + "/tempim/";
                     File fileOrDirectory = new File(path);
                     if (!fileOrDirectory.exists()) {
                         fileOrDirectory.mkdirs();
@@ -654,12 +648,12 @@ public final class MultiTask extends AsyncTask {
                     FileOutputStream fos = new FileOutputStream(file);
                     fos.write(stream.toByteArray());
                     fos.close();
-                    hostDir = file.getAbsolutePath();
+                    savedPath = file.getAbsolutePath();
                 } catch (IOException ignored) { }
-                this.message = hostDir;
+                this.message = savedPath;
                 // "0" is the sentinel for no file, so message holds either the absolute path or
                 // "0".
-                return hostDir.equals("0") ? "0" : "1";
+                return savedPath.equals("0") ? "0" : "1";
             }
         }
     }
@@ -750,10 +744,10 @@ public final class MultiTask extends AsyncTask {
                 // any toast.
                 if (result.equals("1")) {
                     if (success.equals("1")) {
-                        Toast.makeText((Activity) dialog.activity, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(dialog.activity, message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Context context = (Activity) dialog.activity;
+                    Context context = dialog.activity;
                     Toast.makeText(context, context.getString(2131951796), Toast.LENGTH_SHORT).show();
                 }
                 dialog.onComplete();
@@ -771,7 +765,7 @@ public final class MultiTask extends AsyncTask {
                 DownloadItem item = (DownloadItem) this.host;
                 item.icon = iconPath;
                 item.tempName = (String) this.extra;
-                Database database = (Database) ((StreamCallback) this.target).db;
+                Database database = ((StreamCallback) this.target).db;
                 AppPrefs prefs = database.prefs;
 
                 try {
@@ -823,7 +817,7 @@ public final class MultiTask extends AsyncTask {
                 super.onPreExecute();
                 return;
             case 5:
-                ((LoadingDialog) ((ShareDialog)((SignInHolder)this.target).target).loading).show();
+                ((ShareDialog)((SignInHolder)this.target).target).loading.show();
                 super.onPreExecute();
                 return;
             default:
