@@ -62,7 +62,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                             errorMessage = "No live categories found";
                             return "3";
                         }
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        SharedPreferences.Editor editor = prefs.editor;
                         editor.putString("json_live_cat", liveCatJson);
                         editor.apply();
                     } catch (Exception ignored) {
@@ -106,7 +106,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                                 return "3";
                             }
                             if (liveCatJson != null) {
-                                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                                SharedPreferences.Editor editor = prefs.editor;
                                 editor.putString("json_live_cat", liveCatJson);
                                 editor.apply();
                             }
@@ -117,22 +117,22 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                     }
                     // Sync live streams
                     try {
-                        String streamUrl = AppUtils.fetch(serverUrl, this.api.buildActionForm("get_live_streams", username, password));
-                        if (streamUrl.isEmpty()) {
+                        String liveJson = AppUtils.fetch(serverUrl, this.api.buildActionForm("get_live_streams", username, password));
+                        if (liveJson.isEmpty()) {
                             errorMessage = "No live found";
                             return "3";
                         }
-                        JSONArray streamsArray = new JSONArray(streamUrl);
+                        JSONArray streamsArray = new JSONArray(liveJson);
                         if (streamsArray.length() == 0) {
                             errorMessage = "No live found";
                             return "3";
                         }
                         int count = streamsArray.length();
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        SharedPreferences.Editor editor = prefs.editor;
                         editor.putInt("live_size_all", count);
                         editor.apply();
-                        SharedPreferences.Editor editor2 = (SharedPreferences.Editor) prefs.editor;
-                        editor2.putString("json_live", streamUrl);
+                        SharedPreferences.Editor editor2 = prefs.editor;
+                        editor2.putString("json_live", liveJson);
                         editor2.apply();
                         return "1";
                     } catch (Exception e) {
@@ -177,11 +177,11 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                                 return "3";
                             }
                             int count2 = array2.length();
-                            SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                            SharedPreferences.Editor editor = prefs.editor;
                             editor.putInt("live_size_all", count2);
                             editor.apply();
                             if (fallbackJson != null) {
-                                SharedPreferences.Editor editor2 = (SharedPreferences.Editor) prefs.editor;
+                                SharedPreferences.Editor editor2 = prefs.editor;
                                 editor2.putString("json_live", fallbackJson);
                                 editor2.apply();
                             }
@@ -209,7 +209,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                             errorMessage = "No series categories found";
                             return "3";
                         }
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        SharedPreferences.Editor editor = prefs.editor;
                         editor.putString("json_series_cat", seriesCatJson);
                         editor.apply();
                     } catch (Exception ignored2) {
@@ -253,7 +253,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                                 return "3";
                             }
                             if (seriesCatJson != null) {
-                                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                                SharedPreferences.Editor editor = prefs.editor;
                                 editor.putString("json_series_cat", seriesCatJson);
                                 editor.apply();
                             }
@@ -264,22 +264,22 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                     }
                     // Sync series list
                     try {
-                        String seriesUrl = AppUtils.fetch(serverUrl, this.api.buildActionForm("get_series", username, password));
-                        if (seriesUrl.isEmpty()) {
+                        String seriesJson = AppUtils.fetch(serverUrl, this.api.buildActionForm("get_series", username, password));
+                        if (seriesJson.isEmpty()) {
                             errorMessage = "No series found";
                             return "3";
                         }
-                        JSONArray seriesArray = new JSONArray(seriesUrl);
+                        JSONArray seriesArray = new JSONArray(seriesJson);
                         if (seriesArray.length() == 0) {
                             errorMessage = "No series found";
                             return "3";
                         }
                         int count3 = seriesArray.length();
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        SharedPreferences.Editor editor = prefs.editor;
                         editor.putInt("series_size_all", count3);
                         editor.apply();
-                        SharedPreferences.Editor editor2 = (SharedPreferences.Editor) prefs.editor;
-                        editor2.putString("json_series", seriesUrl);
+                        SharedPreferences.Editor editor2 = prefs.editor;
+                        editor2.putString("json_series", seriesJson);
                         editor2.apply();
                         return "1";
                     } catch (Exception ex2) {
@@ -324,11 +324,11 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                                 return "3";
                             }
                             int count4 = array3.length();
-                            SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                            SharedPreferences.Editor editor = prefs.editor;
                             editor.putInt("series_size_all", count4);
                             editor.apply();
                             if (fallbackSeries != null) {
-                                SharedPreferences.Editor editor2 = (SharedPreferences.Editor) prefs.editor;
+                                SharedPreferences.Editor editor2 = prefs.editor;
                                 editor2.putString("json_series", fallbackSeries);
                                 editor2.apply();
                             }
@@ -351,7 +351,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
         switch (mode) {
             case 0:
                 // Reset live cache
-                SharedPreferences.Editor liveEditor = (SharedPreferences.Editor) prefs.editor;
+                SharedPreferences.Editor liveEditor = prefs.editor;
                 liveEditor.putInt("live_size_all", 0);
                 liveEditor.putString("json_live", null);
                 liveEditor.putString("json_live_cat", null);
@@ -361,7 +361,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                 break;
             case 1:
                 // Reset movie cache
-                SharedPreferences.Editor movieEditor = (SharedPreferences.Editor) prefs.editor;
+                SharedPreferences.Editor movieEditor = prefs.editor;
                 movieEditor.putInt("movie_size_all", 0);
                 movieEditor.putString("json_movie", null);
                 movieEditor.putString("json_movie_cat", null);
@@ -371,7 +371,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                 break;
             default:
                 // Reset series cache
-                SharedPreferences.Editor seriesEditor = (SharedPreferences.Editor) prefs.editor;
+                SharedPreferences.Editor seriesEditor = prefs.editor;
                 seriesEditor.putInt("series_size_all", 0);
                 seriesEditor.putString("json_series", null);
                 seriesEditor.putString("json_series_cat", null);
@@ -414,11 +414,6 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
 
     private String loadMovies(String[] strings) {
         String result;
-        String url = serverUrl;
-        String u = username;
-        String p = password;
-        ApiClient api = this.api;
-        ActionCallback cb = this.prefs;
 
         String catJson = "";
         InputStream inputStream = null;
@@ -426,24 +421,24 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
         BufferedReader reader = null;
         try {
             try {
-                okhttp3.MultipartBody movieApiUrl = api.buildActionForm("get_vod_categories", u, p);
-                String stringBuilder = AppUtils.fetch(url, movieApiUrl);
-                if (stringBuilder.isEmpty()) {
+                okhttp3.MultipartBody categoriesForm = api.buildActionForm("get_vod_categories", username, password);
+                String categoriesJson = AppUtils.fetch(serverUrl, categoriesForm);
+                if (categoriesJson.isEmpty()) {
                     errorMessage = "No movie categories found";
                     return "3";
                 }
-                if (new JSONArray(stringBuilder).length() == 0) {
+                if (new JSONArray(categoriesJson).length() == 0) {
                     errorMessage = "No movie categories found";
                     return "3";
                 }
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) cb.editor;
-                editor.putString("json_movie_cat", stringBuilder);
+                SharedPreferences.Editor editor = prefs.editor;
+                editor.putString("json_movie_cat", categoriesJson);
                 editor.apply();
             } catch (Exception e) {
                 try {
                     try {
                         ConnectionSetup.prepare();
-                        URL obj = new URL(url + "?username=" + Uri.encode(u) + "&password=" + Uri.encode(p) + "&action=get_vod_categories");
+                        URL obj = new URL(serverUrl + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_vod_categories");
                         connection = (HttpURLConnection) obj.openConnection();
                         connection.setRequestMethod("GET");
                         connection.connect();
@@ -486,7 +481,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                         errorMessage = "No movie categories found";
                         return "3";
                     } else if (catJson != null) {
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) cb.editor;
+                        SharedPreferences.Editor editor = prefs.editor;
                         editor.putString("json_movie_cat", catJson);
                         editor.apply();
                     }
@@ -496,21 +491,21 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                 }
             }
             try {
-                String movieJson = AppUtils.fetch(url, api.buildActionForm("get_vod_streams", u, p));
+                String movieJson = AppUtils.fetch(serverUrl, api.buildActionForm("get_vod_streams", username, password));
                 if (movieJson.isEmpty()) {
                     errorMessage = "No movie found";
                     return "3";
                 }
-                JSONArray jSONArray = new JSONArray(movieJson);
-                if (jSONArray.length() == 0) {
+                JSONArray moviesArray = new JSONArray(movieJson);
+                if (moviesArray.length() == 0) {
                     errorMessage = "No movie found";
                     return "3";
                 }
-                int count = jSONArray.length();
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) cb.editor;
+                int count = moviesArray.length();
+                SharedPreferences.Editor editor = prefs.editor;
                 editor.putInt("movie_size_all", count);
                 editor.apply();
-                SharedPreferences.Editor editor2 = (SharedPreferences.Editor) cb.editor;
+                SharedPreferences.Editor editor2 = prefs.editor;
                 editor2.putString("json_movie", movieJson);
                 editor2.apply();
             } catch (Exception e4) {
@@ -520,7 +515,7 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                 try {
                     try {
                         ConnectionSetup.prepare();
-                        URL streamsUrl = new URL(url + "?username=" + Uri.encode(u) + "&password=" + Uri.encode(p) + "&action=get_vod_streams");
+                        URL streamsUrl = new URL(serverUrl + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_vod_streams");
                         connection = (HttpURLConnection) streamsUrl.openConnection();
                         connection.setRequestMethod("GET");
                         connection.connect();
@@ -559,17 +554,17 @@ public final class ContentSyncTask extends AsyncTask<String, Void, String> {
                     }
                 }
                 try {
-                    JSONArray jSONArray2 = new JSONArray(streamJson);
-                    if (jSONArray2.length() == 0) {
+                    JSONArray fallbackArray = new JSONArray(streamJson);
+                    if (fallbackArray.length() == 0) {
                         errorMessage = "No movie found";
                         return "3";
                     }
-                    int count2 = jSONArray2.length();
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) cb.editor;
+                    int count2 = fallbackArray.length();
+                    SharedPreferences.Editor editor = prefs.editor;
                     editor.putInt("movie_size_all", count2);
                     editor.apply();
                     if (streamJson != null) {
-                        SharedPreferences.Editor editor2 = (SharedPreferences.Editor) cb.editor;
+                        SharedPreferences.Editor editor2 = prefs.editor;
                         editor2.putString("json_movie", streamJson);
                         editor2.apply();
                     }
