@@ -311,9 +311,9 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
             file.mkdirs();
         }
         Random random = new Random();
-        String string = String.valueOf(System.currentTimeMillis());
-        String prefix = random.nextInt(999999) + string.substring(string.length() - 6, string.length() - 1);
-        File file2 = new File(file, new StringBuilder(prefix).append(AppUtils.getFileExtension(downloadItem.container)).toString());
+        String millis = String.valueOf(System.currentTimeMillis());
+        String prefix = random.nextInt(999999) + millis.substring(millis.length() - 6, millis.length() - 1);
+        File tempFile = new File(file, new StringBuilder(prefix).append(AppUtils.getFileExtension(downloadItem.container)).toString());
         Boolean bool = Boolean.FALSE;
         Database database = new Database(context);
         Boolean exists = database.exists(downloadItem.name, AppUtils.getFileExtension(downloadItem.container));
@@ -324,27 +324,27 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
             // The condition holds when the service queue is empty: then START is sent, otherwise
             // ADD. Both intents carry the same extras.
             if (bool.equals(Boolean.valueOf(!DownloadService.downloadList.isEmpty()))) {
-                Intent intent = new Intent(context, (Class<?>) DownloadService.class);
+                Intent intent = new Intent(context, DownloadService.class);
                 intent.setAction("com.mydownload.action.START");
                 intent.putExtra("downloadUrl", downloadItem.videoUrl);
                 intent.putExtra("file_path", file.toString());
-                intent.putExtra("file_name", file2.getName());
+                intent.putExtra("file_name", tempFile.getName());
                 intent.putExtra("file_container", AppUtils.getFileExtension(downloadItem.container));
                 intent.putExtra("item", downloadItem);
                 context.startService(intent);
                 return;
             }
-            Intent intent2 = new Intent(context, (Class<?>) DownloadService.class);
+            Intent intent2 = new Intent(context, DownloadService.class);
             intent2.setAction("com.mydownload.action.ADD");
             intent2.putExtra("downloadUrl", downloadItem.videoUrl);
             intent2.putExtra("file_path", file.toString());
-            intent2.putExtra("file_name", file2.getName());
+            intent2.putExtra("file_name", tempFile.getName());
             intent2.putExtra("file_container", AppUtils.getFileExtension(downloadItem.container));
             intent2.putExtra("item", downloadItem);
             context.startService(intent2);
             return;
         }
-        Toast.makeText(context, context.getResources().getString(R.string.app_toast_provider_no_access), 0).show();
+        Toast.makeText(context, context.getResources().getString(R.string.app_toast_provider_no_access), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -469,24 +469,24 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
      * flags, so long output contains line breaks. Extra fields are added only for "post_report"
      * and "get_device_user"; any other helper name sends just helper_name and application_id.
      */
-    public okhttp3.MultipartBody buildReportRequest(String str, String str2, String str3, String str4, String str5) {
+    public okhttp3.MultipartBody buildReportRequest(String helperName, String title, String message, String username, String passwordOrDeviceId) {
         com.google.gson.GsonBuilder serializerBuilder = new com.google.gson.GsonBuilder();
         serializerBuilder.disableHtmlEscaping();
         com.google.gson.Gson serializer = serializerBuilder.create();
         com.google.gson.JsonObject payload = (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(serializer);
-        payload.addProperty("helper_name", str);
+        payload.addProperty("helper_name", helperName);
         payload.addProperty("application_id", ((Context) this.owner).getPackageName());
-        if ("post_report".equals(str)) {
-            payload.addProperty("user_name", str4);
-            payload.addProperty("user_pass", str5);
-            payload.addProperty("report_title", str2);
-            payload.addProperty("report_msg", str3);
-        } else if ("get_device_user".equals(str)) {
-            payload.addProperty("device_id", str5);
+        if ("post_report".equals(helperName)) {
+            payload.addProperty("user_name", username);
+            payload.addProperty("user_pass", passwordOrDeviceId);
+            payload.addProperty("report_title", title);
+            payload.addProperty("report_msg", message);
+        } else if ("get_device_user".equals(helperName)) {
+            payload.addProperty("device_id", passwordOrDeviceId);
         }
         okhttp3.MultipartBody.Builder bodyBuilder = new okhttp3.MultipartBody.Builder();
         bodyBuilder.setType(okhttp3.MultipartBody.FORM);
-        bodyBuilder.addFormDataPart("data", new String(Base64.encode(payload.toString().getBytes(), 0)));
+        bodyBuilder.addFormDataPart("data", new String(Base64.encode(payload.toString().getBytes(), Base64.DEFAULT)));
         return bodyBuilder.build();
     }
 
@@ -643,14 +643,14 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
         }
     }
 
-    public void loadBannerAd(LinearLayout linearLayout, Boolean bool) {
+    public void loadBannerAd(LinearLayout container, Boolean enabled) {
         Context context;
         int consentStatus;
         context = (Context) this.owner;
         if (!AppUtils.isTv(context) && isNetworkAvailable() && Boolean.TRUE.equals(AppConstants.adsEnabled)) {
             consentStatus = a5.b_2.p(context).a();
             // Consent status values 0, 1 and 3 allow a request; any other value loads nothing.
-            if ((consentStatus == 3 || consentStatus == 1 || consentStatus == 0) && bool && Objects.equals(AppConstants.adNetwork, "admob")) {
+            if ((consentStatus == 3 || consentStatus == 1 || consentStatus == 0) && enabled && Objects.equals(AppConstants.adNetwork, "admob")) {
                 Bundle bundle = new Bundle();
                 p3.j adView = new p3.h_2(context);
                 p3.e_2 requestBuilder = new p3.e_2(0);
@@ -658,20 +658,20 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
                 p3.f_2 adRequest = new p3.f_2(requestBuilder);
                 adView.setAdUnitId(AppConstants.bannerUnitId);
                 adView.setAdSize(p3.g.h);
-                linearLayout.addView(adView);
+                container.addView(adView);
                 adView.a(adRequest);
             }
         }
     }
 
     /**
-     * Calls onEpisodeSelected(i) on every path except when an interstitial is shown, where i goes
-     * to InterstitialCallback instead. The counter advances only for calls that pass the ad-free,
-     * network, enabled and consent checks. An ad is tried on every interstitialInterval-th such
+     * Calls onEpisodeSelected(position) on every path except when an interstitial is shown, where
+     * position goes to InterstitialCallback instead. The counter advances only for calls that
+     * pass the ad-free, network, enabled and consent checks. An ad is tried on every interstitialInterval-th such
      * call: with interval 3, on calls 3, 6 and 9. interstitialInterval must not be zero, or the
      * modulo throws ArithmeticException.
      */
-    public void showInterstitial(int i) {
+    public void showInterstitial(int position) {
         Context context;
         context = (Context) this.owner;
         boolean adFree = AppUtils.isTv(context);
@@ -686,7 +686,7 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
                         InterstitialAdManager adManager = new InterstitialAdManager(context, false);
                         A3.a_2 interstitialAd = InterstitialAdManager.currentAd;
                         if (interstitialAd != null) {
-                            InterstitialCallback callback = new InterstitialCallback(this, adManager, i);
+                            InterstitialCallback callback = new InterstitialCallback(this, adManager, position);
                             E9_2 adImpl = (E9_2) interstitialAd;
                             try {
                                 v3.K_2 client = adImpl.c;
@@ -703,27 +703,27 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
                         // waiting.
                         InterstitialAdManager.currentAd = null;
                         adManager.load();
-                        episodeSelectCallback.onEpisodeSelected(i);
+                        episodeSelectCallback.onEpisodeSelected(position);
                         return;
                     }
-                    episodeSelectCallback.onEpisodeSelected(i);
+                    episodeSelectCallback.onEpisodeSelected(position);
                     return;
                 }
             }
         }
-        episodeSelectCallback.onEpisodeSelected(i);
+        episodeSelectCallback.onEpisodeSelected(position);
     }
 
     /**
      * Calls listener.onComplete() on every path except when a rewarded ad is shown, where the
      * listener is handed to RewardedCallback instead.
      */
-    public void showRewardedAd(Boolean bool, Boolean bool2, CompletionListener listener) {
+    public void showRewardedAd(Boolean enabled, Boolean playing, CompletionListener listener) {
         Context context = (Context) this.owner;
-        if (!AppUtils.isTv(context) && isNetworkAvailable() && bool && Boolean.TRUE.equals(AppConstants.adsEnabled)) {
+        if (!AppUtils.isTv(context) && isNetworkAvailable() && enabled && Boolean.TRUE.equals(AppConstants.adsEnabled)) {
             int consentStatus = a5.b_2.p(context).a();
             if (consentStatus == 3 || consentStatus == 1 || consentStatus == 0) {
-                boolean rewardFlag = bool2;
+                boolean rewardFlag = playing;
                 if (Objects.equals(AppConstants.adNetwork, "admob")) {
                     RewardedAdManager adManager = new RewardedAdManager(context, 2);
                     yc rewardedAd = RewardedAdManager.currentAd;
