@@ -95,14 +95,14 @@ public final class MultiTask extends AsyncTask {
 
     /**
      * Mode 6 has no case of its own and runs the default branch. It saves the icon at the item's
-     * icon URL as a JPEG named by str, then inserts the item into download_movie.
+     * icon URL as a JPEG named by tempName, then inserts the item into download_movie.
      */
-    public MultiTask(StreamCallback streamCallback, DownloadItem downloadItem, String str) {
+    public MultiTask(StreamCallback streamCallback, DownloadItem downloadItem, String tempName) {
         super();
         mode = 6;
         this.target = streamCallback;
         this.host = downloadItem;
-        this.extra = str;
+        this.extra = tempName;
     }
 
     /**

@@ -24,7 +24,7 @@ public final class CategoryViewHolder extends BaseViewHolder {
         super(view);
         this.fragment = fragment;
         // Below API 26 the row is made focusable explicitly so D-pad navigation can reach it.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             view.setFocusable(true);
         }
         this.title = view.findViewById(R.id.list_title);

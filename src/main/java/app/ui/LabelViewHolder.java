@@ -19,7 +19,7 @@ public final class LabelViewHolder extends BaseViewHolder {
     public LabelViewHolder(View view) {
         super(view);
         // Below API 26 the row is made focusable explicitly for D-pad focus.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             view.setFocusable(true);
         }
         this.title = view.findViewById(R.id.track_name);
