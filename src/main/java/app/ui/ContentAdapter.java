@@ -166,11 +166,11 @@ public final class ContentAdapter extends CancelableTask {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                TextView textView_time = episodeHolder.duration;
+                TextView durationView = episodeHolder.duration;
                 RatingBar ratingBar = episodeHolder.rating;
                 ProgressBar progressBar = episodeHolder.progress;
-                String s_title =  ((app.model.Episode) arrayList.get(position)).title;
-                episodeHolder.title.setText(s_title);
+                String episodeTitle = ((app.model.Episode) arrayList.get(position)).title;
+                episodeHolder.title.setText(episodeTitle);
                 try {
                     // The saved position is keyed by episode id and title.
                     long seek = ((database.Database) database).getSeekPosition("epi_seek", ((app.model.Episode) arrayList.get(position)).id, ((app.model.Episode) arrayList.get(position)).title);
@@ -208,13 +208,13 @@ public final class ContentAdapter extends CancelableTask {
 
                 try {
                     String durationText = AppUtils.formatDuration(((app.model.Episode) arrayList.get(position)).duration);
-                    textView_time.setText(durationText);
+                    durationView.setText(durationText);
                 } catch (Exception e3) {
-                    textView_time.setText("0");
+                    durationView.setText("0");
                 }
 
-                String s_details =  ((app.model.Episode) arrayList.get(position)).info;
-                episodeHolder.description.setText(s_details);
+                String detailsText = ((app.model.Episode) arrayList.get(position)).info;
+                episodeHolder.description.setText(detailsText);
                 ClickDispatcher clickDispatcher = new ClickDispatcher(this, 9, episodeHolder);
                 episodeHolder.playView.setOnClickListener(clickDispatcher);
                 return;
@@ -287,34 +287,34 @@ public final class ContentAdapter extends CancelableTask {
                         break;
                 }
 
-                String s_titleType = "";
+                String playlistTitle = "";
                 String url = "";
                 switch (typeIndex) {
                     case 0:
-                        s_titleType = ((model.PlaylistModel) playlists.get(position)).name;
+                        playlistTitle = ((model.PlaylistModel) playlists.get(position)).name;
                         url = ((Context) data).getString(2131951650)+" " + ((model.PlaylistModel) playlists.get(position)).url;
-                        s_details = "Login Type:  1-stream";
+                        detailsText = "Login Type:  1-stream";
                         break;
                     case 1:
-                        s_titleType = ((model.PlaylistModel) playlists.get(position)).name;
+                        playlistTitle = ((model.PlaylistModel) playlists.get(position)).name;
                         url = ((Context) data).getString(2131951650)+" " + ((model.PlaylistModel) playlists.get(position)).url;
-                        s_details = "Login Type:  Xtream Codes / Xui";
+                        detailsText = "Login Type:  Xtream Codes / Xui";
                         break;
                     case 2:
-                        s_titleType = ((model.PlaylistModel) playlists.get(position)).name;
-                        s_details = ((Context) data).getString(2131952244)+" " + ((model.PlaylistModel) playlists.get(position)).size;
+                        playlistTitle = ((model.PlaylistModel) playlists.get(position)).name;
+                        detailsText = ((Context) data).getString(2131952244)+" " + ((model.PlaylistModel) playlists.get(position)).size;
                         // For M3U playlists the size goes in the subtitle and the login type in
                         // the details line, the reverse of the other types.
                         url = "Login Type:  M3U Playlist";
                         break;
                     default:
-                        s_titleType = ((model.PlaylistModel) playlists.get(position)).name;
+                        playlistTitle = ((model.PlaylistModel) playlists.get(position)).name;
                         url = ((Context) data).getString(2131951650)+" " + ((model.PlaylistModel) playlists.get(position)).url;
-                        s_details = ((Context) data).getString(2131952244)+" " + ((model.PlaylistModel) playlists.get(position)).size;
+                        detailsText = ((Context) data).getString(2131952244)+" " + ((model.PlaylistModel) playlists.get(position)).size;
                         break;
                 }
-                playlistHolder.title.setText(s_titleType);
-                playlistHolder.subtitle.setText(s_details);
+                playlistHolder.title.setText(playlistTitle);
+                playlistHolder.subtitle.setText(detailsText);
                 playlistHolder.details.setText(url);
                 app.ui.adapters.ItemClickListener clickListener = new app.ui.adapters.ItemClickListener(this, playlistHolder, position, 3);
                 View playlistView = playlistHolder.root;
@@ -335,8 +335,8 @@ public final class ContentAdapter extends CancelableTask {
                 }
                 // Type 3 takes the default branch of ItemClickListener, which opens the catch-up
                 // guide of the clicked channel.
-                ItemClickListener itemClickListener_3 = new ItemClickListener(this, position,3);
-                channelHolder.root.setOnClickListener(itemClickListener_3);
+                ItemClickListener channelClickListener = new ItemClickListener(this, position,3);
+                channelHolder.root.setOnClickListener(channelClickListener);
                 return;
         }
     }

@@ -38,15 +38,15 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             case 1:
                 StreamHolder streamHolder = (StreamHolder) holder;
                 ContentAdapter streamAdapter = (ContentAdapter) owner;
-                ClickAction action = new ClickAction(streamAdapter, 27, streamHolder);
+                ClickAction streamAction = new ClickAction(streamAdapter, 27, streamHolder);
                 // The adapter's data field must hold a Context for the menu dialog.
-                DialogUtils.showActionMenu((Context) streamAdapter.data, action);
+                DialogUtils.showActionMenu((Context) streamAdapter.data, streamAction);
                 break;
             default:
                 PlaylistHolder playlistHolder = (PlaylistHolder) holder;
                 ContentAdapter playlistAdapter = (ContentAdapter) owner;
-                ClickAction action1 = new ClickAction(playlistAdapter, 28, playlistHolder);
-                DialogUtils.showActionMenu((Context) playlistAdapter.data, action1);
+                ClickAction playlistAction = new ClickAction(playlistAdapter, 28, playlistHolder);
+                DialogUtils.showActionMenu((Context) playlistAdapter.data, playlistAction);
                 break;
         }
 
