@@ -22,6 +22,7 @@ import com.google.android.gms.internal.measurement.B2_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import mellelor.universal.R;
 import mellelor.universal.activity.DetailsSeriesActivity;
 
 import playback.PlaybackController;
@@ -46,37 +47,37 @@ public final class ContentAdapter extends CancelableTask {
     public Object extra;
     public Object data;
 
-    public ContentAdapter(PlayerControls fragment, String[] strArr, Drawable[] drawableArr) {
+    public ContentAdapter(PlayerControls fragment, String[] titles, Drawable[] icons) {
         this.mode = 0;
         this.database = fragment;
-        this.data = strArr;
+        this.data = titles;
         // Subtitles start out all null, so every category row hides its subtitle until this array
         // is filled.
-        this.list = new String[strArr.length];
-        this.extra = drawableArr;
+        this.list = new String[titles.length];
+        this.extra = icons;
     }
 
-    public ContentAdapter(DetailsSeriesActivity detailsSeriesActivity, ArrayList str, String str2, EpisodeSelectListener episodeSelectListener) {
+    public ContentAdapter(DetailsSeriesActivity detailsSeriesActivity, ArrayList episodes, String seriesIcon, EpisodeSelectListener episodeSelectListener) {
         this.mode = 1;
-        this.data = str;
+        this.data = episodes;
         this.list = episodeSelectListener;
-        this.extra = str2;
+        this.extra = seriesIcon;
         this.database = new database.Database(detailsSeriesActivity);
     }
 
-    public ContentAdapter(Context context, ArrayList arrayList, ActionListener videoZoom) {
+    public ContentAdapter(Context context, ArrayList streams, ActionListener listener) {
         this.mode = 2;
-        this.list = arrayList;
-        this.extra = videoZoom;
+        this.list = streams;
+        this.extra = listener;
         this.data = context;
         this.database = new database.Database(context);
     }
 
-    public ContentAdapter(Context context, ArrayList downloads, app.core.ActivityWrapper stopDownloadListener) {
+    public ContentAdapter(Context context, ArrayList playlists, app.core.ActivityWrapper wrapper) {
         this.mode = 3;
-        this.list = downloads;
-        this.extra = stopDownloadListener;
-        this.data = (Context) context;
+        this.list = playlists;
+        this.extra = wrapper;
+        this.data = context;
         this.database = new database.Database(context);
     }
 
@@ -84,11 +85,11 @@ public final class ContentAdapter extends CancelableTask {
      * Channel mode uses the same list as both data and list, so the click lookup by streamId finds
      * the clicked position.
      */
-    public ContentAdapter(ArrayList allChannelsListener, loaders.CatchUpLiveLoader channelListener) {
+    public ContentAdapter(ArrayList channels, loaders.CatchUpLiveLoader loader) {
         this.mode = 4;
-        this.list = allChannelsListener;
-        this.data = allChannelsListener;
-        this.database = channelListener;
+        this.list = channels;
+        this.data = channels;
+        this.database = loader;
     }
 
     @Override
@@ -128,19 +129,19 @@ public final class ContentAdapter extends CancelableTask {
                 if (isItemVisible) {
                     // Hidden categories are kept in the list but sized 0x0 instead of removed, so
                     // positions still match the arrays.
-                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 } else {
                     view.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
-                String str = ((String[]) this.data)[position];
-                categoryViewHolder.title.setText(str);
-                String str2 = ((String[]) this.list)[position];
+                String title = ((String[]) this.data)[position];
+                categoryViewHolder.title.setText(title);
+                String subtitle = ((String[]) this.list)[position];
                 TextView textView = categoryViewHolder.subtitle;
                 // A recycled row shows the subtitle and icon again once it gets a value.
-                if (str2 == null) {
+                if (subtitle == null) {
                     textView.setVisibility(View.GONE);
                 } else {
-                    textView.setText(str2);
+                    textView.setText(subtitle);
                     textView.setVisibility(View.VISIBLE);
                 }
                 Drawable drawable = ((Drawable[]) this.extra)[position];
@@ -154,22 +155,22 @@ public final class ContentAdapter extends CancelableTask {
                     return;
                 }
             case 1:
-                EpisodeHolder entry_Holder = (EpisodeHolder) holder;
+                EpisodeHolder episodeHolder = (EpisodeHolder) holder;
                 ArrayList arrayList = (ArrayList) data;
                 try {
-                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load((!((app.model.Episode) arrayList.get(position)).cover.isEmpty() ? (String) ((app.model.Episode) arrayList.get(position)).cover : "null"));
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load((!((app.model.Episode) arrayList.get(position)).cover.isEmpty() ? ((app.model.Episode) arrayList.get(position)).cover : "null"));
                     request.resize(450, 300);
                     request.centerCrop();
-                    request.placeholder(2131099686);
-                    request.into(entry_Holder.thumbnail,new callbacks.ImageLoadCallback(this, entry_Holder, false));
+                    request.placeholder(R.color.image_placeholder);
+                    request.into(episodeHolder.thumbnail,new callbacks.ImageLoadCallback(this, episodeHolder, false));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                TextView textView_time = entry_Holder.duration;
-                RatingBar ratingBar = entry_Holder.rating;
-                ProgressBar progressBar = entry_Holder.progress;
-                String s_title =  ((app.model.Episode) arrayList.get(position)).title;
-                entry_Holder.title.setText(s_title);
+                TextView durationView = episodeHolder.duration;
+                RatingBar ratingBar = episodeHolder.rating;
+                ProgressBar progressBar = episodeHolder.progress;
+                String episodeTitle = ((app.model.Episode) arrayList.get(position)).title;
+                episodeHolder.title.setText(episodeTitle);
                 try {
                     // The saved position is keyed by episode id and title.
                     long seek = ((database.Database) database).getSeekPosition("epi_seek", ((app.model.Episode) arrayList.get(position)).id, ((app.model.Episode) arrayList.get(position)).title);
@@ -178,7 +179,7 @@ public final class ContentAdapter extends CancelableTask {
                         int progress = (int) seek;
                         // A position that does not fit in an int throws, and the catch below then
                         // hides the bar.
-                        if (seek != (long) progress) {
+                        if (seek != progress) {
                             throw new ArithmeticException();
                         }
                         progressBar.setProgress(progress);
@@ -191,31 +192,31 @@ public final class ContentAdapter extends CancelableTask {
 
                 try {
                     String ratingValue = ((app.model.Episode) arrayList.get(position)).rating;
-                    double d = 0.0d;
+                    double stars = 0.0d;
                     // maps a 1..10 rating onto the 1..5 star scale
                     if (ratingValue != null && !ratingValue.isEmpty()) {
                         // Example: rating 10 gives (9*4/9)+1 = 5 stars, 1 gives 1, and an empty
                         // rating gives none.
-                        d = ((Double.parseDouble(ratingValue) - 1.0d) * 4.0d) / 9.0d;
-                        d += 1.0d;
+                        stars = ((Double.parseDouble(ratingValue) - 1.0d) * 4.0d) / 9.0d;
+                        stars += 1.0d;
                     }
-                    ratingBar.setRating((float) d);
+                    ratingBar.setRating((float) stars);
                 } catch (Exception e2) {
                     ratingBar.setRating(0.0f);
                 }
 
 
                 try {
-                    String h = AppUtils.formatDuration(((app.model.Episode) arrayList.get(position)).duration);
-                    textView_time.setText(h);
+                    String durationText = AppUtils.formatDuration(((app.model.Episode) arrayList.get(position)).duration);
+                    durationView.setText(durationText);
                 } catch (Exception e3) {
-                    textView_time.setText("0");
+                    durationView.setText("0");
                 }
 
-                String s_details =  ((app.model.Episode) arrayList.get(position)).info;
-                entry_Holder.description.setText(s_details);
-                ClickDispatcher clickDispatcher = new ClickDispatcher(this, 9, entry_Holder);
-                entry_Holder.playView.setOnClickListener(clickDispatcher);
+                String detailsText = ((app.model.Episode) arrayList.get(position)).info;
+                episodeHolder.description.setText(detailsText);
+                ClickDispatcher clickDispatcher = new ClickDispatcher(this, 9, episodeHolder);
+                episodeHolder.playView.setOnClickListener(clickDispatcher);
                 return;
 
             case 2:
@@ -240,25 +241,25 @@ public final class ContentAdapter extends CancelableTask {
                 }
                 switch (colorIndex) {
                     case 1:
-                        streamHolder.badge.setImageResource(2131099708);
+                        streamHolder.badge.setImageResource(R.color.stream_badge_1);
                         break;
                     case 2:
-                        streamHolder.badge.setImageResource(2131099709);
+                        streamHolder.badge.setImageResource(R.color.stream_badge_2);
                         break;
                     case 3:
-                        streamHolder.badge.setImageResource(2131099710);
+                        streamHolder.badge.setImageResource(R.color.stream_badge_3);
                         break;
                     case 4:
-                        streamHolder.badge.setImageResource(2131099711);
+                        streamHolder.badge.setImageResource(R.color.stream_badge_4);
                         break;
                     case 5:
-                        streamHolder.badge.setImageResource(2131099712);
+                        streamHolder.badge.setImageResource(R.color.stream_badge_5);
                         break;
                     case 6:
-                        streamHolder.badge.setImageResource(2131099713);
+                        streamHolder.badge.setImageResource(R.color.stream_badge_6);
                         break;
                     case 7:
-                        streamHolder.badge.setImageResource(2131099714);
+                        streamHolder.badge.setImageResource(R.color.stream_badge_7);
                         break;
                 }
 
@@ -286,34 +287,34 @@ public final class ContentAdapter extends CancelableTask {
                         break;
                 }
 
-                String s_titleType = "";
+                String playlistTitle = "";
                 String url = "";
                 switch (typeIndex) {
                     case 0:
-                        s_titleType = ((model.PlaylistModel) playlists.get(position)).name;
+                        playlistTitle = ((model.PlaylistModel) playlists.get(position)).name;
                         url = ((Context) data).getString(2131951650)+" " + ((model.PlaylistModel) playlists.get(position)).url;
-                        s_details = "Login Type:  1-stream";
+                        detailsText = "Login Type:  1-stream";
                         break;
                     case 1:
-                        s_titleType = ((model.PlaylistModel) playlists.get(position)).name;
+                        playlistTitle = ((model.PlaylistModel) playlists.get(position)).name;
                         url = ((Context) data).getString(2131951650)+" " + ((model.PlaylistModel) playlists.get(position)).url;
-                        s_details = "Login Type:  Xtream Codes / Xui";
+                        detailsText = "Login Type:  Xtream Codes / Xui";
                         break;
                     case 2:
-                        s_titleType = ((model.PlaylistModel) playlists.get(position)).name;
-                        s_details = ((Context) data).getString(2131952244)+" " + ((model.PlaylistModel) playlists.get(position)).size;
+                        playlistTitle = ((model.PlaylistModel) playlists.get(position)).name;
+                        detailsText = ((Context) data).getString(2131952244)+" " + ((model.PlaylistModel) playlists.get(position)).size;
                         // For M3U playlists the size goes in the subtitle and the login type in
                         // the details line, the reverse of the other types.
                         url = "Login Type:  M3U Playlist";
                         break;
                     default:
-                        s_titleType = ((model.PlaylistModel) playlists.get(position)).name;
+                        playlistTitle = ((model.PlaylistModel) playlists.get(position)).name;
                         url = ((Context) data).getString(2131951650)+" " + ((model.PlaylistModel) playlists.get(position)).url;
-                        s_details = ((Context) data).getString(2131952244)+" " + ((model.PlaylistModel) playlists.get(position)).size;
+                        detailsText = ((Context) data).getString(2131952244)+" " + ((model.PlaylistModel) playlists.get(position)).size;
                         break;
                 }
-                playlistHolder.title.setText(s_titleType);
-                playlistHolder.subtitle.setText(s_details);
+                playlistHolder.title.setText(playlistTitle);
+                playlistHolder.subtitle.setText(detailsText);
                 playlistHolder.details.setText(url);
                 app.ui.adapters.ItemClickListener clickListener = new app.ui.adapters.ItemClickListener(this, playlistHolder, position, 3);
                 View playlistView = playlistHolder.root;
@@ -323,19 +324,19 @@ public final class ContentAdapter extends CancelableTask {
 
             default:
                 channel.ChannelHolder channelHolder = (channel.ChannelHolder) holder;
-                String cid = ((model.LiveStream) ((ArrayList) data).get(position)).name;
-                channelHolder.name.setText(cid);
+                String channelName = ((model.LiveStream) ((ArrayList) data).get(position)).name;
+                channelHolder.name.setText(channelName);
                 try {
                     com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load((((model.LiveStream) ((ArrayList) data).get(position)).icon.isEmpty() ? "null" : ((model.LiveStream) ((ArrayList) data).get(position)).icon));
-                    request.placeholder(2131230883);
+                    request.placeholder(R.drawable.channel_placeholder);
                     request.into(channelHolder.logo,null);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 // Type 3 takes the default branch of ItemClickListener, which opens the catch-up
                 // guide of the clicked channel.
-                ItemClickListener itemClickListener_3 = new ItemClickListener(this, position,3);
-                channelHolder.root.setOnClickListener(itemClickListener_3);
+                ItemClickListener channelClickListener = new ItemClickListener(this, position,3);
+                channelHolder.root.setOnClickListener(channelClickListener);
                 return;
         }
     }
@@ -347,16 +348,16 @@ public final class ContentAdapter extends CancelableTask {
             case 0:
                 PlayerControls tracksFragment = (PlayerControls) database;
                 LayoutInflater from = LayoutInflater.from(tracksFragment.getContext());
-                View inflate = from.inflate(2131624061, viewGroup, false);
+                View inflate = from.inflate(R.layout.row_track_category, viewGroup, false);
                 return new CategoryViewHolder(tracksFragment, inflate);
             case 1:
-                return new EpisodeHolder(B2_2.f(viewGroup, 2131624242,viewGroup, false));
+                return new EpisodeHolder(B2_2.f(viewGroup, R.layout.row_episode,viewGroup, false));
             case 2:
-                return new StreamHolder(B2_2.f(viewGroup, 2131624256, viewGroup, false));
+                return new StreamHolder(B2_2.f(viewGroup, R.layout.row_stream, viewGroup, false));
             case 3:
-                return new PlaylistHolder(B2_2.f(viewGroup, 2131624257, viewGroup, false));
+                return new PlaylistHolder(B2_2.f(viewGroup, R.layout.row_user_playlist, viewGroup, false));
             default:
-                return new channel.ChannelHolder(B2_2.f(viewGroup, 2131624234, viewGroup, false));
+                return new channel.ChannelHolder(B2_2.f(viewGroup, R.layout.row_channel, viewGroup, false));
         }
     }
 

@@ -18,6 +18,7 @@ import com.google.android.gms.internal.measurement.B2_2;
 
 import java.util.ArrayList;
 
+import mellelor.universal.R;
 import mellelor.universal.activity.SignInDeviceActivity;
 
 public final class SignInDeviceAdapter extends CancelableTask {
@@ -41,12 +42,12 @@ public final class SignInDeviceAdapter extends CancelableTask {
     /**
      * The Boolean is passed on to date formatting for both dates of every row.
      */
-    public SignInDeviceAdapter(Boolean details, ArrayList showItem, ActivityWrapper wrapper) {
+    public SignInDeviceAdapter(Boolean timeFormat, ArrayList programs, ActivityWrapper wrapper) {
         this.viewType = 1;
 
-        this.items = showItem;
+        this.items = programs;
         this.activity = wrapper;
-        this.showDetails = details;
+        this.showDetails = timeFormat;
     }
 
     @Override
@@ -78,7 +79,7 @@ public final class SignInDeviceAdapter extends CancelableTask {
                 detailViewHolder.badgeTwo.setVisibility(((SeriesInfoModel) items.get(position)).hasArchive != 1 ? View.VISIBLE : View.GONE);
                 // Titles are stored Base64-encoded and decoded with default flags; bad input makes
                 // decode throw.
-                detailViewHolder.titleView.setText(new String(Base64.decode(((SeriesInfoModel) items.get(position)).title, 0)));
+                detailViewHolder.titleView.setText(new String(Base64.decode(((SeriesInfoModel) items.get(position)).title, Base64.DEFAULT)));
                 detailViewHolder.subtitleView.setText(AppUtils.formatDate(((SeriesInfoModel) items.get(position)).start, (Boolean) showDetails) + " - " + AppUtils.formatDate(((SeriesInfoModel) items.get(position)).end, (Boolean) showDetails));
                 detailViewHolder.container.setOnClickListener(new ClickDispatcher(this, 18, detailViewHolder));
 
@@ -90,10 +91,10 @@ public final class SignInDeviceAdapter extends CancelableTask {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
-                View view = B2_2.f(parent, 2131624258, parent, false);
+                View view = B2_2.f(parent, R.layout.row_device, parent, false);
                 return new RelativeItemHolder(view);
             default:
-                View view2 = B2_2.f(parent, 2131624255, parent, false);
+                View view2 = B2_2.f(parent, R.layout.row_catch_up_program, parent, false);
                 return new DetailViewHolder(view2);
         }
 
