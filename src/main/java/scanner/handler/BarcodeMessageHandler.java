@@ -22,6 +22,8 @@ import engine.Worker;
 
 import java.util.List;
 
+import mellelor.universal.R;
+
 /**
  * Mode 0 handles decode results and hint points; any other mode handles preview sizing and camera
  * state.
@@ -41,7 +43,7 @@ public final class BarcodeMessageHandler implements Handler.Callback {
 		case 0: {
 			int what = message.what;
 			// A decoded result is delivered only while a callback exists and state g0 is not 1.
-			if (what == 2131428553) {
+			if (what == R.id.zxing_decode_succeeded) {
 				ScanResultHolder scanResultHolder = (ScanResultHolder)message.obj;
 				if (scanResultHolder != null) {
 					K1_2 scanCallback = this.view.h0;
@@ -68,7 +70,7 @@ public final class BarcodeMessageHandler implements Handler.Callback {
 				} 
 				return true;
 			} 
-			if (what == 2131428554) {
+			if (what == R.id.zxing_possible_result_points) {
 				List<BarcodeResultPoint> resultPoints = (List<BarcodeResultPoint>)message.obj;
 				K1_2 scanCallback = this.view.h0;
 				// Hint points are skipped once scanning is stopped or has no callback.
@@ -84,12 +86,12 @@ public final class BarcodeMessageHandler implements Handler.Callback {
 				return true;
 			} 
 			// Messages with other IDs are reported as unhandled, except this one.
-			return what == 2131428552;
+			return what == R.id.zxing_decode_failed;
 		} 
 		default: {
 			int what = message.what;
 			ScanController scanController = this.view.e0;
-			if (what == 2131428556) {
+			if (what == R.id.zxing_prewiew_size_ready) {
 				PreviewSize previewSize = (PreviewSize)message.obj;
 				this.view.Q = previewSize;
 				// Sizing waits until the container size is known; without it the message is
@@ -152,14 +154,14 @@ public final class BarcodeMessageHandler implements Handler.Callback {
 				} 
 				return true;
 			} 
-			if (what == 2131428550) {
+			if (what == R.id.zxing_camera_error) {
 				Exception exception = (Exception)message.obj;
 				// An error is reported only while the camera exists, after g() runs first.
 				if (this.view.D != null) {
 					this.view.g();
 					scanController.onCameraError(exception);
 				} 
-			} else if (what == 2131428549) {
+			} else if (what == R.id.zxing_camera_closed) {
 				scanController.onCameraClosed();
 			} 
 			// Camera messages return false even when handled.
