@@ -136,7 +136,7 @@ public final class AppUtils {
         if (themeType == 2) {
             return R.drawable.bg_gradient_one;
         } else if (themeType == 3) {
-            return 2131230895;
+            return R.drawable.bg_gradient_two;
         }
         switch (new ThemeEngine(context).getThemePage()) {
             case 1:
