@@ -62,8 +62,6 @@ import mellelor.universal.activity.SeriesActivity;
 
 import network.DownloadRequest;
 
-import playback.RadioPlayer;
-
 import posting.PostedAction;
 
 import recreation.RecreateHelper;
@@ -265,9 +263,7 @@ public final class RunnableTask implements Runnable
                 ((DetailsMovieActivity)this.payload).updateDownloadProgress();
                 return;
             case 16: {
-                final int instanceCount = FilterActivity.defaultValue;
                 final FilterActivity filterActivity = (FilterActivity)this.payload;
-                filterActivity.getClass();
                 // Starts the load with callback type 25.
                 new LoadTask(filterActivity, 1, new SessionHandler(25, filterActivity)).execute(new String[0]);
             }
@@ -301,9 +297,7 @@ public final class RunnableTask implements Runnable
             }
             return;
             case 22: {
-                final int instanceCount = NetworkSpeedActivity.instanceCount;
                 NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) this.payload;
-                networkSpeedActivity.getClass();
 
                 // Without a network connection only a toast is shown and no download starts.
                 if (AppUtils.isNetworkAvailable(networkSpeedActivity)) {
@@ -338,9 +332,7 @@ public final class RunnableTask implements Runnable
             }
             return;
             case 25: {
-                final RadioPlayer player = RadioActivity.player;
                 RadioActivity radioActivity = (RadioActivity) this.payload;
-                radioActivity.getClass();
                 new BitmapTask(radioActivity).execute(new String[0]);
             }
             return;
