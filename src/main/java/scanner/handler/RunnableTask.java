@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import binding.ViewReference;
 
@@ -301,10 +302,9 @@ public final class RunnableTask implements Runnable
 
                 // Without a network connection only a toast is shown and no download starts.
                 if (AppUtils.isNetworkAvailable(networkSpeedActivity)) {
-                    // 8 is GONE and 0 is VISIBLE.
-                    networkSpeedActivity.startView.setVisibility(8);
-                    networkSpeedActivity.progressView.setVisibility(0);
-                    networkSpeedActivity.resultView.setVisibility(0);
+                    networkSpeedActivity.startView.setVisibility(View.GONE);
+                    networkSpeedActivity.progressView.setVisibility(View.VISIBLE);
+                    networkSpeedActivity.resultView.setVisibility(View.VISIBLE);
                     DownloadRequest request = new DownloadRequest();
                     request.context = networkSpeedActivity;
                     request.callback = new ActivityCallback( 9, networkSpeedActivity);
@@ -313,7 +313,7 @@ public final class RunnableTask implements Runnable
                     request.mode = 1;
                     request.start();
                 } else {
-                    ToastUtils.show(networkSpeedActivity, networkSpeedActivity.getString(R.string.verifique_rede), 0);
+                    ToastUtils.show(networkSpeedActivity, networkSpeedActivity.getString(R.string.verifique_rede), Toast.LENGTH_SHORT);
                 }
             }
             return;
