@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -83,11 +84,11 @@ public final class PlaylistCallback implements PlaylistResultListener {
             return;
         }
         if (!status.equals("1")) {
-            ToastUtils.show(screen, message, 0);
+            ToastUtils.show(screen, message, Toast.LENGTH_SHORT);
             return;
         }
         if (items.isEmpty()) {
-            ToastUtils.show(screen, screen.getString(R.string.empty_message), 0);
+            ToastUtils.show(screen, screen.getString(R.string.empty_message), Toast.LENGTH_SHORT);
             return;
         }
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
