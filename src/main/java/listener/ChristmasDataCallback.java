@@ -28,7 +28,6 @@ public final class ChristmasDataCallback implements ApiResultCallback, Runnable 
 
     @Override
     public void onStart() {
-        ChristmasUIActivity activity = this.activity;
         activity.categoryCache.show();
         switch (mode) {
             case 0:
@@ -53,7 +52,6 @@ public final class ChristmasDataCallback implements ApiResultCallback, Runnable 
 
     @Override
     public void onResult(String status, String message) {
-        ChristmasUIActivity activity = this.activity;
         String key = mode == 0 ? "date_series" : "date_tv";
         // The dialog is closed even when the activity is finishing.
         activity.categoryCache.dismiss();
@@ -94,7 +92,6 @@ public final class ChristmasDataCallback implements ApiResultCallback, Runnable 
 
     @Override
     public void run() {
-        ChristmasUIActivity activity = this.activity;
         switch (mode) {
             case 0:
                 if (activity.seriesProgress < (loaded ? 100 : 50)) {

@@ -23,7 +23,6 @@ public final class ChristmasReloadTask implements Runnable {
 
     @Override
     public void run() {
-        ChristmasUIActivity activity = this.activity;
         switch (mode) {
             case 0:
                 if (activity.tvProgress < 100) {
