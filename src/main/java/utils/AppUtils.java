@@ -291,7 +291,7 @@ public final class AppUtils {
     // ---- content ----
 
     /** True for a name that needs the adult password first. */
-    public static boolean isCached(String name) {
+    public static boolean isRestricted(String name) {
         String lower = name.toLowerCase(Locale.ROOT);
         for (String word : RESTRICTED_WORDS) {
             if (lower.contains(word)) {

@@ -27,7 +27,7 @@ public final class PlaylistSelectRunnable implements Runnable {
         activity.filterChanged = Boolean.FALSE;
         activity.canRefresh = Boolean.FALSE;
         activity.pageNumber = 1;
-        if (AppUtils.isCached(((Category) activity.playlists.get(position)).id)) {
+        if (AppUtils.isRestricted(((Category) activity.playlists.get(position)).id)) {
             new AccountSettings(activity, position, new PlaylistListener(activity, 3));
         } else {
             activity.loadPlaylists();

@@ -56,7 +56,7 @@ public final class SearchResultOpener implements OnItemClickListener {
                 selectedList.addAll(arrayList);
                 // A restricted channel name sends the prepared intent through AccountSettings
                 // instead of starting it directly.
-                if (AppUtils.isCached(((LiveStream) arrayList.get(i)).name)) {
+                if (AppUtils.isRestricted(((LiveStream) arrayList.get(i)).name)) {
                     new AccountSettings(searchActivity, i, new ClickAction(searchActivity, 18, intent));
                     return;
                 } else {

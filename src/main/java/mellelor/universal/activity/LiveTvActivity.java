@@ -93,7 +93,7 @@ public class LiveTvActivity extends BaseActivity {
      * fallback runnable instead.
      */
     public final void openSelected() {
-        if (AppUtils.isCached(this.channels.get(this.selectedIndex).name)) {
+        if (AppUtils.isRestricted(this.channels.get(this.selectedIndex).name)) {
             new AccountSettings(this, this.selectedIndex, new ActivityListener(this, 4));
         } else {
             new Handler().postDelayed(new ActivityRunnable(this,2), 0);

@@ -92,7 +92,7 @@ public class MovieActivity extends BaseActivity {
      * fallback runnable instead.
      */
     public final void openSelected() {
-        if (AppUtils.isCached(this.movies.get(this.selectedIndex).name)) {
+        if (AppUtils.isRestricted(this.movies.get(this.selectedIndex).name)) {
             new AccountSettings(this, this.selectedIndex, new MovieListener(this,4));
         } else {
             new Handler().postDelayed(new MovieRunnable(this,0), 0);

@@ -75,7 +75,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
 
     public final void playSelected() {
         PlaylistEntry entry = items.get(selectedIndex);
-        boolean watchLock = AppUtils.isCached(entry.query);
+        boolean watchLock = AppUtils.isRestricted(entry.query);
         if (watchLock)
         {
             int position = selectedIndex;

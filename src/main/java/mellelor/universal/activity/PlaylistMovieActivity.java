@@ -76,7 +76,7 @@ public class PlaylistMovieActivity extends BaseActivity {
 
     public final void playSelected() {
         PlaylistEntry entry = items.get(selectedIndex);
-        boolean locked = AppUtils.isCached(entry.query);
+        boolean locked = AppUtils.isRestricted(entry.query);
         if (locked) {
             new AccountSettings(this, selectedIndex, new PlaylistMovieCallback(this, 4));
         } else {

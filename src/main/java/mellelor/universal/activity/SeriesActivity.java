@@ -233,7 +233,7 @@ public class SeriesActivity extends BaseActivity {
     public final void openSelected() {
         // Categories whose name needs a password go through AccountSettings first; others open
         // directly.
-        if (AppUtils.isCached(items.get(selectedIndex).name)) {
+        if (AppUtils.isRestricted(items.get(selectedIndex).name)) {
             new AccountSettings(this, selectedIndex, new SeriesCallbacks(this, 4));
         } else {
             new Handler().postDelayed(new SeriesLoadRunnable(this, 2), 0);
