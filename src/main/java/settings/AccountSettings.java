@@ -167,7 +167,7 @@ public final class AccountSettings {
     }
 
     /** The home screens show the loading shimmer of a loaded section only while this is on. */
-    public Boolean isPremium() {
+    public Boolean isHomeShimmerEnabled() {
         return preferences.getBoolean("shimmer_home", true);
     }
 }

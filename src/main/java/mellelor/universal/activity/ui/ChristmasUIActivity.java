@@ -320,10 +320,10 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
                     findViewById(R.id.tv_add_text).setVisibility(visibility);
                     findViewById(R.id.tv_add_layout).setVisibility(visibility);
                 }
-                // Shimmer only shows for a section that has a date and whose premium flag is not
-                // FALSE. A null premium value therefore also shows it.
+                // Shimmer only shows for a section that has a date and whose shimmer flag is not
+                // FALSE. A null shimmer value therefore also shows it.
                 if (!Boolean.TRUE.equals(condition)) {
-                    if (Boolean.FALSE.equals(sessionManager.isPremium())) {
+                    if (Boolean.FALSE.equals(sessionManager.isHomeShimmerEnabled())) {
                         shimmerTv.setVisibility(View.GONE);
                     } else {
                         shimmerTv.setVisibility(View.VISIBLE);
@@ -339,7 +339,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
                     findViewById(R.id.movies_add).setVisibility(visibility);
                 }
                 if (!Boolean.TRUE.equals(condition)) {
-                    if (Boolean.FALSE.equals(sessionManager.isPremium())) {
+                    if (Boolean.FALSE.equals(sessionManager.isHomeShimmerEnabled())) {
                         shimmerMovies.setVisibility(View.GONE);
                     } else {
                         shimmerMovies.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
                     findViewById(R.id.series_add).setVisibility(visibility);
                 }
                 if (!Boolean.TRUE.equals(condition)) {
-                    if (Boolean.FALSE.equals(sessionManager.isPremium())) {
+                    if (Boolean.FALSE.equals(sessionManager.isHomeShimmerEnabled())) {
                         shimmerSeries.setVisibility(View.GONE);
                     } else {
                         shimmerSeries.setVisibility(View.VISIBLE);
