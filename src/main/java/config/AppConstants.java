@@ -53,7 +53,7 @@ public final class AppConstants {
     public static String npaAdUnitId = "";
 
     /** Banner switch of the movie details screen. */
-    public static Boolean infoType = false;
+    public static Boolean detailsBannerEnabled = false;
 
     /** Banner switch of the EPG screen. */
     public static Boolean DEFAULT_BACKGROUND = false;

@@ -230,7 +230,7 @@ public class DetailsMovieActivity extends BaseActivity {
         downloadIcon.setOnClickListener(new MovieDetailsClickListener(this, 5));
 
         LinearLayout vpn_info = findViewById(R.id.vpn_info);
-        apiClient.loadBannerAd(vpn_info, AppConstants.infoType);
+        apiClient.loadBannerAd(vpn_info, AppConstants.detailsBannerEnabled);
 
     }
 
