@@ -56,7 +56,7 @@ public final class AppConstants {
     public static Boolean detailsBannerEnabled = false;
 
     /** Banner switch of the EPG screen. */
-    public static Boolean DEFAULT_BACKGROUND = false;
+    public static Boolean epgBannerEnabled = false;
 
     /** Rewarded-ad switches checked by each player when its countdown ends. */
     public static Boolean episodeState = false;

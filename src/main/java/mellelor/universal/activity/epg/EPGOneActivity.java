@@ -114,7 +114,7 @@ public class EPGOneActivity extends BaseActivity {
 		new BitmapTask(this).execute();
 
 		LinearLayout llBanner = findViewById(R.id.llBanner);
-		adHelper.loadBannerAd(llBanner, AppConstants.DEFAULT_BACKGROUND);
+		adHelper.loadBannerAd(llBanner, AppConstants.epgBannerEnabled);
 
 	}
 
