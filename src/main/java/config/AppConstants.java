@@ -114,7 +114,7 @@ public final class AppConstants {
     public static ArrayList<PosterSlide> posterSlides = new ArrayList<>();
 
     /** Server addresses that the sign-in form refuses. */
-    public static ArrayList<CategoryModel> categories = new ArrayList<>();
+    public static ArrayList<CategoryModel> blockedServers = new ArrayList<>();
 
     /** Notifications listed by NotificationsActivity, and the one opened in the web view. */
     public static ArrayList<NotificationModel> notifications = new ArrayList<>();

@@ -3,7 +3,7 @@ package models;
 /**
  * A saved server offered by the sign-in form's DNS list: the title shown (name) and the server
  * address (url). Database.queryTable reads them from tbl_dns_xui / tbl_dns_stream; SignInActivity
- * puts the manual-entry row ("Outros", "") first, and AppConstants.categories holds the addresses
+ * puts the manual-entry row ("Outros", "") first, and AppConstants.blockedServers holds the addresses
  * the form refuses.
  */
 public class CategoryModel {

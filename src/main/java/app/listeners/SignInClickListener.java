@@ -89,10 +89,10 @@ public final class SignInClickListener implements View.OnClickListener {
                     focusView = signInActivity.ipInput;
                     i = 1;
                 }
-                // Refuse a server address that contains any address listed in AppConstants.categories.
-                for (int j = 0; j < AppConstants.categories.size(); j++) {
+                // Refuse a server address that contains any address listed in AppConstants.blockedServers.
+                for (int j = 0; j < AppConstants.blockedServers.size(); j++) {
                     // The first match marks an error and stops the loop.
-                    if (signInActivity.ipInput.getText().toString().contains(((CategoryModel) AppConstants.categories.get(j)).url)) {
+                    if (signInActivity.ipInput.getText().toString().contains(((CategoryModel) AppConstants.blockedServers.get(j)).url)) {
                         ToastUtils.show(signInActivity, "Tente Outras", 0);
                         i = 1;
                         break;
