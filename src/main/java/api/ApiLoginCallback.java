@@ -8,10 +8,10 @@ public interface ApiLoginCallback {
 
     void onStart();
 
-    void onLoginSuccess(String status, String loginField1, String loginField2, String loginField3,
-                        int loginNumber1, String loginField4, String loginField5, String loginField6,
-                        String loginField7, String loginField8, String loginField9, String loginField10,
-                        boolean loginFlag, String loginField11, int loginNumber2, String loginField12,
-                        String loginField13, String loginField14, String loginField15,
-                        String loginField16, int loginNumber3, String loginField17, String loginField18);
+    void onLoginSuccess(String status, String username, String password, String message,
+                        int auth, String accountStatus, String expDate, String isTrial,
+                        String activeCons, String createdAt, String maxConnections, String formats,
+                        boolean isXui, String version, int revision, String url,
+                        String port, String httpsPort, String serverProtocol,
+                        String rtmpPort, int timestampNow, String timeNow, String timezone);
 }
