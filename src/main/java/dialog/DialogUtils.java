@@ -212,7 +212,7 @@ public final class DialogUtils {
      * Picks how many screens the multi-screen player shows (2, 3 or 4); the callback saves the
      * number.
      */
-    public static void showDialog(ComponentActivity activity, final ActivityCallback callback) {
+    public static void showScreenCountDialog(ComponentActivity activity, final ActivityCallback callback) {
         final int[] screens = {2, 3, 4};
         CharSequence[] labels = new CharSequence[screens.length];
         for (int i = 0; i < screens.length; i++) {

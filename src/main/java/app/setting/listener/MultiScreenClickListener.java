@@ -39,7 +39,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                 secondScreen.getClass();
                 // The callback gets the activity, so a choice made in the dialog can act on this
                 // screen.
-                DialogUtils.showDialog(secondScreen, new ActivityCallback(22, secondScreen));
+                DialogUtils.showScreenCountDialog(secondScreen, new ActivityCallback(22, secondScreen));
                 return;
         }
     }
