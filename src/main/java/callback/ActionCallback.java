@@ -32,7 +32,7 @@ public final class ActionCallback {
      * The cached series whose name contains the search text, ignoring case, in the stored order.
      * No cached series gives an empty list.
      */
-    public ArrayList<FavoriteSeries> getItems(String query) throws JSONException {
+    public ArrayList<FavoriteSeries> searchSeries(String query) throws JSONException {
         ArrayList<FavoriteSeries> items = new ArrayList<>();
         String json = prefs.getString("json_series", null);
         if (json == null || json.isEmpty()) {

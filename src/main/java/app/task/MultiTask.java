@@ -468,7 +468,7 @@ public final class MultiTask extends AsyncTask {
             case 1:try {
                 // Reverses the stored order and keeps the first 20 of the result. For example, 35
                 // items give items 34 down to 15.
-                ArrayList<FavoriteSeries> arrayFavorite = ((ActionCallback) this.host).getItems((String) this.message);
+                ArrayList<FavoriteSeries> arrayFavorite = ((ActionCallback) this.host).searchSeries((String) this.message);
                 ArrayList<FavoriteSeries> temp = new ArrayList<>(arrayFavorite);
                 Collections.reverse(temp);
                 int i2 = temp.size() > 20 ? 20 : temp.size();
