@@ -22,7 +22,7 @@ import ui.sort.MultiComparator;
 /**
  * Loads one page of the series screen's grid and shows it on the screen held by the holder.
  * The series come from the cached panel reply json_series (or, for sort type 1, from the
- * fav_series table): sort type 0 gives the series of category code, 1 the favourites (newest
+ * fav_series table): sort type 0 gives the series of categoryId, 1 the favourites (newest
  * first), 2 every series newest added first, 3 every series in the panel's order. A page holds
  * up to PAGE_SIZE series; a page past the end is empty, which marks the list as complete.
  * The screen's flags: isLoading set drops a late result (a category change or a complete list),
@@ -35,15 +35,15 @@ public final class FetchTask extends AsyncTask<String, String, String> {
 
     public final SeriesActivity activity;
     public final int page;
-    public final String code;
+    public final String categoryId;
     public final int sortType;
     public final SignInHolder holder;
     public final ArrayList<FavoriteSeries> items = new ArrayList<>();
 
-    public FetchTask(SeriesActivity activity, int page, String code, int sortType, SignInHolder holder) {
+    public FetchTask(SeriesActivity activity, int page, String categoryId, int sortType, SignInHolder holder) {
         this.activity = activity;
         this.page = page;
-        this.code = code;
+        this.categoryId = categoryId;
         this.sortType = sortType;
         this.holder = holder;
     }
@@ -112,7 +112,7 @@ public final class FetchTask extends AsyncTask<String, String, String> {
         screen.hasPendingLoad = Boolean.FALSE;
     }
 
-    /** The cached series; with sort type 0 only those of category code. */
+    /** The cached series; with sort type 0 only those of categoryId. */
     private ArrayList<FavoriteSeries> cached() throws Exception {
         ArrayList<FavoriteSeries> list = new ArrayList<>();
         String json = new ActionCallback(activity, 24).prefs.getString("json_series", null);
@@ -122,7 +122,7 @@ public final class FetchTask extends AsyncTask<String, String, String> {
         JSONArray array = new JSONArray(json);
         for (int i = 0; i < array.length(); i++) {
             JSONObject series = array.getJSONObject(i);
-            if (sortType == 0 && !code.equals(series.optString("category_id"))) {
+            if (sortType == 0 && !categoryId.equals(series.optString("category_id"))) {
                 continue;
             }
             list.add(new FavoriteSeries(series.optString("name"), series.optString("series_id"),
