@@ -178,7 +178,7 @@ public final class RunnableTask implements Runnable
                 if (!activity.isFinishing()) {
                     final int sdk = Build.VERSION.SDK_INT;
                     // From SDK 28 on, recreate is called directly with no reflection.
-                    if (sdk >= 28) {
+                    if (sdk >= Build.VERSION_CODES.P) {
                         final Class<?> threadClass = RecreateHelper.threadClass;
                         activity.recreate();
                     }
@@ -186,7 +186,7 @@ public final class RunnableTask implements Runnable
                         final Class<?> threadClass = RecreateHelper.threadClass;
                         // SDK 26 and 27 relaunch through the reflected method; older versions use
                         // recreate with lifecycle hooks.
-                        final boolean legacyRelaunch = sdk == 26 || sdk == 27;
+                        final boolean legacyRelaunch = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1;
                         final Method relaunchMethod = RecreateHelper.relaunchMethod;
                         // Reflection runs only if the needed methods were resolved; otherwise this
                         // falls through to a plain recreate.
