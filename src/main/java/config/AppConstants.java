@@ -53,10 +53,10 @@ public final class AppConstants {
     public static String npaAdUnitId = "";
 
     /** Banner switch of the movie details screen. */
-    public static Boolean infoType = false;
+    public static Boolean detailsBannerEnabled = false;
 
     /** Banner switch of the EPG screen. */
-    public static Boolean DEFAULT_BACKGROUND = false;
+    public static Boolean epgBannerEnabled = false;
 
     /** Rewarded-ad switches checked by each player when its countdown ends. */
     public static Boolean episodeState = false;
@@ -114,7 +114,7 @@ public final class AppConstants {
     public static ArrayList<PosterSlide> posterSlides = new ArrayList<>();
 
     /** Server addresses that the sign-in form refuses. */
-    public static ArrayList<CategoryModel> categories = new ArrayList<>();
+    public static ArrayList<CategoryModel> blockedServers = new ArrayList<>();
 
     /** Notifications listed by NotificationsActivity, and the one opened in the web view. */
     public static ArrayList<NotificationModel> notifications = new ArrayList<>();

@@ -136,7 +136,7 @@ public final class AppUtils {
         if (themeType == 2) {
             return R.drawable.bg_gradient_one;
         } else if (themeType == 3) {
-            return 2131230895;
+            return R.drawable.bg_gradient_two;
         }
         switch (new ThemeEngine(context).getThemePage()) {
             case 1:
@@ -291,7 +291,7 @@ public final class AppUtils {
     // ---- content ----
 
     /** True for a name that needs the adult password first. */
-    public static boolean isCached(String name) {
+    public static boolean isRestricted(String name) {
         String lower = name.toLowerCase(Locale.ROOT);
         for (String word : RESTRICTED_WORDS) {
             if (lower.contains(word)) {

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import binding.ViewReference;
 
@@ -61,8 +62,6 @@ import mellelor.universal.activity.RadioActivity;
 import mellelor.universal.activity.SeriesActivity;
 
 import network.DownloadRequest;
-
-import playback.RadioPlayer;
 
 import posting.PostedAction;
 
@@ -179,7 +178,7 @@ public final class RunnableTask implements Runnable
                 if (!activity.isFinishing()) {
                     final int sdk = Build.VERSION.SDK_INT;
                     // From SDK 28 on, recreate is called directly with no reflection.
-                    if (sdk >= 28) {
+                    if (sdk >= Build.VERSION_CODES.P) {
                         final Class<?> threadClass = RecreateHelper.threadClass;
                         activity.recreate();
                     }
@@ -187,7 +186,7 @@ public final class RunnableTask implements Runnable
                         final Class<?> threadClass = RecreateHelper.threadClass;
                         // SDK 26 and 27 relaunch through the reflected method; older versions use
                         // recreate with lifecycle hooks.
-                        final boolean legacyRelaunch = sdk == 26 || sdk == 27;
+                        final boolean legacyRelaunch = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1;
                         final Method relaunchMethod = RecreateHelper.relaunchMethod;
                         // Reflection runs only if the needed methods were resolved; otherwise this
                         // falls through to a plain recreate.
@@ -265,9 +264,7 @@ public final class RunnableTask implements Runnable
                 ((DetailsMovieActivity)this.payload).updateDownloadProgress();
                 return;
             case 16: {
-                final int instanceCount = FilterActivity.defaultValue;
                 final FilterActivity filterActivity = (FilterActivity)this.payload;
-                filterActivity.getClass();
                 // Starts the load with callback type 25.
                 new LoadTask(filterActivity, 1, new SessionHandler(25, filterActivity)).execute(new String[0]);
             }
@@ -301,16 +298,13 @@ public final class RunnableTask implements Runnable
             }
             return;
             case 22: {
-                final int instanceCount = NetworkSpeedActivity.instanceCount;
                 NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) this.payload;
-                networkSpeedActivity.getClass();
 
                 // Without a network connection only a toast is shown and no download starts.
                 if (AppUtils.isNetworkAvailable(networkSpeedActivity)) {
-                    // 8 is GONE and 0 is VISIBLE.
-                    networkSpeedActivity.startView.setVisibility(8);
-                    networkSpeedActivity.progressView.setVisibility(0);
-                    networkSpeedActivity.resultView.setVisibility(0);
+                    networkSpeedActivity.startView.setVisibility(View.GONE);
+                    networkSpeedActivity.progressView.setVisibility(View.VISIBLE);
+                    networkSpeedActivity.resultView.setVisibility(View.VISIBLE);
                     DownloadRequest request = new DownloadRequest();
                     request.context = networkSpeedActivity;
                     request.callback = new ActivityCallback( 9, networkSpeedActivity);
@@ -319,7 +313,7 @@ public final class RunnableTask implements Runnable
                     request.mode = 1;
                     request.start();
                 } else {
-                    ToastUtils.show(networkSpeedActivity, networkSpeedActivity.getString(R.string.verifique_rede), 0);
+                    ToastUtils.show(networkSpeedActivity, networkSpeedActivity.getString(R.string.verifique_rede), Toast.LENGTH_SHORT);
                 }
             }
             return;
@@ -338,9 +332,7 @@ public final class RunnableTask implements Runnable
             }
             return;
             case 25: {
-                final RadioPlayer player = RadioActivity.player;
                 RadioActivity radioActivity = (RadioActivity) this.payload;
-                radioActivity.getClass();
                 new BitmapTask(radioActivity).execute(new String[0]);
             }
             return;
