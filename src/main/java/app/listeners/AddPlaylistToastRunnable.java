@@ -23,11 +23,9 @@ public final class AddPlaylistToastRunnable implements Runnable {
         AddPlaylistActivity addPlaylistActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = AddPlaylistActivity.pageId;
                 ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(R.string.link_copied), 1);
                 return;
             default:
-                int i3 = AddPlaylistActivity.pageId;
                 ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(R.string.please_select_file), 0);
                 return;
         }

@@ -26,7 +26,6 @@ public final class AddSingleUrlRunnable implements Runnable {
         AddSingleURLActivity addSingleURLActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = AddSingleURLActivity.pageId;
                 addSingleURLActivity.getClass();
                 Intent intent = new Intent(addSingleURLActivity, SingleStreamActivity.class);
                 intent.setFlags(67108864);
@@ -34,7 +33,6 @@ public final class AddSingleUrlRunnable implements Runnable {
                 addSingleURLActivity.finish();
                 return;
             default:
-                int i3 = AddSingleURLActivity.pageId;
                 addSingleURLActivity.findViewById(R.id.loading).setVisibility(0);
                 addSingleURLActivity.findViewById(R.id.error_page).setVisibility(8);
                 if (AppUtils.isTv(addSingleURLActivity)) {

@@ -146,7 +146,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 final DetailsSeriesActivity seriesActivity = (DetailsSeriesActivity)target;
                 final SeriesInfoModel seriesInfo = (SeriesInfoModel)source;
-                final int seriesFlag = DetailsSeriesActivity.DEFAULT_FLAG;
                 seriesActivity.getClass();
                 new ShareDialog(seriesActivity).show("Series - " + seriesInfo.name);
                 return;
@@ -154,7 +153,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 final SignInActivity loginActivity = (SignInActivity)target;
                 final String baseUrl = (String) source;
-                final int signInFlag = SignInActivity.DEFAULT_FLAG;
                 loginActivity.getClass();
                 Intent viewIntent = new Intent("android.intent.action.VIEW");
                 // The device id is appended to the given base URL as is, with no separator added,
@@ -240,7 +238,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int castPosition = castHolder.getAdapterPosition();
                 final ClickAction clickAction = (ClickAction)castAdapter.listener;
                 clickAction.getClass();
-                final int movieFlag = DetailsMovieActivity.DEFAULT_FLAG;
                 final DetailsMovieActivity movieActivity = (DetailsMovieActivity)clickAction.owner;
                 movieActivity.getClass();
                 // The name comes from the listener's own list at the holder position, not from
@@ -376,7 +373,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int playerPosition = playerHolder.getAdapterPosition();
                 final ClickAction clickAction2 = (ClickAction)playerAdapter.listener;
                 clickAction2.getClass();
-                final int playerFlag = SelectPlayerActivity.DEFAULT_FLAG;
                 final SelectPlayerActivity selectPlayerActivity = (SelectPlayerActivity)clickAction2.owner;
                 selectPlayerActivity.getClass();
                 final String option = ((MenuItem)((ArrayList)clickAction2.items).get(playerPosition)).name;
@@ -445,7 +441,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The login type is stored before the local storage screen starts, so that
                     // screen can read it; apply() updates the value in memory straight away.
                     final SharedPreferences.Editor edit = selectPlayerActivity.getSharedPreferences("streambox_sph", 0).edit();
-                    final int constantsFlag = AppConstants.DEFAULT_FLAG;
                     edit.putString("login_type", "videos");
                     edit.apply();
                     final Intent intent8 = new Intent(selectPlayerActivity, LocalStorageActivity.class);
@@ -485,7 +480,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int localPosition = ((LocalItemHolder) source).getAdapterPosition();
                 final ActionListener listener = (ActionListener) localAdapter.listener;
                 listener.getClass();
-                final int localFlag = LocalStorageActivity.DEFAULT_FLAG;
                 final LocalStorageActivity localStorageActivity = (LocalStorageActivity)listener.target;
                 localStorageActivity.getClass();
                 final Intent intent11 = new Intent(localStorageActivity, PlayerLocalActivity.class);

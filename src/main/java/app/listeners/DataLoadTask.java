@@ -62,7 +62,6 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
             case 1:{
                 String string = "0";
                 try {
-                    int flag = AppConstants.DEFAULT_FLAG;
                     String result = AppUtils.fetch(System.getProperty("universal.backend.url", "https://backend.example/api.php"), (MultipartBody) this.argument);
                     JSONArray arrayEle = new JSONObject(result).getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < arrayEle.length(); i++) {
@@ -111,7 +110,6 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
             default:{
                 String string = "0";
                 try {
-                    int flag = AppConstants.DEFAULT_FLAG;
                     String result = AppUtils.fetch(System.getProperty("universal.backend.url", "https://backend.example/api.php"), (MultipartBody) this.argument);
                     JSONArray arrayEle = new JSONObject(result).getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < arrayEle.length(); i++) {
@@ -204,7 +202,6 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                     if ("1".equals(success)) {
                         if (items2.isEmpty()) {
                             ToastUtils.show(context, context.getString(R.string.device_not_register), Toast.LENGTH_SHORT);
-                            int i = SignInDeviceActivity.DEFAULT_FLAG;
                             context.updateEmptyState();
                         } else {
                             // The activity's list is replaced by these results, so a reload
@@ -222,7 +219,6 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                         }
                     } else {
                         ToastUtils.show(context, context.getString(R.string.error_loading_list), Toast.LENGTH_SHORT);
-                        int i = SignInDeviceActivity.DEFAULT_FLAG;
                         context.updateEmptyState();
                     }
                 }

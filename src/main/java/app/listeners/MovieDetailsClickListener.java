@@ -42,7 +42,6 @@ public final class MovieDetailsClickListener implements View.OnClickListener
         switch (mode) {
 
             case 0: {
-                int i = DetailsMovieActivity.DEFAULT_FLAG;
                 context.finish();
                 break;
             }
@@ -85,7 +84,6 @@ public final class MovieDetailsClickListener implements View.OnClickListener
                 break;
             }
             case 3: {
-                int i = DetailsMovieActivity.DEFAULT_FLAG;
                 // The trailer opens only while the inline trailer row is hidden.
                 if (context.findViewById(R.id.lin_trailer).getVisibility() == View.GONE) {
                     if (context.mediaHelper != null && !context.mediaHelper.trailerUrl.isEmpty()) {
@@ -109,7 +107,6 @@ public final class MovieDetailsClickListener implements View.OnClickListener
                 break;
             }
             case 5: {
-                int i = DetailsMovieActivity.DEFAULT_FLAG;
                 try {
                     // STOP is sent only while the service list holds entries, so an idle service
                     // is not started just to be stopped.
@@ -124,7 +121,6 @@ public final class MovieDetailsClickListener implements View.OnClickListener
                 break;
             }
             default: {
-                int i = DetailsMovieActivity.DEFAULT_FLAG;
                 // When storage permission is missing, checkStoragePermission is called again in
                 // the else branch, which leaves the download for a later click.
                 if (Boolean.TRUE.equals(context.checkStoragePermission())) {

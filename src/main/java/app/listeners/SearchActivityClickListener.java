@@ -23,11 +23,9 @@ public final class SearchActivityClickListener implements View.OnClickListener {
         SearchActivity searchActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = SearchActivity.pageId;
                 searchActivity.finish();
                 return;
             default:
-                int i3 = SearchActivity.pageId;
                 searchActivity.reload();
                 return;
         }

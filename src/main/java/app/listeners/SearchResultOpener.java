@@ -43,7 +43,6 @@ public final class SearchResultOpener implements OnItemClickListener {
         SearchActivity searchActivity = this.activity;
         switch (i2) {
             case 0:
-                int i3 = SearchActivity.pageId;
                 searchActivity.getClass();
                 Intent intent = new Intent(searchActivity, PlayerLiveActivity.class);
                 // The player reads the shared currentChannelIndex and liveChannels, so both are set
@@ -64,7 +63,6 @@ public final class SearchResultOpener implements OnItemClickListener {
                     return;
                 }
             case 1:
-                int i4 = SearchActivity.pageId;
                 searchActivity.getClass();
                 new AppPrefs(searchActivity);
                 SharedPreferences sharedPreferences = searchActivity.getSharedPreferences("streambox_sph", 0);
@@ -88,7 +86,6 @@ public final class SearchResultOpener implements OnItemClickListener {
                 searchActivity.startActivity(intent3);
                 return;
             default:
-                int i5 = SearchActivity.pageId;
                 searchActivity.getClass();
                 Intent intent4 = new Intent(searchActivity, DetailsSeriesActivity.class);
                 intent4.putExtra("series_id", ((FavoriteSeries) arrayList.get(i)).seriesId);

@@ -42,7 +42,6 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
 
     @Override
     public void onContentRequested() {
-        int i = SeriesActivity.pageId;
         this.activity.loadEpisodes();
     }
 
@@ -55,7 +54,6 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
 
     @Override
     public void onEpisodeSelected(int i) {
-        int i2 = SeriesActivity.pageId;
         SeriesActivity seriesActivity = this.activity;
         seriesActivity.getClass();
         Intent intent = new Intent(seriesActivity, DetailsSeriesActivity.class);

@@ -26,16 +26,13 @@ public final class SeriesClickListener implements View.OnClickListener {
         SeriesActivity seriesActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = SeriesActivity.pageId;
                 seriesActivity.finish();
                 return;
             case 1:
-                int i3 = SeriesActivity.pageId;
                 seriesActivity.getClass();
                 new SelectionDialog(seriesActivity, 3, new SeriesCallbacks(seriesActivity, 2));
                 return;
             default:
-                int i4 = SeriesActivity.pageId;
                 seriesActivity.getClass();
                 Intent intent = new Intent(seriesActivity, SearchActivity.class);
                 intent.putExtra("page", "Series");

@@ -30,7 +30,6 @@ public final class SeriesClickListener2 implements View.OnClickListener
         switch (mode) {
 
             case 0: {
-                int i = DetailsSeriesActivity.DEFAULT_FLAG;
                 context.finish();
                 break;
             }
@@ -59,7 +58,6 @@ public final class SeriesClickListener2 implements View.OnClickListener
             }
 
             default: {
-                int i = DetailsSeriesActivity.DEFAULT_FLAG;
                 // The trailer opens only while the inline trailer row is hidden, and the URL is
                 // passed unchanged with no id extraction.
                 if (context.findViewById(R.id.lin_trailer).getVisibility() == View.GONE) {

@@ -31,12 +31,10 @@ public final class SeriesLoadRunnable implements Runnable {
                 seriesActivity.openSelected();
                 return;
             case 1:
-                int i2 = SeriesActivity.pageId;
                 seriesActivity.getClass();
                 new SeriesLoader(seriesActivity, 3, new ActivityCallback(13, seriesActivity)).execute(new String[0]);
                 return;
             default:
-                int i3 = SeriesActivity.pageId;
                 seriesActivity.loadEpisodes();
                 return;
         }

@@ -29,7 +29,6 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
         SignInDeviceActivity signInDeviceActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = SignInDeviceActivity.pageId;
                 signInDeviceActivity.getClass();
                 Intent intent = new Intent(signInDeviceActivity, SignInDeviceActivity.class);
                 // The flag value clears the activities above the target, so restarting does not
@@ -41,14 +40,12 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
                 signInDeviceActivity.finish();
                 return;
             case 1:
-                int i3 = SignInDeviceActivity.pageId;
                 signInDeviceActivity.getClass();
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(signInDeviceActivity.zapUrl + " " + signInDeviceActivity.deviceId));
                 signInDeviceActivity.startActivity(intent2);
                 return;
             case 2:
-                int i4 = SignInDeviceActivity.pageId;
                 signInDeviceActivity.getClass();
                 Intent intent3 = new Intent(signInDeviceActivity, WebActivity.class);
                 intent3.putExtra("web_url", System.getProperty("universal.portal.url", "https://portal.example/terms.php"));
@@ -56,7 +53,6 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
                 signInDeviceActivity.startActivity(intent3, null);
                 return;
             default:
-                int i5 = SignInDeviceActivity.pageId;
                 signInDeviceActivity.getClass();
                 Intent intent4 = new Intent(signInDeviceActivity, SelectPlayerActivity.class);
                 intent4.setFlags(67108864);

@@ -42,13 +42,11 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
                  activity.seriesHandler.postDelayed(new PantherProgressTicker(this, 1), 10L);
            
                  AccountSettings session = activity.sessionManager;
-                 int DATE_MODE = AppConstants.DATE_MODE;
                  session.markLoaded("date_series");
                  activity.updateDateState(session.getDate("date_series").isEmpty(), "date_series", false);
                 Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
                } else {
                  AccountSettings session = activity.sessionManager;
-                 int dateMode = AppConstants.DATE_MODE;
                  // On failure the stored date is cleared and the section refreshed with true, and
                  // the bar is hidden at once, so its overlay is left as onStart set it.
                  session.clearDate("date_series");
@@ -72,14 +70,12 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
                        activity.tvHandler.postDelayed(new BlackPantherTvProgressTask(this, 1), 10L);
 
                        AccountSettings session = activity.sessionManager;
-                       int dateMode = AppConstants.DATE_MODE;
                        session.markLoaded("date_tv");
                        activity.updateDateState(session.getDate("date_tv").isEmpty(), "date_tv", false);
                        Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
 
                    } else {
                        AccountSettings session = activity.sessionManager;
-                       int dateMode = AppConstants.DATE_MODE;
                        session.clearDate("date_tv");
                        activity.updateDateState(session.getDate("date_tv").isEmpty(), "date_tv", true);
                        activity.tvProgressBar.setVisibility(View.GONE);

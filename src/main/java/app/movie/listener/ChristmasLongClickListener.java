@@ -27,7 +27,6 @@ public final class ChristmasLongClickListener implements View.OnLongClickListene
        switch (mode) {
            case 0:
                AccountSettings session = activity.sessionManager;
-               int dateMode = AppConstants.DATE_MODE;
                if (!session.getDate("date_tv").isEmpty()) {
                    // ChristmasSessionCallback mode 2 reloads TV data; movies use mode 1 and series
                    // mode 0.
@@ -36,16 +35,12 @@ public final class ChristmasLongClickListener implements View.OnLongClickListene
                break;
            case 1:
                AccountSettings moviesSession = activity.sessionManager;
-               session = moviesSession;
-               dateMode = AppConstants.DATE_MODE;
                if (!moviesSession.getDate("date_movies").isEmpty()) {
                    DialogUtils.showDateDialog(activity, "date_movies", new ChristmasSessionCallback(activity, 1));
                }
                break;
            default:
                AccountSettings seriesSession = activity.sessionManager;
-               session = seriesSession;
-               dateMode = AppConstants.DATE_MODE;
                if (!seriesSession.getDate("date_series").isEmpty()) {
                    DialogUtils.showDateDialog(activity, "date_series", new ChristmasSessionCallback(activity, 0));
                }

@@ -28,7 +28,6 @@ public final class ChristmasSessionCallback implements ActionCallback, LogoutLis
     
     @Override public void onAction() {
         ChristmasUIActivity activity = this.activity;
-        int defaultProgress = ChristmasUIActivity.DEFAULT_PROGRESS;
        switch (mode) {
            case 0:
                activity.loadSeriesData();
@@ -54,7 +53,6 @@ public final class ChristmasSessionCallback implements ActionCallback, LogoutLis
     }
     
     @Override public void signOut() {
-      int defaultProgress = ChristmasUIActivity.DEFAULT_PROGRESS;
         ChristmasUIActivity activity = this.activity;
       Intent intent = new Intent(activity, SignInDeviceActivity.class);
       // Only a logged-in session clears the caches and the session; otherwise the sign-in screen

@@ -21,7 +21,6 @@ public final class ChristmasStartTask implements Runnable {
     @Override
     public final void run() {
         ChristmasUIActivity activity = this.activity;
-        int defaultProgress = ChristmasUIActivity.DEFAULT_PROGRESS;
        switch (mode) {
            case 0:
                if (!activity.isFinishing()) {

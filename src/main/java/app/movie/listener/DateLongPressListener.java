@@ -27,7 +27,6 @@ public final class DateLongPressListener implements View.OnLongClickListener {
       switch(this.mode) {
       case 0: {
          AccountSettings settings = activity.settings;
-         int value = AppConstants.VALUE;
          // An empty date means never loaded, so nothing is offered for refresh.
          if (!settings.getDate("date_tv").isEmpty()) {
             DialogUtils.showDateDialog(activity, "date_tv", new SignOutActions(activity, 0));
@@ -37,7 +36,6 @@ public final class DateLongPressListener implements View.OnLongClickListener {
       }
       case 1: {
          AccountSettings settings = activity.settings;
-         int value = AppConstants.VALUE;
          if (!settings.getDate("date_movies").isEmpty()) {
             DialogUtils.showDateDialog(activity, "date_movies", new SignOutActions(activity, 1));
          }
@@ -46,7 +44,6 @@ public final class DateLongPressListener implements View.OnLongClickListener {
       }
       default: {
          AccountSettings settings = activity.settings;
-         int value = AppConstants.VALUE;
          if (!settings.getDate("date_series").isEmpty()) {
             DialogUtils.showDateDialog(activity, "date_series", new SignOutActions(activity, 2));
          }

@@ -40,7 +40,6 @@ public final class DateProgressTicker implements Runnable {
             }
 
             AccountSettings settings = activity.settings;
-            int value = AppConstants.VALUE;
             // The date is stored on every tick, not once, so it is rewritten up to 100 times per
             // fill.
             settings.markLoaded("date_tv");
@@ -62,7 +61,6 @@ public final class DateProgressTicker implements Runnable {
             }
 
             AccountSettings settings = activity.settings;
-            int value = AppConstants.VALUE;
             settings.markLoaded("date_movies");
             activity.updateDateState(activity.settings.getDate("date_movies").isEmpty(), "date_movies", false);
             activity.movieHandler.postDelayed(this, 10L);
@@ -83,7 +81,6 @@ public final class DateProgressTicker implements Runnable {
             }
 
             AccountSettings settings = activity.settings;
-            int value = AppConstants.VALUE;
             settings.markLoaded("date_series");
             activity.updateDateState(activity.settings.getDate("date_series").isEmpty(), "date_series", false);
             activity.seriesHandler.postDelayed(this, 10L);

@@ -38,7 +38,6 @@ public final class LoadResultCallback implements ApiResultCallback {
                // loading ticker has reached.
                activity.playHandler.postDelayed(new ProgressTicker2(this, 1), 10L);
                AccountSettings settings = activity.settings;
-               int value = AppConstants.VALUE;
                settings.markLoaded("date_series");
                // The stored date is read back after being set, so the flag passed reflects what
                // the settings actually hold.
@@ -46,7 +45,6 @@ public final class LoadResultCallback implements ApiResultCallback {
                Toast.makeText(activity, activity.getString(2131951657), 0).show();
             } else {
                AccountSettings settings = activity.settings;
-               int value = AppConstants.VALUE;
                settings.clearDate("date_series");
                activity.setSectionState(activity.settings.getDate("date_series").isEmpty(), "date_series", true);
                activity.playProgressBar.setVisibility(8);
@@ -69,13 +67,11 @@ public final class LoadResultCallback implements ApiResultCallback {
                activity.tvProgressBar.setProgress(activity.tvProgress);
                activity.tvHandler.postDelayed(new TvProgressTicker(this, 1), 10L);
                AccountSettings settings = activity.settings;
-               int value = AppConstants.VALUE;
                settings.markLoaded("date_tv");
                activity.setSectionState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", false);
                Toast.makeText(activity, activity.getString(2131951657), 0).show();
             } else {
                AccountSettings settings = activity.settings;
-               int value = AppConstants.VALUE;
                settings.clearDate("date_tv");
                activity.setSectionState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", true);
                activity.tvProgressBar.setVisibility(8);

@@ -50,7 +50,6 @@ public final class OneUiActionHandler implements ActionCallback, LogoutListener,
     @Override
     public final void signOut() {
         OneUIActivity activity = this.activity;
-        int REQUEST_CODE = OneUIActivity.REQUEST_CODE;
         Intent iNewHome = new Intent(activity, SignInDeviceActivity.class);
         // With a session, the cached lists and session are cleared before sign-in opens; without
         // one, sign-in opens marked as coming from "app".

@@ -37,14 +37,12 @@ public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultC
             // The finishing task continues from moviesProgress as the loading task left it.
             activity.movieHandler.postDelayed(new BlackPantherProgressTask(this, 1), 10L);
             AccountSettings settings = activity.settings;
-            int value = AppConstants.VALUE;
             settings.markLoaded("date_movies");
             // The date is read back after being set, so the flag reflects the stored state.
             activity.updateDateState(activity.settings.getDate("date_movies").isEmpty(), "date_movies", false);
             Toast.makeText(activity, activity.getString(2131951657), 0).show();
          } else {
             AccountSettings settings = activity.settings;
-            int value = AppConstants.VALUE;
             settings.clearDate("date_movies");
             activity.updateDateState(activity.settings.getDate("date_movies").isEmpty(), "date_movies", true);
             activity.movieProgressBar.setVisibility(8);

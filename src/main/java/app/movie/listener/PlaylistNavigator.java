@@ -27,22 +27,18 @@ public final class PlaylistNavigator implements Runnable {
       // Modes 0 to 2 open live TV, movies and multi-screen; any other value shows a dialog.
       switch(this.mode) {
       case 0: {
-         int id = PlaylistActivity.instanceId;
          activity.startActivity(new Intent(activity, PlaylistLiveTvActivity.class));
          break;
       }
       case 1: {
-         int id = PlaylistActivity.instanceId;
          activity.startActivity(new Intent(activity, PlaylistMovieActivity.class));
          break;
       }
       case 2: {
-         int id = PlaylistActivity.instanceId;
          activity.startActivity(new Intent(activity, MultipleScreenActivity.class));
          break;
       }
       default: {
-         int id = PlaylistActivity.instanceId;
          // Showing a dialog on a finishing activity would fail, so this branch is skipped when it
          // is closing.
          if (!activity.isFinishing()) {

@@ -29,37 +29,30 @@ public final class SignOutActions implements ActionCallback, LogoutListener, Dia
       // Modes 0 and 4 refresh live, 1 and 5 movies, and 2, 3 and every other value series.
       switch(this.mode) {
       case 0: {
-         int id = BlackPantherActivity.instanceId;
          activity.refreshLive();
          break;
       }
       case 1: {
-         int id = BlackPantherActivity.instanceId;
          activity.refreshMovies();
          break;
       }
       case 2: {
-         int id = BlackPantherActivity.instanceId;
          activity.refreshSeries();
          break;
       }
       case 3: {
-         int id = BlackPantherActivity.instanceId;
          activity.refreshSeries();
          break;
       }
       case 4: {
-         int id = BlackPantherActivity.instanceId;
          activity.refreshLive();
          break;
       }
       case 5: {
-         int id = BlackPantherActivity.instanceId;
          activity.refreshMovies();
          break;
       }
       default: {
-         int id = BlackPantherActivity.instanceId;
          activity.refreshSeries();
       }
       }
@@ -68,7 +61,6 @@ public final class SignOutActions implements ActionCallback, LogoutListener, Dia
 
    @Override
    public void signOut() {
-      int id = BlackPantherActivity.instanceId;
       BlackPantherActivity activity = this.activity;
       Intent intent = new Intent(activity, SignInDeviceActivity.class);
       // Only a logged-in session has cached data and a database to wipe; otherwise the sign-in

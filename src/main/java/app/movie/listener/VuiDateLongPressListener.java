@@ -27,7 +27,6 @@ public final class VuiDateLongPressListener implements View.OnLongClickListener 
       switch(this.mode) {
       case 0: {
          AccountSettings settings = activity.settings;
-         int value = AppConstants.VALUE;
          // An empty date means the section was never loaded, so nothing is offered.
          if (!settings.getDate("date_tv").isEmpty()) {
             DialogUtils.showDateDialog(activity, "date_tv", new VuiSignOutActions(activity, 0));
@@ -37,7 +36,6 @@ public final class VuiDateLongPressListener implements View.OnLongClickListener 
       }
       case 1: {
          AccountSettings settings = activity.settings;
-         int value = AppConstants.VALUE;
          if (!settings.getDate("date_movies").isEmpty()) {
             DialogUtils.showDateDialog(activity, "date_movies", new VuiSignOutActions(activity, 1));
          }
@@ -46,7 +44,6 @@ public final class VuiDateLongPressListener implements View.OnLongClickListener 
       }
       default: {
          AccountSettings settings = activity.settings;
-         int value = AppConstants.VALUE;
          if (!settings.getDate("date_series").isEmpty()) {
             DialogUtils.showDateDialog(activity, "date_series", new VuiSignOutActions(activity, 3));
          }

@@ -40,13 +40,11 @@ public final class VuiLoadCallback implements ApiResultCallback {
                        activity.seriesHandler.postDelayed(new VuiSeriesProgressTask(this, 1), 10L);
 
                        AccountSettings session = activity.sessionManager;
-                       int dateMode = AppConstants.DATE_MODE;
                        session.markLoaded("date_series");
                        activity.refreshDateSection(session.getDate("date_series").isEmpty(), "date_series", false);
                        Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
                    } else {
                        AccountSettings session = activity.sessionManager;
-                       int dateMode = AppConstants.DATE_MODE;
                        // On failure the series date is cleared and the section refreshed with
                        // true, the bar is hidden, and the orange overlay stays visible.
                        session.clearDate("date_series");
@@ -74,13 +72,11 @@ public final class VuiLoadCallback implements ApiResultCallback {
                        activity.tvHandler.postDelayed(new VuiTvDelayedProgressTask(this, 1), 10L);
 
                        AccountSettings session = activity.sessionManager;
-                       int dateMode = AppConstants.DATE_MODE;
                        session.markLoaded("date_tv");
                        activity.refreshDateSection(session.getDate("date_tv").isEmpty(), "date_tv", false);
                        Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
                    } else {
                        AccountSettings session = activity.sessionManager;
-                       int dateMode = AppConstants.DATE_MODE;
                        // Clearing the date makes getDate empty for the refresh that follows.
                        session.clearDate("date_tv");
                        activity.refreshDateSection(session.getDate("date_tv").isEmpty(), "date_tv", true);

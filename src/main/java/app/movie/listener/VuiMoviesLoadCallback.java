@@ -62,14 +62,12 @@ public final class VuiMoviesLoadCallback implements  ApiLoginCallback, ApiResult
                 activity.moviesHandler.postDelayed(new VuiMoviesProgressTask(this, 1), 10L);
 
                 AccountSettings session = activity.sessionManager;
-                int DATE_MODE = AppConstants.DATE_MODE;
                 session.markLoaded("date_movies");
                 activity.refreshDateSection(session.getDate("date_movies").isEmpty(), "date_movies", false);
                 Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
 
             } else {
                 AccountSettings session = activity.sessionManager;
-                int DATE_MODE = AppConstants.DATE_MODE;
                 // Clearing the date and passing true marks the movies section as having no update
                 // before the bar is hidden.
                 session.clearDate("date_movies");

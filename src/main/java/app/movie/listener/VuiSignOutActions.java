@@ -29,37 +29,30 @@ public final class VuiSignOutActions implements ActionCallback, LogoutListener, 
       // Modes 0 and 4 refresh live, 1, 2 and 6 movies, and 3, 5 and any other value series.
       switch(this.mode) {
       case 0: {
-         int id = VUIActivity.instanceId;
          activity.refreshLive();
          break;
       }
       case 1: {
-         int id = VUIActivity.instanceId;
          activity.refreshMovies();
          break;
       }
       case 2: {
-         int id = VUIActivity.instanceId;
          activity.refreshMovies();
          break;
       }
       case 3: {
-         int id = VUIActivity.instanceId;
          activity.refreshSeries();
          break;
       }
       case 4: {
-         int id = VUIActivity.instanceId;
          activity.refreshLive();
          break;
       }
       case 6: {
-         int id = VUIActivity.instanceId;
          activity.refreshMovies();
          break;
       }
       default: {
-         int id = VUIActivity.instanceId;
          activity.refreshSeries();
       }
       }
@@ -68,7 +61,6 @@ public final class VuiSignOutActions implements ActionCallback, LogoutListener, 
 
    @Override
    public void signOut() {
-      int id = VUIActivity.instanceId;
       VUIActivity activity = this.activity;
       Intent intent = new Intent(activity, SignInDeviceActivity.class);
       // Only a logged-in session has cached data to clear; otherwise sign-in opens with

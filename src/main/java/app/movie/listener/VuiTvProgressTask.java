@@ -43,7 +43,6 @@ public final class VuiTvProgressTask implements Runnable {
             }
             
             AccountSettings session = activity.sessionManager;
-            int DATE_MODE = AppConstants.DATE_MODE;
             // The stored date is reset on every tick, not only once at the end, so the date
             // section is refreshed repeatedly while the bar runs.
             session.markLoaded("date_tv");
@@ -65,7 +64,6 @@ public final class VuiTvProgressTask implements Runnable {
               }
 
               AccountSettings session = activity.sessionManager;
-              int DATE_MODE = AppConstants.DATE_MODE;
               session.markLoaded("date_movies");
               activity.refreshDateSection((session.getDate("date_movies").isEmpty()), "date_movies", false);
               activity.moviesHandler.postDelayed(this, 10L);
@@ -81,7 +79,6 @@ public final class VuiTvProgressTask implements Runnable {
              }
 
             AccountSettings session = activity.sessionManager;
-            int DATE_MODE = AppConstants.DATE_MODE;
             session.markLoaded("date_series");
             activity.refreshDateSection((session.getDate("date_series").isEmpty()), "date_series", false);
             activity.seriesHandler.postDelayed(this, 10L);

@@ -33,11 +33,9 @@ public final class AutomationClickListener implements View.OnClickListener {
         SettingAutomationActivity settingAutomationActivity = this.activity;
         switch (mode) {
             case 0:
-                int i = SettingAutomationActivity.flag;
                 settingAutomationActivity.finish();
                 return;
             default:
-                int i2 = SettingAutomationActivity.flag;
                 settingAutomationActivity.getClass();
                 // Choices are in hours and only these six are offered; 2, 6, 8 and 9 cannot be
                 // picked here.

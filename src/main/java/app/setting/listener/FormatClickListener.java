@@ -24,7 +24,6 @@ public final class FormatClickListener implements View.OnClickListener {
         SettingFormatActivity settingFormatActivity = this.activity;
         switch (mode) {
             case 0:
-                int i = SettingFormatActivity.flag;
                 settingFormatActivity.finish();
                 return;
             case 1:

@@ -58,7 +58,6 @@ public final class GeneralSaveListener implements View.OnClickListener {
                 edit.putString("agent_name", agentName);
                 edit.apply();
                 String loginMode = settingGeneralActivity.settingsStore.getLoginType();
-                int i2 = AppConstants.flag;
                 // The EPG autoplay box is only saved outside playlist login, so in playlist mode
                 // its stored value stays as it was.
                 if (!loginMode.equals("playlist")) {

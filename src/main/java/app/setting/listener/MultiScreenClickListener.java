@@ -29,13 +29,11 @@ public final class MultiScreenClickListener implements View.OnClickListener {
         ComponentActivity secondScreen = this.activity;
         switch (mode) {
             case 0:
-                int i = SettingMultiScreenActivity.flag;
                 // Mode 0 goes through onBackPressed instead of finish, so any back handling
                 // registered on the activity still runs.
                 secondScreen.onBackPressed();
                 return;
             default:
-                int i2 = SettingMultiScreenActivity.flag;
                 secondScreen.getClass();
                 // The callback gets the activity, so a choice made in the dialog can act on this
                 // screen.

@@ -23,7 +23,6 @@ public final class TimeFormatClickListener implements View.OnClickListener {
         SettingTimeFormatActivity settingTimeFormatActivity = this.activity;
         switch (mode) {
             case 0:
-                int i = SettingTimeFormatActivity.flag;
                 settingTimeFormatActivity.finish();
                 return;
             case 1:

@@ -23,7 +23,6 @@ public final class UIClickListener implements View.OnClickListener {
         SettingUIActivity settingUIActivity = this.activity;
         switch (mode) {
             case 0:
-                int i = SettingUIActivity.flag;
                 settingUIActivity.finish();
                 return;
             case 1:

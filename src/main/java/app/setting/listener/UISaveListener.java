@@ -43,7 +43,6 @@ public final class UISaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SettingUIActivity.flag;
         SettingUIActivity settingUIActivity = this.activity;
         // The progress view is hidden and the restart view shown first, so the restart state is
         // visible while the saves and the delayed restart run.
