@@ -86,7 +86,6 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                addPlaylistActivity.getClass();
                 Intent intent = new Intent(addPlaylistActivity, UsersListActivity.class);
                 // The flag value clears the activities above UsersListActivity in the back stack.
                 intent.setFlags(67108864);
@@ -95,7 +94,6 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 addPlaylistActivity.finish();
                 return;
             default:
-                addPlaylistActivity.getClass();
                 // The permission differs by API level: 33+ needs READ_MEDIA_AUDIO, 29 to 32 need
                 // READ_EXTERNAL_STORAGE, and lower levels need WRITE_EXTERNAL_STORAGE. When the
                 // permission is missing, a request is made and no picker opens on this click.

@@ -54,7 +54,6 @@ public final class AddSingleUrlClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                addSingleURLActivity.getClass();
                 Intent intent = new Intent(addSingleURLActivity, SingleStreamActivity.class);
                 intent.setFlags(67108864);
                 addSingleURLActivity.startActivity(intent);

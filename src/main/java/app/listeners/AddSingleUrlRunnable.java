@@ -26,7 +26,6 @@ public final class AddSingleUrlRunnable implements Runnable {
         AddSingleURLActivity addSingleURLActivity = this.activity;
         switch (i) {
             case 0:
-                addSingleURLActivity.getClass();
                 Intent intent = new Intent(addSingleURLActivity, SingleStreamActivity.class);
                 intent.setFlags(67108864);
                 addSingleURLActivity.startActivity(intent);

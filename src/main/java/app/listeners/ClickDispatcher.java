@@ -146,14 +146,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 final DetailsSeriesActivity seriesActivity = (DetailsSeriesActivity)target;
                 final SeriesInfoModel seriesInfo = (SeriesInfoModel)source;
-                seriesActivity.getClass();
                 new ShareDialog(seriesActivity).show("Series - " + seriesInfo.name);
                 return;
 
             case 1:
                 final SignInActivity loginActivity = (SignInActivity)target;
                 final String baseUrl = (String) source;
-                loginActivity.getClass();
                 Intent viewIntent = new Intent("android.intent.action.VIEW");
                 // The device id is appended to the given base URL as is, with no separator added,
                 // so the base must already end where the id belongs.
@@ -205,7 +203,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final CheckBox screenCheckBox = (CheckBox)source;
                 final AccountSettings multiscreenSettings = multiScreenActivity.settings;
                 final boolean checked = screenCheckBox.isChecked();
-                multiscreenSettings.getClass();
                 final SharedPreferences.Editor screenEditor = (SharedPreferences.Editor) multiscreenSettings.editor;
                 screenEditor.putBoolean("is_screen", checked);
                 // apply() writes in the background; the in-memory preference value is already
@@ -237,9 +234,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final CastMember castMember = (CastMember)castAdapter.items.get(castIndex);
                 final int castPosition = castHolder.getAdapterPosition();
                 final ClickAction clickAction = (ClickAction)castAdapter.listener;
-                clickAction.getClass();
                 final DetailsMovieActivity movieActivity = (DetailsMovieActivity)clickAction.owner;
-                movieActivity.getClass();
                 // The name comes from the listener's own list at the holder position, not from
                 // castMember above, so both lists must share the same order.
                 final String castName = ((CastMember)((ArrayList)clickAction.items).get(castPosition)).name;
@@ -276,7 +271,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final DownloadItem downloadItem = (DownloadItem)downloadAdapter.items.get(downloadIndex);
                 final int downloadPosition = downloadHolder.getAdapterPosition();
                 final SessionHandler sessionHandler = downloadAdapter.handler;
-                sessionHandler.getClass();
                 final DownloadActivity downloadActivity = (DownloadActivity)sessionHandler.target;
                 final Intent intent = new Intent(downloadActivity, PlayerDownloadActivity.class);
                 // Title and URL are read from the activity's downloads list at the adapter
@@ -320,9 +314,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final LiveStream liveStream2 = (LiveStream)((ArrayList)gridAdapter.items).get(radioIndex);
                 final int radioPosition = radioHolder.getAdapterPosition();
                 final ActivityWrapper activityWrapper = (ActivityWrapper)gridAdapter.extra;
-                activityWrapper.getClass();
                 final RadioActivity radioActivity = (RadioActivity)activityWrapper.owner;
-                radioActivity.getClass();
                 // The index is stored before the shared list is refilled, so it refers to the
                 // refilled list, which is in the same order as radioActivity.stations.
                 AppConstants.playIndex = radioPosition;
@@ -372,9 +364,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final MenuItem playerOption = (MenuItem)playerAdapter.items.get(playerIndex);
                 final int playerPosition = playerHolder.getAdapterPosition();
                 final ClickAction clickAction2 = (ClickAction)playerAdapter.listener;
-                clickAction2.getClass();
                 final SelectPlayerActivity selectPlayerActivity = (SelectPlayerActivity)clickAction2.owner;
-                selectPlayerActivity.getClass();
                 final String option = ((MenuItem)((ArrayList)clickAction2.items).get(playerPosition)).name;
                 // Each option is matched by its displayed string resource text, so changing or
                 // translating a label changes which branch runs. Option names that match nothing
@@ -479,9 +469,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final CastAdapter localAdapter = (CastAdapter)target;
                 final int localPosition = ((LocalItemHolder) source).getAdapterPosition();
                 final ActionListener listener = (ActionListener) localAdapter.listener;
-                listener.getClass();
                 final LocalStorageActivity localStorageActivity = (LocalStorageActivity)listener.target;
-                localStorageActivity.getClass();
                 final Intent intent11 = new Intent(localStorageActivity, PlayerLocalActivity.class);
                 intent11.putExtra("channel_title", ((LocalVideo)localStorageActivity.videos.get(localPosition)).title);
                 intent11.putExtra("channel_url", ((LocalVideo)localStorageActivity.videos.get(localPosition)).url);

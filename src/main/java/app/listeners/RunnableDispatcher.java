@@ -25,7 +25,6 @@ public final class RunnableDispatcher implements Runnable {
             // dialog activity.
             case 0:
                 DialogActivity dialogActivityZero = dialogActivity;
-                dialogActivityZero.getClass();
                 final Intent intent = new Intent(dialogActivityZero, SingleStreamActivity.class);
                 intent.setFlags(67108864);
                 dialogActivityZero.startActivity(intent);

@@ -43,7 +43,6 @@ public final class SearchResultOpener implements OnItemClickListener {
         SearchActivity searchActivity = this.activity;
         switch (i2) {
             case 0:
-                searchActivity.getClass();
                 Intent intent = new Intent(searchActivity, PlayerLiveActivity.class);
                 // The player reads the shared currentChannelIndex and liveChannels, so both are set
                 // before the activity starts, and the list is replaced with this result list.
@@ -63,7 +62,6 @@ public final class SearchResultOpener implements OnItemClickListener {
                     return;
                 }
             case 1:
-                searchActivity.getClass();
                 new AppPrefs(searchActivity);
                 SharedPreferences sharedPreferences = searchActivity.getSharedPreferences("streambox_sph", 0);
                 sharedPreferences.edit();
@@ -86,7 +84,6 @@ public final class SearchResultOpener implements OnItemClickListener {
                 searchActivity.startActivity(intent3);
                 return;
             default:
-                searchActivity.getClass();
                 Intent intent4 = new Intent(searchActivity, DetailsSeriesActivity.class);
                 intent4.putExtra("series_id", ((FavoriteSeries) arrayList.get(i)).seriesId);
                 intent4.putExtra("series_name", ((FavoriteSeries) arrayList.get(i)).name);

@@ -83,7 +83,6 @@ public final class SearchResultsCallback implements ResultListener {
                         ToastUtils.show(searchActivity, searchActivity.getString(R.string.no_result_found), 0);
                         return;
                     }
-                    searchActivity.getClass();
                     searchActivity.recyclerView.setAdapter(new FilterLoader(searchActivity, arrayList, new SearchResultOpener(searchActivity, arrayList, 0)));
                     searchActivity.setLoading(Boolean.FALSE);
                     return;

@@ -55,7 +55,6 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
     @Override
     public void onEpisodeSelected(int i) {
         SeriesActivity seriesActivity = this.activity;
-        seriesActivity.getClass();
         Intent intent = new Intent(seriesActivity, DetailsSeriesActivity.class);
         // The position indexes seriesActivity.episodes, which must hold FavoriteSeries entries.
         intent.putExtra("series_id", ((FavoriteSeries) seriesActivity.episodes.get(i)).seriesId);

@@ -29,11 +29,9 @@ public final class SeriesClickListener implements View.OnClickListener {
                 seriesActivity.finish();
                 return;
             case 1:
-                seriesActivity.getClass();
                 new SelectionDialog(seriesActivity, 3, new SeriesCallbacks(seriesActivity, 2));
                 return;
             default:
-                seriesActivity.getClass();
                 Intent intent = new Intent(seriesActivity, SearchActivity.class);
                 intent.putExtra("page", "Series");
                 seriesActivity.startActivity(intent);

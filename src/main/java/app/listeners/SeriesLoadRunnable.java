@@ -31,7 +31,6 @@ public final class SeriesLoadRunnable implements Runnable {
                 seriesActivity.openSelected();
                 return;
             case 1:
-                seriesActivity.getClass();
                 new SeriesLoader(seriesActivity, 3, new ActivityCallback(13, seriesActivity)).execute(new String[0]);
                 return;
             default:

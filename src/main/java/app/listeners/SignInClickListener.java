@@ -112,7 +112,6 @@ public final class SignInClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                signInActivity.getClass();
                 Intent intent = new Intent(signInActivity, UsersListActivity.class);
                 intent.setFlags(67108864);
                 intent.putExtra("from", "");

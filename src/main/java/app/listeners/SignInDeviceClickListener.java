@@ -29,7 +29,6 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
         SignInDeviceActivity signInDeviceActivity = this.activity;
         switch (i) {
             case 0:
-                signInDeviceActivity.getClass();
                 Intent intent = new Intent(signInDeviceActivity, SignInDeviceActivity.class);
                 // The flag value clears the activities above the target, so restarting does not
                 // stack copies of the screen.
@@ -40,20 +39,17 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
                 signInDeviceActivity.finish();
                 return;
             case 1:
-                signInDeviceActivity.getClass();
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(signInDeviceActivity.zapUrl + " " + signInDeviceActivity.deviceId));
                 signInDeviceActivity.startActivity(intent2);
                 return;
             case 2:
-                signInDeviceActivity.getClass();
                 Intent intent3 = new Intent(signInDeviceActivity, WebActivity.class);
                 intent3.putExtra("web_url", System.getProperty("universal.portal.url", "https://portal.example/terms.php"));
                 intent3.putExtra("page_title", signInDeviceActivity.getResources().getString(R.string.terms_text));
                 signInDeviceActivity.startActivity(intent3, null);
                 return;
             default:
-                signInDeviceActivity.getClass();
                 Intent intent4 = new Intent(signInDeviceActivity, SelectPlayerActivity.class);
                 intent4.setFlags(67108864);
                 intent4.putExtra("from", "");

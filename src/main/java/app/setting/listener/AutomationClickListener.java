@@ -36,7 +36,6 @@ public final class AutomationClickListener implements View.OnClickListener {
                 settingAutomationActivity.finish();
                 return;
             default:
-                settingAutomationActivity.getClass();
                 // Choices are in hours and only these six are offered; 2, 6, 8 and 9 cannot be
                 // picked here.
                 ArrayList arrayList = new ArrayList();

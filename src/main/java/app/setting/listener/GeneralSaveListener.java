@@ -63,14 +63,12 @@ public final class GeneralSaveListener implements View.OnClickListener {
                 if (!loginMode.equals("playlist")) {
                     AccountSettings store2 = settingGeneralActivity.settingsStore;
                     boolean isChecked = ((CheckBox) other).isChecked();
-                    store2.getClass();
                     SharedPreferences.Editor edit2 = (SharedPreferences.Editor) store2.editor;
                     edit2.putBoolean("is_autoplay_epg", isChecked);
                     edit2.apply();
                 }
                 ActionCallback actionCallback = settingGeneralActivity.actionCallback;
                 boolean isChecked2 = ((CheckBox) textView2).isChecked();
-                actionCallback.getClass();
                 // This flag goes through the action callback's editor, not the settings store, so
                 // it may land in a different preferences file.
                 SharedPreferences.Editor edit3 = (SharedPreferences.Editor) actionCallback.editor;
@@ -91,7 +89,6 @@ public final class GeneralSaveListener implements View.OnClickListener {
                 return;
             default:
                 PlaylistCallback playlistCallback = (PlaylistCallback) owner;
-                playlistCallback.getClass();
                 int visibility = editText.getVisibility();
                 Context context = (Context) other;
                 EditText editText2 = (EditText) textView2;

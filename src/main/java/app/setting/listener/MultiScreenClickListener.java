@@ -34,7 +34,6 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                 secondScreen.onBackPressed();
                 return;
             default:
-                secondScreen.getClass();
                 // The callback gets the activity, so a choice made in the dialog can act on this
                 // screen.
                 DialogUtils.showDialog(secondScreen, new ActivityCallback(22, secondScreen));

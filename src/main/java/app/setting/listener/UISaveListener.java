@@ -79,7 +79,6 @@ public final class UISaveListener implements View.OnClickListener {
 
         AccountSettings store4 = settingUIActivity.settingsStore;
         boolean isChecked8 = this.snowFallBox.isChecked();
-        store4.getClass();
         SharedPreferences.Editor edit4 = (SharedPreferences.Editor) store4.editor;
         edit4.putBoolean("switch_snow_fall", isChecked8);
         edit4.apply();
