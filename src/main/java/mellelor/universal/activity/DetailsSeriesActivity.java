@@ -7,7 +7,7 @@ import app.task2.ApiClient;
 import app.listeners.BlurImageTarget;
 import app.listeners.ClickDispatcher;
 import app.listeners.EpisodeSelectListener;
-import app.listeners.SeriesClickListener2;
+import app.listeners.SeriesDetailsClickListener;
 
 import app.model.Episode;
 import app.model.SeriesCategoryModel;
@@ -117,7 +117,7 @@ public class DetailsSeriesActivity extends BaseActivity {
         themeResId = AppUtils.getBackgroundRes(this);
         ((ImageView) findViewById(R.id.series_backdrop)).setImageResource(themeResId);
 
-        findViewById(R.id.series_close).setOnClickListener(new SeriesClickListener2(this, 0));
+        findViewById(R.id.series_close).setOnClickListener(new SeriesDetailsClickListener(this, 0));
         if (AppUtils.isTv(this)) {
             findViewById(R.id.series_close).setVisibility(View.GONE);
         }
@@ -140,8 +140,8 @@ public class DetailsSeriesActivity extends BaseActivity {
         favoriteIcon.setImageResource(Boolean.TRUE.equals(database.isFavourite("fav_series", seriesId))
                 ? R.drawable.ic_favorite_white : R.drawable.ic_favorite_border_white);
 
-        favoriteIcon.setOnClickListener(new SeriesClickListener2(this, 1));
-        trailerButton.setOnClickListener(new SeriesClickListener2(this, 2));
+        favoriteIcon.setOnClickListener(new SeriesDetailsClickListener(this, 1));
+        trailerButton.setOnClickListener(new SeriesDetailsClickListener(this, 2));
         trailerButton.setVisibility(View.GONE);
         findViewById(R.id.series_share).setOnClickListener(new ClickDispatcher(this, 0, shareInfo));
 

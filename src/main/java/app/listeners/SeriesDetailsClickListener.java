@@ -13,12 +13,12 @@ import mellelor.universal.activity.player.YouTubePlayerActivity;
  * Click handler for the series details screen; mode 0 closes, 1 toggles the favorite, and any
  * other value plays the trailer.
  */
-public final class SeriesClickListener2 implements View.OnClickListener
+public final class SeriesDetailsClickListener implements View.OnClickListener
 {
     public final int mode;
     public final DetailsSeriesActivity activity;
 
-    public SeriesClickListener2(DetailsSeriesActivity activity, int mode) {
+    public SeriesDetailsClickListener(DetailsSeriesActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
