@@ -36,7 +36,7 @@ public final class LoadResultCallback implements ApiResultCallback {
             if (status.equals("1")) {
                // The finishing ticker continues from the current playProgress, whatever the
                // loading ticker has reached.
-               activity.playHandler.postDelayed(new ProgressTicker2(this, 1), 10L);
+               activity.playHandler.postDelayed(new PlayProgressTicker(this, 1), 10L);
                AccountSettings settings = activity.settings;
                settings.markLoaded("date_series");
                // The stored date is read back after being set, so the flag passed reflects what
@@ -98,7 +98,7 @@ public final class LoadResultCallback implements ApiResultCallback {
          activity.playProgressBar.setVisibility(0);
          activity.playProgress = 0;
          activity.playProgressBar.setProgress(0);
-         activity.playHandler.postDelayed(new ProgressTicker2(this, 0), 20L);
+         activity.playHandler.postDelayed(new PlayProgressTicker(this, 0), 20L);
          break;
       }
       default: {

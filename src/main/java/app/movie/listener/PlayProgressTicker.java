@@ -6,11 +6,11 @@ import mellelor.universal.activity.ui.OneUIActivity;
  * Posts itself on the activity's play handler until its bound is reached, so one instance drives a
  * whole fill; the mode picks the bound and delay.
  */
-public final class ProgressTicker2 implements Runnable {
+public final class PlayProgressTicker implements Runnable {
    public final int mode;
    public final LoadResultCallback owner;
 
-   public ProgressTicker2(LoadResultCallback owner, int mode) {
+   public PlayProgressTicker(LoadResultCallback owner, int mode) {
       this.mode = mode;
       this.owner = owner;
    }
