@@ -29,42 +29,40 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         boolean hasError;
-        int i = this.mode;
-        AddPlaylistActivity addPlaylistActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                addPlaylistActivity.useFile = Boolean.TRUE;
-                addPlaylistActivity.findViewById(R.id.file_layout).setVisibility(0);
-                addPlaylistActivity.findViewById(R.id.url_layout).setVisibility(8);
+                activity.useFile = Boolean.TRUE;
+                activity.findViewById(R.id.file_layout).setVisibility(0);
+                activity.findViewById(R.id.url_layout).setVisibility(8);
                 return;
             case 1:
-                addPlaylistActivity.useFile = Boolean.FALSE;
-                addPlaylistActivity.findViewById(R.id.file_layout).setVisibility(8);
-                addPlaylistActivity.findViewById(R.id.url_layout).setVisibility(0);
+                activity.useFile = Boolean.FALSE;
+                activity.findViewById(R.id.file_layout).setVisibility(8);
+                activity.findViewById(R.id.url_layout).setVisibility(0);
                 return;
             case 2:
-                addPlaylistActivity.nameInput.setError(null);
+                activity.nameInput.setError(null);
                 // The name is always required. A file is required only in file mode and the URL
                 // only in URL mode, and all errors are collected before returning.
-                boolean isEmpty = TextUtils.isEmpty(addPlaylistActivity.nameInput.getText().toString());
+                boolean isEmpty = TextUtils.isEmpty(activity.nameInput.getText().toString());
                 View focusView = null;
                 if (isEmpty) {
-                    addPlaylistActivity.nameInput.setError(AppUtils.formatError(addPlaylistActivity.getString(R.string.error_field_required)));
-                    focusView = addPlaylistActivity.nameInput;
+                    activity.nameInput.setError(AppUtils.formatError(activity.getString(R.string.error_field_required)));
+                    focusView = activity.nameInput;
                     hasError = true;
                 } else {
                     hasError = false;
                 }
-                if (Boolean.TRUE.equals(addPlaylistActivity.useFile)) {
-                    if (addPlaylistActivity.selectedFile == null) {
-                        ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(R.string.please_select_file), 0);
+                if (Boolean.TRUE.equals(activity.useFile)) {
+                    if (activity.selectedFile == null) {
+                        ToastUtils.show(activity, activity.getString(R.string.please_select_file), 0);
                         hasError = true;
                     }
                 } else {
-                    addPlaylistActivity.urlInput.setError(null);
-                    if (TextUtils.isEmpty(addPlaylistActivity.urlInput.getText().toString())) {
-                        addPlaylistActivity.urlInput.setError(AppUtils.formatError(addPlaylistActivity.getString(R.string.error_field_required)));
-                        focusView = addPlaylistActivity.urlInput;
+                    activity.urlInput.setError(null);
+                    if (TextUtils.isEmpty(activity.urlInput.getText().toString())) {
+                        activity.urlInput.setError(AppUtils.formatError(activity.getString(R.string.error_field_required)));
+                        focusView = activity.urlInput;
                         hasError = true;
                     }
                 }
@@ -75,23 +73,23 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                         return;
                     }
                     return;
-                } else if (Boolean.TRUE.equals(addPlaylistActivity.useFile)) {
-                    addPlaylistActivity.submit();
+                } else if (Boolean.TRUE.equals(activity.useFile)) {
+                    activity.submit();
                     return;
-                } else if (AppUtils.isNetworkAvailable(addPlaylistActivity)) {
-                    addPlaylistActivity.submit();
+                } else if (AppUtils.isNetworkAvailable(activity)) {
+                    activity.submit();
                     return;
                 } else {
-                    ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(R.string.please_check_network), 0);
+                    ToastUtils.show(activity, activity.getString(R.string.please_check_network), 0);
                     return;
                 }
             case 3:
-                Intent intent = new Intent(addPlaylistActivity, UsersListActivity.class);
+                Intent intent = new Intent(activity, UsersListActivity.class);
                 // The flag value clears the activities above UsersListActivity in the back stack.
                 intent.setFlags(67108864);
                 intent.putExtra("from", "");
-                addPlaylistActivity.startActivity(intent);
-                addPlaylistActivity.finish();
+                activity.startActivity(intent);
+                activity.finish();
                 return;
             default:
                 // The permission differs by API level: 33+ needs READ_MEDIA_AUDIO, 29 to 32 need
@@ -100,23 +98,23 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 int sdkInt = Build.VERSION.SDK_INT;
                 Boolean bool = Boolean.TRUE;
                 if (sdkInt >= 33) {
-                    if (ContextCompat.checkSelfPermission(addPlaylistActivity, "android.permission.READ_MEDIA_AUDIO") != 0) {
-                        addPlaylistActivity.requestPermissions(new String[]{"android.permission.READ_MEDIA_AUDIO"}, 102);
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_AUDIO") != 0) {
+                        activity.requestPermissions(new String[]{"android.permission.READ_MEDIA_AUDIO"}, 102);
                         bool = Boolean.FALSE;
                     }
                 } else if (sdkInt >= 29) {
-                    if (ContextCompat.checkSelfPermission(addPlaylistActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                        addPlaylistActivity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                        activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
                         bool = Boolean.FALSE;
                     }
-                } else if (ContextCompat.checkSelfPermission(addPlaylistActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    addPlaylistActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
+                } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
                     bool = Boolean.FALSE;
                 }
                 if (bool.booleanValue()) {
                     // The previous file display is reset before the picker opens.
-                    addPlaylistActivity.fileBox.setBackgroundResource(R.drawable.box_shape);
-                    addPlaylistActivity.fileNameView.setText("");
+                    activity.fileBox.setBackgroundResource(R.drawable.box_shape);
+                    activity.fileNameView.setText("");
                     Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
                     intent2.setType("audio/*");
                     intent2.putExtra("android.intent.extra.MIME_TYPES", AppUtils.AUDIO_MIME_TYPES);
@@ -124,10 +122,10 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     // Without an app that handles GET_CONTENT, the chooser throws
                     // ActivityNotFoundException and a toast is shown instead.
                     try {
-                        addPlaylistActivity.startActivityForResult(Intent.createChooser(intent2, addPlaylistActivity.getResources().getString(R.string.choose_file)), 1);
+                        activity.startActivityForResult(Intent.createChooser(intent2, activity.getResources().getString(R.string.choose_file)), 1);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        ToastUtils.show(addPlaylistActivity, "👉 Instale um aplicativo Gerenciador de Arquivos ou Explorador de Arquivos.", 0);
+                        ToastUtils.show(activity, "👉 Instale um aplicativo Gerenciador de Arquivos ou Explorador de Arquivos.", 0);
                         return;
                     }
                 } else {

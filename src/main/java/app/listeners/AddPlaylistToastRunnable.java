@@ -19,14 +19,12 @@ public final class AddPlaylistToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
-        AddPlaylistActivity addPlaylistActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(R.string.link_copied), 1);
+                ToastUtils.show(activity, activity.getString(R.string.link_copied), 1);
                 return;
             default:
-                ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(R.string.please_select_file), 0);
+                ToastUtils.show(activity, activity.getString(R.string.please_select_file), 0);
                 return;
         }
     }

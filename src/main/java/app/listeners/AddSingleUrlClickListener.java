@@ -24,40 +24,38 @@ public final class AddSingleUrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        AddSingleURLActivity addSingleURLActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                addSingleURLActivity.nameInput.setError(null);
-                addSingleURLActivity.urlInput.setError(null);
-                String name = addSingleURLActivity.nameInput.getText().toString();
-                String url = addSingleURLActivity.urlInput.getText().toString();
+                activity.nameInput.setError(null);
+                activity.urlInput.setError(null);
+                String name = activity.nameInput.getText().toString();
+                String url = activity.urlInput.getText().toString();
                 View focusView = null;
                 boolean hasError = false;
                 if (TextUtils.isEmpty(name)) {
-                    addSingleURLActivity.nameInput.setError(AppUtils.formatError(addSingleURLActivity.getString(R.string.error_field_required)));
-                    focusView = addSingleURLActivity.nameInput;
+                    activity.nameInput.setError(AppUtils.formatError(activity.getString(R.string.error_field_required)));
+                    focusView = activity.nameInput;
                     hasError = true;
                 }
                 // When both fields are empty, the URL field gets focus because it is checked last.
                 // Any error sets focusView, so it is never null when requestFocus is called.
                 if (TextUtils.isEmpty(url)) {
-                    addSingleURLActivity.urlInput.setError(AppUtils.formatError(addSingleURLActivity.getString(R.string.error_field_required)));
-                    focusView = addSingleURLActivity.urlInput;
+                    activity.urlInput.setError(AppUtils.formatError(activity.getString(R.string.error_field_required)));
+                    focusView = activity.urlInput;
                     hasError = true;
                 }
                 if (hasError) {
                     focusView.requestFocus();
                     return;
                 } else {
-                    new LoadTask(0, addSingleURLActivity).execute(new String[0]);
+                    new LoadTask(0, activity).execute(new String[0]);
                     return;
                 }
             default:
-                Intent intent = new Intent(addSingleURLActivity, SingleStreamActivity.class);
+                Intent intent = new Intent(activity, SingleStreamActivity.class);
                 intent.setFlags(67108864);
-                addSingleURLActivity.startActivity(intent);
-                addSingleURLActivity.finish();
+                activity.startActivity(intent);
+                activity.finish();
                 return;
         }
     }

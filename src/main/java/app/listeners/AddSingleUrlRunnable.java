@@ -22,20 +22,18 @@ public final class AddSingleUrlRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
-        AddSingleURLActivity addSingleURLActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                Intent intent = new Intent(addSingleURLActivity, SingleStreamActivity.class);
+                Intent intent = new Intent(activity, SingleStreamActivity.class);
                 intent.setFlags(67108864);
-                addSingleURLActivity.startActivity(intent);
-                addSingleURLActivity.finish();
+                activity.startActivity(intent);
+                activity.finish();
                 return;
             default:
-                addSingleURLActivity.findViewById(R.id.loading).setVisibility(0);
-                addSingleURLActivity.findViewById(R.id.error_page).setVisibility(8);
-                if (AppUtils.isTv(addSingleURLActivity)) {
-                    addSingleURLActivity.findViewById(R.id.button_error).requestFocus();
+                activity.findViewById(R.id.loading).setVisibility(0);
+                activity.findViewById(R.id.error_page).setVisibility(8);
+                if (AppUtils.isTv(activity)) {
+                    activity.findViewById(R.id.button_error).requestFocus();
                     return;
                 }
                 return;

@@ -139,13 +139,11 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
     @Override
     public final void onPostExecute(String s) {
 
-        final Object target2   = target;
-        final ArrayList items2 = items;
         switch (this.taskType) {
 
             case 0:{
                 String activity = (String) s;
-                DetailsMovieActivity movie = (DetailsMovieActivity) target2;
+                DetailsMovieActivity movie = (DetailsMovieActivity) target;
                 // Views are left alone once the activity is finishing, which avoids touching a
                 // screen that is closing.
                 if (!movie.isFinishing()) {
@@ -157,7 +155,7 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                             RecyclerView recyclerView = movie.findViewById(R.id.rv_cast_similar);
                             recyclerView.setLayoutManager(new LinearLayoutManager(movie, RecyclerView.HORIZONTAL, false));
                             recyclerView.setItemAnimator(new ListItemAnimator());
-                            CastAdapter castAdapter = new CastAdapter(this.items, new ClickAction(movie, 17, items2),
+                            CastAdapter castAdapter = new CastAdapter(this.items, new ClickAction(movie, 17, items),
                                     0);
                             recyclerView.setAdapter(castAdapter);
                             movie.findViewById(R.id.tv_similar_cast).setVisibility(View.VISIBLE);
@@ -175,7 +173,7 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
 
             case 1:{
                 String result = (String) s;
-                MovieUIActivity fragment = ((MovieSyncCallback)target2).activity;
+                MovieUIActivity fragment = ((MovieSyncCallback)target).activity;
                 // The slider progress bar is hidden before the isFinishing check, unlike the other
                 // branches.
                 fragment.findViewById(R.id.progressBarSlider).setVisibility(View.GONE);
@@ -197,17 +195,17 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
 
             default:{
                 String success = (String) s;
-                SignInDeviceActivity context = (SignInDeviceActivity) ((SignInHolder)target2).activity;
+                SignInDeviceActivity context = (SignInDeviceActivity) ((SignInHolder)target).activity;
                 if (!context.isFinishing()) {
                     if ("1".equals(success)) {
-                        if (items2.isEmpty()) {
+                        if (items.isEmpty()) {
                             ToastUtils.show(context, context.getString(R.string.device_not_register), Toast.LENGTH_SHORT);
                             context.updateEmptyState();
                         } else {
                             // The activity's list is replaced by these results, so a reload
                             // does not repeat the entries of an earlier one.
                             context.items.clear();
-                            context.items.addAll(items2);
+                            context.items.addAll(items);
                             SignInDeviceAdapter adapter = new SignInDeviceAdapter(context, context.items, new ActivityWrapper(18, context));
                             context.list.setAdapter(adapter);
                             if (AppUtils.isTv(context)){

@@ -21,7 +21,6 @@ public final class EpisodeSelectListener implements EpisodeSelectCallback{
 
     @Override
     public void onEpisodeSelected(int pos) {
-        final DetailsSeriesActivity activity = this.activity;
         // With no episodes loaded, the selection is ignored and the shared state is left
         // unchanged.
         if (!activity.episodes.isEmpty()){

@@ -33,7 +33,6 @@ public final class NetworkSpeedUpdater implements Runnable {
             }
 
             default: {
-                ActivityCallback dest1 = source;
 
                 // A pivot of 0.5 relative to the view itself (type 1) turns the needle about its
                 // own centre.
@@ -42,7 +41,7 @@ public final class NetworkSpeedUpdater implements Runnable {
                 rotate.setInterpolator(new LinearInterpolator());
                 // The 500 ms animation matches the 500 ms delay used before the test starts.
                 rotate.setDuration(500L);
-                final NetworkSpeedActivity dest2 = (NetworkSpeedActivity)dest1.target;
+                final NetworkSpeedActivity dest2 = (NetworkSpeedActivity)source.target;
                 dest2.needleView.startAnimation(rotate);
                 dest2.downloadSpeedText.setText("Download Speed: " + NetworkSpeedActivity.formatSpeed(speed));
             }

@@ -57,7 +57,6 @@ public final class PlayerEventListener implements Player.Listener{
     public final void onPlayerError(PlaybackException arg0) {
         switch (kind) {
             case 0: {
-                MultipleScreenActivity activity = this.activity;
 
                 // The null check lets a repeated error, or an error after teardown, skip the
                 // release and still update the views.
@@ -82,7 +81,6 @@ public final class PlayerEventListener implements Player.Listener{
             }
 
             case 1: {
-                MultipleScreenActivity activity = this.activity;
 
                 if (activity.secondPlayer != null) {
                     activity.secondPlayer.setPlayWhenReady(false);
@@ -100,7 +98,6 @@ public final class PlayerEventListener implements Player.Listener{
             }
 
             case 2: {
-                MultipleScreenActivity activity = this.activity;
 
                 if (activity.thirdPlayer != null) {
                     activity.thirdPlayer.setPlayWhenReady(false);
@@ -119,7 +116,6 @@ public final class PlayerEventListener implements Player.Listener{
 
             // Every kind other than 0, 1 and 2 lands here and drives the fourth screen.
             default: {
-                MultipleScreenActivity activity = this.activity;
 
                 if (activity.fourthPlayer != null) {
                     activity.fourthPlayer.setPlayWhenReady(false);
@@ -272,7 +268,6 @@ public final class PlayerEventListener implements Player.Listener{
         // Same per-screen split as the error handler; kind 3 and above fall to the fourth screen.
         switch (kind) {
             case 0: {
-                MultipleScreenActivity activity = this.activity;
 
                 // On ready, the progress bar, player view and ready view are all shown again,
                 // which undoes the hiding done by the error handler.
@@ -298,7 +293,6 @@ public final class PlayerEventListener implements Player.Listener{
             }
 
             case 1: {
-                MultipleScreenActivity activity = this.activity;
 
                 if (playbackState == 3)
                 {
@@ -318,7 +312,6 @@ public final class PlayerEventListener implements Player.Listener{
             }
 
             case 2: {
-                MultipleScreenActivity activity = this.activity;
 
                 if (playbackState == 3)
                 {
@@ -338,7 +331,6 @@ public final class PlayerEventListener implements Player.Listener{
             }
 
             default: {
-                MultipleScreenActivity activity = this.activity;
 
                 if (playbackState == 3)
                 {

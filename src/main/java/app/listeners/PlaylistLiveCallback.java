@@ -27,7 +27,6 @@ public final class PlaylistLiveCallback implements OnItemClickListener, EpisodeS
 
     @Override
     public final void onItemClick(int arg0) {
-        PlaylistLiveTvActivity activity = this.activity;
 
         // Kind 0 moves the section highlight at once; any other kind posts the selection.
         switch (kind) {
@@ -45,14 +44,12 @@ public final class PlaylistLiveCallback implements OnItemClickListener, EpisodeS
 
     @Override
     public final void onContentRequested() {
-        PlaylistLiveTvActivity activity = this.activity;
 
         activity.fetchContent();
     }
 
     @Override
     public final void onCategoryRefresh() {
-        PlaylistLiveTvActivity activity = this.activity;
 
         // Kind 3 makes the runnable reselect the current category.
         new Handler().postDelayed(new PlaylistLiveRunnable(activity, 3), 0);
@@ -60,7 +57,6 @@ public final class PlaylistLiveCallback implements OnItemClickListener, EpisodeS
 
     @Override
     public final void onEpisodeSelected(int arg0) {
-        PlaylistLiveTvActivity activity = this.activity;
 
         Intent intent = new Intent(activity, PlayerLiveActivity.class);
         // The channel index and list are static, so the player screen reads them instead of

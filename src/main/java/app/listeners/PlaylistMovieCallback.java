@@ -27,7 +27,6 @@ public final class PlaylistMovieCallback implements OnItemClickListener, Episode
 
     @Override
     public final void onItemClick(int arg0) {
-        PlaylistMovieActivity activity = this.activity;
         // Kind 0 moves the section highlight at once; any other kind posts the selection.
         switch (kind) {
             case 0: {
@@ -44,14 +43,12 @@ public final class PlaylistMovieCallback implements OnItemClickListener, Episode
 
     @Override
     public final void onContentRequested() {
-        PlaylistMovieActivity activity = this.activity;
 
         activity.fetchContent();
     }
 
     @Override
     public final void onCategoryRefresh() {
-        PlaylistMovieActivity activity = this.activity;
 
         // Kind 2 makes the runnable reselect the current category.
         new Handler().postDelayed(new PlaylistMovieRunnable(activity, 2), 0);
@@ -59,7 +56,6 @@ public final class PlaylistMovieCallback implements OnItemClickListener, Episode
 
     @Override
     public final void onEpisodeSelected(int arg0) {
-        PlaylistMovieActivity activity = this.activity;
 
         Intent intent = new Intent(activity, PlayerSingleURLActivity.class);
         // Reads the tapped item of contentItems, which must hold FavoriteMovie objects.

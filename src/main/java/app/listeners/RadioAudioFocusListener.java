@@ -13,7 +13,6 @@ public final class RadioAudioFocusListener implements AudioManager.OnAudioFocusC
     @Override
     public final void onAudioFocusChange(int i) {
         // Pauses the radio when focus is lost. Other focus changes, gains included, do nothing.
-        RadioActivity activity = this.activity;
 
         // -2: focus lost for a while, -1: focus lost for good
         if (i == -2 || i == -1) {

@@ -24,16 +24,14 @@ public final class RunnableDispatcher implements Runnable {
             // Mode 0 opens the single stream screen with FLAG_ACTIVITY_CLEAR_TOP and closes this
             // dialog activity.
             case 0:
-                DialogActivity dialogActivityZero = dialogActivity;
-                final Intent intent = new Intent(dialogActivityZero, SingleStreamActivity.class);
+                final Intent intent = new Intent(dialogActivity, SingleStreamActivity.class);
                 intent.setFlags(67108864);
-                dialogActivityZero.startActivity(intent);
-                dialogActivityZero.finish(); break;
+                dialogActivity.startActivity(intent);
+                dialogActivity.finish(); break;
             // Any mode other than 0 opens the player selection, and the dialog activity is not
             // finished here.
             default:
-                DialogActivity dialogActivityNotGoing = dialogActivity;
-                DialogActivity.openPlayerSelection(dialogActivityNotGoing);
+                DialogActivity.openPlayerSelection(dialogActivity);
                 break;
         }
     }

@@ -19,14 +19,12 @@ public final class SearchActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        SearchActivity searchActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                searchActivity.finish();
+                activity.finish();
                 return;
             default:
-                searchActivity.reload();
+                activity.reload();
                 return;
         }
     }

@@ -38,12 +38,9 @@ public final class SearchResultOpener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(int i) {
-        int i2 = this.mode;
-        ArrayList arrayList = this.items;
-        SearchActivity searchActivity = this.activity;
-        switch (i2) {
+        switch (mode) {
             case 0:
-                Intent intent = new Intent(searchActivity, PlayerLiveActivity.class);
+                Intent intent = new Intent(activity, PlayerLiveActivity.class);
                 // The player reads the shared currentChannelIndex and liveChannels, so both are set
                 // before the activity starts, and the list is replaced with this result list.
                 AppConstants.currentChannelIndex = i;
@@ -51,45 +48,45 @@ public final class SearchResultOpener implements OnItemClickListener {
                 if (!selectedList.isEmpty()) {
                     selectedList.clear();
                 }
-                selectedList.addAll(arrayList);
+                selectedList.addAll(items);
                 // A restricted channel name sends the prepared intent through AccountSettings
                 // instead of starting it directly.
-                if (AppUtils.isCached(((LiveStream) arrayList.get(i)).name)) {
-                    new AccountSettings(searchActivity, i, new ClickAction(searchActivity, 18, intent));
+                if (AppUtils.isCached(((LiveStream) items.get(i)).name)) {
+                    new AccountSettings(activity, i, new ClickAction(activity, 18, intent));
                     return;
                 } else {
-                    searchActivity.startActivity(intent);
+                    activity.startActivity(intent);
                     return;
                 }
             case 1:
-                new AppPrefs(searchActivity);
-                SharedPreferences sharedPreferences = searchActivity.getSharedPreferences("streambox_sph", 0);
+                new AppPrefs(activity);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("streambox_sph", 0);
                 sharedPreferences.edit();
                 int savedIndex = AppConstants.currentChannelIndex;
                 // For a playlist login the tapped movie is played straight away.
                 if (sharedPreferences.getString("login_type", "none").equals("playlist")) {
-                    Intent intent2 = new Intent(searchActivity, PlayerSingleURLActivity.class);
-                    intent2.putExtra("channel_title", ((FavoriteMovie) arrayList.get(i)).name);
-                    intent2.putExtra("channel_url", ((FavoriteMovie) arrayList.get(i)).url);
-                    searchActivity.startActivity(intent2);
+                    Intent intent2 = new Intent(activity, PlayerSingleURLActivity.class);
+                    intent2.putExtra("channel_title", ((FavoriteMovie) items.get(i)).name);
+                    intent2.putExtra("channel_url", ((FavoriteMovie) items.get(i)).url);
+                    activity.startActivity(intent2);
                     return;
                 }
                 // Other logins open the details screen for the tapped position, passing id, name,
                 // icon and rating as extras.
-                Intent intent3 = new Intent(searchActivity, DetailsMovieActivity.class);
-                intent3.putExtra("stream_id", ((FavoriteMovie) arrayList.get(i)).streamId);
-                intent3.putExtra("stream_name", ((FavoriteMovie) arrayList.get(i)).name);
-                intent3.putExtra("stream_icon", ((FavoriteMovie) arrayList.get(i)).icon);
-                intent3.putExtra("stream_rating", ((FavoriteMovie) arrayList.get(i)).rating);
-                searchActivity.startActivity(intent3);
+                Intent intent3 = new Intent(activity, DetailsMovieActivity.class);
+                intent3.putExtra("stream_id", ((FavoriteMovie) items.get(i)).streamId);
+                intent3.putExtra("stream_name", ((FavoriteMovie) items.get(i)).name);
+                intent3.putExtra("stream_icon", ((FavoriteMovie) items.get(i)).icon);
+                intent3.putExtra("stream_rating", ((FavoriteMovie) items.get(i)).rating);
+                activity.startActivity(intent3);
                 return;
             default:
-                Intent intent4 = new Intent(searchActivity, DetailsSeriesActivity.class);
-                intent4.putExtra("series_id", ((FavoriteSeries) arrayList.get(i)).seriesId);
-                intent4.putExtra("series_name", ((FavoriteSeries) arrayList.get(i)).name);
-                intent4.putExtra("series_rating", ((FavoriteSeries) arrayList.get(i)).rating);
-                intent4.putExtra("series_cover", ((FavoriteSeries) arrayList.get(i)).cover);
-                searchActivity.startActivity(intent4);
+                Intent intent4 = new Intent(activity, DetailsSeriesActivity.class);
+                intent4.putExtra("series_id", ((FavoriteSeries) items.get(i)).seriesId);
+                intent4.putExtra("series_name", ((FavoriteSeries) items.get(i)).name);
+                intent4.putExtra("series_rating", ((FavoriteSeries) items.get(i)).rating);
+                intent4.putExtra("series_cover", ((FavoriteSeries) items.get(i)).cover);
+                activity.startActivity(intent4);
                 return;
         }
     }

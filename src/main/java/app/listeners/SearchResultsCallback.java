@@ -27,68 +27,64 @@ public final class SearchResultsCallback implements ResultListener {
 
     @Override
     public final void onStart() {
-        int i = this.mode;
-        SearchActivity searchActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // The spinner is shown while the empty view and the list are hidden; both modes
                 // behave the same here.
-                searchActivity.progressBar.setVisibility(0);
-                searchActivity.emptyContainer.setVisibility(8);
-                searchActivity.recyclerView.setVisibility(8);
+                activity.progressBar.setVisibility(0);
+                activity.emptyContainer.setVisibility(8);
+                activity.recyclerView.setVisibility(8);
                 return;
             default:
-                searchActivity.progressBar.setVisibility(0);
-                searchActivity.emptyContainer.setVisibility(8);
-                searchActivity.recyclerView.setVisibility(8);
+                activity.progressBar.setVisibility(0);
+                activity.emptyContainer.setVisibility(8);
+                activity.recyclerView.setVisibility(8);
                 return;
         }
     }
 
     @Override
     public final void onResultLoaded(String str, ArrayList arrayList) {
-        int i = this.mode;
-        SearchActivity searchActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                searchActivity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(8);
                 // The spinner is hidden first, and once the screen is finishing the views are left
                 // untouched.
-                if (searchActivity.isFinishing()) {
+                if (activity.isFinishing()) {
                     return;
                 }
                 // The status "1" means success. An empty successful list counts as "no result",
                 // and any other status shows the generic error toast.
                 if (str.equals("1")) {
                     if (arrayList.isEmpty()) {
-                        searchActivity.setLoading(Boolean.TRUE);
-                        ToastUtils.show(searchActivity, searchActivity.getString(R.string.no_result_found), 0);
+                        activity.setLoading(Boolean.TRUE);
+                        ToastUtils.show(activity, activity.getString(R.string.no_result_found), 0);
                         return;
                     }
-                    searchActivity.recyclerView.setAdapter(new SearchResultsAdapter((Context) searchActivity, arrayList, (OnItemClickListener) new SearchResultOpener(searchActivity, arrayList, 2)));
-                    searchActivity.setLoading(Boolean.FALSE);
+                    activity.recyclerView.setAdapter(new SearchResultsAdapter((Context) activity, arrayList, (OnItemClickListener) new SearchResultOpener(activity, arrayList, 2)));
+                    activity.setLoading(Boolean.FALSE);
                     return;
                 }
-                ToastUtils.show(searchActivity, searchActivity.getString(R.string.sww), 0);
-                searchActivity.setLoading(Boolean.TRUE);
+                ToastUtils.show(activity, activity.getString(R.string.sww), 0);
+                activity.setLoading(Boolean.TRUE);
                 return;
             default:
-                searchActivity.progressBar.setVisibility(8);
-                if (searchActivity.isFinishing()) {
+                activity.progressBar.setVisibility(8);
+                if (activity.isFinishing()) {
                     return;
                 }
                 if (str.equals("1")) {
                     if (arrayList.isEmpty()) {
-                        searchActivity.setLoading(Boolean.TRUE);
-                        ToastUtils.show(searchActivity, searchActivity.getString(R.string.no_result_found), 0);
+                        activity.setLoading(Boolean.TRUE);
+                        ToastUtils.show(activity, activity.getString(R.string.no_result_found), 0);
                         return;
                     }
-                    searchActivity.recyclerView.setAdapter(new FilterLoader(searchActivity, arrayList, new SearchResultOpener(searchActivity, arrayList, 0)));
-                    searchActivity.setLoading(Boolean.FALSE);
+                    activity.recyclerView.setAdapter(new FilterLoader(activity, arrayList, new SearchResultOpener(activity, arrayList, 0)));
+                    activity.setLoading(Boolean.FALSE);
                     return;
                 }
-                ToastUtils.show(searchActivity, searchActivity.getString(R.string.sww), 0);
-                searchActivity.setLoading(Boolean.TRUE);
+                ToastUtils.show(activity, activity.getString(R.string.sww), 0);
+                activity.setLoading(Boolean.TRUE);
                 return;
         }
     }

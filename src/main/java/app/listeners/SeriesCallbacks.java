@@ -25,15 +25,13 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
 
     @Override
     public void onItemClick(int i) {
-        int i2 = this.mode;
-        SeriesActivity seriesActivity = this.activity;
-        switch (i2) {
+        switch (mode) {
             case 0:
-                seriesActivity.dataLoader.showInterstitial(i);
+                activity.dataLoader.showInterstitial(i);
                 return;
             default:
-                if (seriesActivity.selectedIndex != i) {
-                    seriesActivity.selectItem(i);
+                if (activity.selectedIndex != i) {
+                    activity.selectItem(i);
                     return;
                 }
                 return;
@@ -47,20 +45,18 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
 
     @Override
     public void onCategoryRefresh() {
-        SeriesActivity seriesActivity = this.activity;
         // A refresh selects the current index again so its content reloads.
-        seriesActivity.selectItem(seriesActivity.selectedIndex);
+        activity.selectItem(activity.selectedIndex);
     }
 
     @Override
     public void onEpisodeSelected(int i) {
-        SeriesActivity seriesActivity = this.activity;
-        Intent intent = new Intent(seriesActivity, DetailsSeriesActivity.class);
-        // The position indexes seriesActivity.episodes, which must hold FavoriteSeries entries.
-        intent.putExtra("series_id", ((FavoriteSeries) seriesActivity.episodes.get(i)).seriesId);
-        intent.putExtra("series_name", ((FavoriteSeries) seriesActivity.episodes.get(i)).name);
-        intent.putExtra("series_rating", ((FavoriteSeries) seriesActivity.episodes.get(i)).rating);
-        intent.putExtra("series_cover", ((FavoriteSeries) seriesActivity.episodes.get(i)).cover);
-        seriesActivity.startActivity(intent);
+        Intent intent = new Intent(activity, DetailsSeriesActivity.class);
+        // The position indexes activity.episodes, which must hold FavoriteSeries entries.
+        intent.putExtra("series_id", ((FavoriteSeries) activity.episodes.get(i)).seriesId);
+        intent.putExtra("series_name", ((FavoriteSeries) activity.episodes.get(i)).name);
+        intent.putExtra("series_rating", ((FavoriteSeries) activity.episodes.get(i)).rating);
+        intent.putExtra("series_cover", ((FavoriteSeries) activity.episodes.get(i)).cover);
+        activity.startActivity(intent);
     }
 }

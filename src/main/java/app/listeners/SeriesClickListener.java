@@ -22,19 +22,17 @@ public final class SeriesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        SeriesActivity seriesActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                seriesActivity.finish();
+                activity.finish();
                 return;
             case 1:
-                new SelectionDialog(seriesActivity, 3, new SeriesCallbacks(seriesActivity, 2));
+                new SelectionDialog(activity, 3, new SeriesCallbacks(activity, 2));
                 return;
             default:
-                Intent intent = new Intent(seriesActivity, SearchActivity.class);
+                Intent intent = new Intent(activity, SearchActivity.class);
                 intent.putExtra("page", "Series");
-                seriesActivity.startActivity(intent);
+                activity.startActivity(intent);
                 return;
         }
     }

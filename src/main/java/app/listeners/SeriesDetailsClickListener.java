@@ -26,33 +26,32 @@ public final class SeriesDetailsClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        DetailsSeriesActivity context = activity;
         switch (mode) {
 
             case 0: {
-                context.finish();
+                activity.finish();
                 break;
             }
 
             case 1: {
-                if (Boolean.TRUE.equals(context.database.isFavourite("fav_series", context.seriesId))) {
+                if (Boolean.TRUE.equals(activity.database.isFavourite("fav_series", activity.seriesId))) {
                     try {
                         // The second check inside the try means a failed delete still switches the
                         // icon to "removed" and shows the toast.
-                        if (Boolean.TRUE.equals(context.database.isFavourite("fav_series", context.seriesId))) {
-                            context.database.db.delete("fav_series", "series_id=?", new String[]{context.seriesId});
+                        if (Boolean.TRUE.equals(activity.database.isFavourite("fav_series", activity.seriesId))) {
+                            activity.database.db.delete("fav_series", "series_id=?", new String[]{activity.seriesId});
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    context.favoriteIcon.setImageResource(R.drawable.ic_favorite_border_white);
-                    Toast.makeText(context, context.getString(R.string.favorite_removed), Toast.LENGTH_SHORT).show();
+                    activity.favoriteIcon.setImageResource(R.drawable.ic_favorite_border_white);
+                    Toast.makeText(activity, activity.getString(R.string.favorite_removed), Toast.LENGTH_SHORT).show();
                 } else {
                     // Unlike the movie favorite, the series record has no fifth field.
-                    FavoriteSeries favoriteSeries = new FavoriteSeries(context.seriesName,context.seriesId, context.seriesIcon, context.seriesRating);
-                    context.database.addFavourite("fav_series",favoriteSeries, 0);;
-                    context.favoriteIcon.setImageResource(R.drawable.ic_favorite_white);
-                    Toast.makeText(context, context.getString(R.string.favorite_added), Toast.LENGTH_SHORT).show();
+                    FavoriteSeries favoriteSeries = new FavoriteSeries(activity.seriesName,activity.seriesId, activity.seriesIcon, activity.seriesRating);
+                    activity.database.addFavourite("fav_series",favoriteSeries, 0);;
+                    activity.favoriteIcon.setImageResource(R.drawable.ic_favorite_white);
+                    Toast.makeText(activity, activity.getString(R.string.favorite_added), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -60,11 +59,11 @@ public final class SeriesDetailsClickListener implements View.OnClickListener
             default: {
                 // The trailer opens only while the inline trailer row is hidden, and the URL is
                 // passed unchanged with no id extraction.
-                if (context.findViewById(R.id.lin_trailer).getVisibility() == View.GONE) {
-                    if (context.trailerUrl != null && !context.trailerUrl.isEmpty()) {
-                        Intent intent = new Intent(context, YouTubePlayerActivity.class);
-                        intent.putExtra("stream_id", context.trailerUrl);
-                        context.startActivity(intent);
+                if (activity.findViewById(R.id.lin_trailer).getVisibility() == View.GONE) {
+                    if (activity.trailerUrl != null && !activity.trailerUrl.isEmpty()) {
+                        Intent intent = new Intent(activity, YouTubePlayerActivity.class);
+                        intent.putExtra("stream_id", activity.trailerUrl);
+                        activity.startActivity(intent);
                     }
                 }
                 break;

@@ -19,22 +19,20 @@ public final class SeriesLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
-        SeriesActivity seriesActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 Boolean bool = Boolean.FALSE;
-                seriesActivity.isLoading = bool;
-                seriesActivity.isRefreshing = bool;
-                seriesActivity.hasPendingLoad = bool;
-                seriesActivity.page = 1;
-                seriesActivity.openSelected();
+                activity.isLoading = bool;
+                activity.isRefreshing = bool;
+                activity.hasPendingLoad = bool;
+                activity.page = 1;
+                activity.openSelected();
                 return;
             case 1:
-                new SeriesLoader(seriesActivity, 3, new ActivityCallback(13, seriesActivity)).execute(new String[0]);
+                new SeriesLoader(activity, 3, new ActivityCallback(13, activity)).execute(new String[0]);
                 return;
             default:
-                seriesActivity.loadEpisodes();
+                activity.loadEpisodes();
                 return;
         }
     }

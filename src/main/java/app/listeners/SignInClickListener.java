@@ -34,66 +34,64 @@ public final class SignInClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i;
-        int i2 = this.mode;
-        SignInActivity signInActivity = this.activity;
-        switch (i2) {
+        switch (mode) {
             case 0:
-                signInActivity.passwordInput.setError(null);
-                signInActivity.serverInput.setError(null);
-                signInActivity.nameInput.setError(null);
+                activity.passwordInput.setError(null);
+                activity.serverInput.setError(null);
+                activity.nameInput.setError(null);
                 // When the form is hidden, the server address comes from the DNS entry selected in
                 // the adapter, or a default address if that entry's URL is empty.
-                if (signInActivity.formLayout.getVisibility() == 8) {
-                    if (((CategoryModel) signInActivity.dnsAdapter.items.get(signInActivity.dnsAdapter.selectedPosition)).url.isEmpty()) {
-                        signInActivity.ipInput.setText(System.getProperty("universal.dns.url", "https://dns.example"));
+                if (activity.formLayout.getVisibility() == 8) {
+                    if (((CategoryModel) activity.dnsAdapter.items.get(activity.dnsAdapter.selectedPosition)).url.isEmpty()) {
+                        activity.ipInput.setText(System.getProperty("universal.dns.url", "https://dns.example"));
                     } else {
-                        TextView textView = signInActivity.ipInput;
-                        MultiTypeListAdapter multiTypeListAdapter = signInActivity.dnsAdapter;
+                        TextView textView = activity.ipInput;
+                        MultiTypeListAdapter multiTypeListAdapter = activity.dnsAdapter;
                         textView.setText(((CategoryModel) multiTypeListAdapter.items.get(multiTypeListAdapter.selectedPosition)).url);
                     }
                 }
-                String nameText = signInActivity.nameInput.getText().toString();
-                String passwordText = signInActivity.passwordInput.getText().toString();
-                String serverText = signInActivity.serverInput.getText().toString();
-                String ipText = signInActivity.ipInput.getText().toString();
+                String nameText = activity.nameInput.getText().toString();
+                String passwordText = activity.passwordInput.getText().toString();
+                String serverText = activity.serverInput.getText().toString();
+                String ipText = activity.ipInput.getText().toString();
                 View focusView = null;
                 int i3 = 0;
                 if (TextUtils.isEmpty(serverText)) {
-                    signInActivity.serverInput.setError(AppUtils.formatError(signInActivity.getString(R.string.error_field_required)));
-                    focusView = signInActivity.serverInput;
+                    activity.serverInput.setError(AppUtils.formatError(activity.getString(R.string.error_field_required)));
+                    focusView = activity.serverInput;
                     i3 = 1;
                 }
                 // A space anywhere is refused; one at the end gets its own message below.
                 if (!TextUtils.isEmpty(serverText) && serverText.contains(" ")) {
-                    signInActivity.serverInput.setError(AppUtils.formatError(signInActivity.getString(R.string.no_white_space)));
-                    focusView = signInActivity.serverInput;
+                    activity.serverInput.setError(AppUtils.formatError(activity.getString(R.string.no_white_space)));
+                    focusView = activity.serverInput;
                     i3 = 1;
                 }
-                if (signInActivity.serverInput.getText().toString().endsWith(" ")) {
-                    signInActivity.serverInput.setError(AppUtils.formatError(signInActivity.getString(R.string.birth_space)));
-                    focusView = signInActivity.serverInput;
+                if (activity.serverInput.getText().toString().endsWith(" ")) {
+                    activity.serverInput.setError(AppUtils.formatError(activity.getString(R.string.birth_space)));
+                    focusView = activity.serverInput;
                     i3 = 1;
                 }
                 if (TextUtils.isEmpty(passwordText)) {
-                    signInActivity.passwordInput.setError(AppUtils.formatError(signInActivity.getString(R.string.error_field_required)));
-                    focusView = signInActivity.passwordInput;
+                    activity.passwordInput.setError(AppUtils.formatError(activity.getString(R.string.error_field_required)));
+                    focusView = activity.passwordInput;
                     i = 1;
                 } else if (TextUtils.isEmpty(nameText)) {
-                    signInActivity.nameInput.setText(signInActivity.passwordInput.getText().toString());
+                    activity.nameInput.setText(activity.passwordInput.getText().toString());
                     i = i3;
                 } else {
                     i = i3;
                 }
                 if (TextUtils.isEmpty(ipText)) {
-                    signInActivity.ipInput.setError(AppUtils.formatError(signInActivity.getString(R.string.error_field_required)));
-                    focusView = signInActivity.ipInput;
+                    activity.ipInput.setError(AppUtils.formatError(activity.getString(R.string.error_field_required)));
+                    focusView = activity.ipInput;
                     i = 1;
                 }
                 // Refuse a server address that contains any address listed in AppConstants.categories.
                 for (int j = 0; j < AppConstants.categories.size(); j++) {
                     // The first match marks an error and stops the loop.
-                    if (signInActivity.ipInput.getText().toString().contains(((CategoryModel) AppConstants.categories.get(j)).url)) {
-                        ToastUtils.show(signInActivity, "Tente Outras", 0);
+                    if (activity.ipInput.getText().toString().contains(((CategoryModel) AppConstants.categories.get(j)).url)) {
+                        ToastUtils.show(activity, "Tente Outras", 0);
                         i = 1;
                         break;
                     }
@@ -104,19 +102,19 @@ public final class SignInClickListener implements View.OnClickListener {
                         return;
                     }
                     return;
-                } else if (!AppUtils.isNetworkAvailable(signInActivity)) {
-                    ToastUtils.show(signInActivity, signInActivity.getString(R.string.please_check_network), 0);
+                } else if (!AppUtils.isNetworkAvailable(activity)) {
+                    ToastUtils.show(activity, activity.getString(R.string.please_check_network), 0);
                     return;
                 } else {
-                    new ListFetchTask(new ActivityCallback(14, signInActivity), signInActivity.ipInput.getText().toString(), ApiClient.buildLoginForm(signInActivity.passwordInput.getText().toString(), signInActivity.serverInput.getText().toString())).execute(new String[0]);
+                    new ListFetchTask(new ActivityCallback(14, activity), activity.ipInput.getText().toString(), ApiClient.buildLoginForm(activity.passwordInput.getText().toString(), activity.serverInput.getText().toString())).execute(new String[0]);
                     return;
                 }
             default:
-                Intent intent = new Intent(signInActivity, UsersListActivity.class);
+                Intent intent = new Intent(activity, UsersListActivity.class);
                 intent.setFlags(67108864);
                 intent.putExtra("from", "");
-                signInActivity.startActivity(intent);
-                signInActivity.finish();
+                activity.startActivity(intent);
+                activity.finish();
                 return;
         }
     }

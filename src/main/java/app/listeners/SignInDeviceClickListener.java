@@ -25,36 +25,34 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        SignInDeviceActivity signInDeviceActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                Intent intent = new Intent(signInDeviceActivity, SignInDeviceActivity.class);
+                Intent intent = new Intent(activity, SignInDeviceActivity.class);
                 // The flag value clears the activities above the target, so restarting does not
                 // stack copies of the screen.
                 intent.setFlags(67108864);
                 intent.putExtra("from", "");
-                Toast.makeText(signInDeviceActivity, signInDeviceActivity.getResources().getString(R.string.try_restart_button_msg), 0).show();
-                signInDeviceActivity.startActivity(intent);
-                signInDeviceActivity.finish();
+                Toast.makeText(activity, activity.getResources().getString(R.string.try_restart_button_msg), 0).show();
+                activity.startActivity(intent);
+                activity.finish();
                 return;
             case 1:
                 Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setData(Uri.parse(signInDeviceActivity.zapUrl + " " + signInDeviceActivity.deviceId));
-                signInDeviceActivity.startActivity(intent2);
+                intent2.setData(Uri.parse(activity.zapUrl + " " + activity.deviceId));
+                activity.startActivity(intent2);
                 return;
             case 2:
-                Intent intent3 = new Intent(signInDeviceActivity, WebActivity.class);
+                Intent intent3 = new Intent(activity, WebActivity.class);
                 intent3.putExtra("web_url", System.getProperty("universal.portal.url", "https://portal.example/terms.php"));
-                intent3.putExtra("page_title", signInDeviceActivity.getResources().getString(R.string.terms_text));
-                signInDeviceActivity.startActivity(intent3, null);
+                intent3.putExtra("page_title", activity.getResources().getString(R.string.terms_text));
+                activity.startActivity(intent3, null);
                 return;
             default:
-                Intent intent4 = new Intent(signInDeviceActivity, SelectPlayerActivity.class);
+                Intent intent4 = new Intent(activity, SelectPlayerActivity.class);
                 intent4.setFlags(67108864);
                 intent4.putExtra("from", "");
-                signInDeviceActivity.startActivity(intent4);
-                signInDeviceActivity.finish();
+                activity.startActivity(intent4);
+                activity.finish();
                 return;
         }
     }
