@@ -19,33 +19,31 @@ public final class BackupProgressTicker implements Runnable {
    public final void run() {
       switch(this.mode) {
       case 0: {
-         OneUiMoviesCallback callback = this.owner;
-         OneUIActivity activity = callback.activity;
+         OneUIActivity activity = owner.activity;
          int progress = activity.backupProgress;
          // Mode 0 halts at 50 and leaves the rest for a mode-1 instance once the load finishes.
          if (progress < 50) {
             activity.backupProgress = progress + 1;
-            callback.activity.backupProgressBar.setProgress(callback.activity.backupProgress);
-            callback.activity.backupHandler.postDelayed(this, 20L);
+            owner.activity.backupProgressBar.setProgress(owner.activity.backupProgress);
+            owner.activity.backupHandler.postDelayed(this, 20L);
          }
          break;
       }
       default: {
-         OneUiMoviesCallback callback = this.owner;
-         OneUIActivity activity = callback.activity;
+         OneUIActivity activity = owner.activity;
          int progress = activity.backupProgress;
          if (progress < 100) {
             activity.backupProgress = progress + 1;
-            callback.activity.backupProgressBar.setProgress(callback.activity.backupProgress);
-            OneUIActivity current = callback.activity;
+            owner.activity.backupProgressBar.setProgress(owner.activity.backupProgress);
+            OneUIActivity current = owner.activity;
             // Hides at 99 so the bar is gone one tick before the count ends at 100.
             if (current.backupProgress == 99) {
                current.findViewById(2131428519).setVisibility(8);
-               callback.activity.backupProgressBar.setVisibility(8);
+               owner.activity.backupProgressBar.setVisibility(8);
             }
 
             // Re-posts every 10 ms until the progress reaches 100; each call adds exactly one.
-            callback.activity.backupHandler.postDelayed(this, 10L);
+            owner.activity.backupHandler.postDelayed(this, 10L);
          }
       }
       }

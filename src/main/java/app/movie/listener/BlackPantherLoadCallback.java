@@ -27,7 +27,6 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
     
     @Override
     public final void onResult(String resultCode, String message) {
-       BlackPantherActivity activity = this.activity;
        switch (mode) {
            case 0:
              // The dialog is dismissed before the finishing check so it is closed even when the
@@ -93,7 +92,6 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
     
     @Override
     public final void onStart() {
-      BlackPantherActivity activity = this.activity;
        switch (mode) {
            case 0:
                activity.progressDialog.show();

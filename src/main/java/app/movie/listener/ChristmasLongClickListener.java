@@ -23,7 +23,6 @@ public final class ChristmasLongClickListener implements View.OnLongClickListene
     }
     
     @Override public boolean onLongClick( View it) {
-        ChristmasUIActivity activity = this.activity;
        switch (mode) {
            case 0:
                AccountSettings session = activity.sessionManager;

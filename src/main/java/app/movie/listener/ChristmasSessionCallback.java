@@ -27,7 +27,6 @@ public final class ChristmasSessionCallback implements ActionCallback, LogoutLis
     }
     
     @Override public void onAction() {
-        ChristmasUIActivity activity = this.activity;
        switch (mode) {
            case 0:
                activity.loadSeriesData();
@@ -53,7 +52,6 @@ public final class ChristmasSessionCallback implements ActionCallback, LogoutLis
     }
     
     @Override public void signOut() {
-        ChristmasUIActivity activity = this.activity;
       Intent intent = new Intent(activity, SignInDeviceActivity.class);
       // Only a logged-in session clears the caches and the session; otherwise the sign-in screen
       // is opened with "from" set to "app".

@@ -20,7 +20,6 @@ public final class ChristmasStartTask implements Runnable {
     
     @Override
     public final void run() {
-        ChristmasUIActivity activity = this.activity;
        switch (mode) {
            case 0:
                if (!activity.isFinishing()) {

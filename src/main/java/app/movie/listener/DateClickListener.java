@@ -43,7 +43,6 @@ public final class DateClickListener implements ActionCallback, LogoutListener, 
 
     @Override
     public void signOut() {
-        MovieUIActivity activity = this.activity;
         Intent intent = new Intent(activity, SignInDeviceActivity.class);
         // Only a signed-in account has cached lists and a session to drop; otherwise the sign-in
         // screen opens with from="app".

@@ -20,26 +20,25 @@ public final class DateLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        MovieUIActivity a = this.activity;
         switch (this.kind) {
             case 0: // date_tv 길게 클릭 → 갱신 확인
                 // The confirm dialog only appears once the section has a stored value; an empty
                 // section does nothing on long click.
-                if (!a.accountSettings.getDate("date_tv").isEmpty()) {
-                    DialogUtils.showDateDialog(a, "date_tv",
-                            new DateClickListener(a, 2));
+                if (!activity.accountSettings.getDate("date_tv").isEmpty()) {
+                    DialogUtils.showDateDialog(activity, "date_tv",
+                            new DateClickListener(activity, 2));
                 }
                 break;
             case 1: // date_movies 길게 클릭 → 갱신 확인
-                if (!a.accountSettings.getDate("date_movies").isEmpty()) {
-                    DialogUtils.showDateDialog(a, "date_tv",
-                            new DateClickListener(a, 4));
+                if (!activity.accountSettings.getDate("date_movies").isEmpty()) {
+                    DialogUtils.showDateDialog(activity, "date_tv",
+                            new DateClickListener(activity, 4));
                 }
                 break;
             default: // date_series 길게 클릭 → 갱신 확인
-                if (!a.accountSettings.getDate("date_series").isEmpty()) {
-                    DialogUtils.showDateDialog(a, "date_tv",
-                            new DateClickListener(a, 3));
+                if (!activity.accountSettings.getDate("date_series").isEmpty()) {
+                    DialogUtils.showDateDialog(activity, "date_tv",
+                            new DateClickListener(activity, 3));
                 }
                 break;
         }

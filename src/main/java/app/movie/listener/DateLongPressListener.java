@@ -23,7 +23,6 @@ public final class DateLongPressListener implements View.OnLongClickListener {
 
    @Override
    public final boolean onLongClick(View view) {
-      BlackPantherActivity activity = this.activity;
       switch(this.mode) {
       case 0: {
          AccountSettings settings = activity.settings;

@@ -20,7 +20,6 @@ public final class DateProgressTicker implements Runnable {
 
    @Override
    public final void run() {
-      BlackPantherActivity activity = this.activity;
       switch(this.mode) {
       case 0: {
          int progress = activity.tvProgress;

@@ -22,7 +22,6 @@ public final class DelayedUpdate implements Runnable {
 
     @Override
     public void run() {
-        GlossyActivity activity = this.activity;
         switch (mode) {
             case 0:
                 if (activity.tvProgressValue < 100) {

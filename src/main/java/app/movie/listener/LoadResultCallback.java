@@ -24,7 +24,6 @@ public final class LoadResultCallback implements ApiResultCallback {
 
    @Override
    public final void onResult(String status, String message) {
-      OneUIActivity activity = this.activity;
       switch(this.mode) {
       case 0:
          // The dialog is dismissed before the finishing check so it never outlives the load, even
@@ -90,7 +89,6 @@ public final class LoadResultCallback implements ApiResultCallback {
    public final void onStart() {
       switch(this.mode) {
       case 0: {
-         OneUIActivity activity = this.activity;
          activity.dialog.show();
          // Views and counters are reset before the ticker is posted; a ticker left from an earlier
          // load shares the same counter.
@@ -102,7 +100,6 @@ public final class LoadResultCallback implements ApiResultCallback {
          break;
       }
       default: {
-         OneUIActivity activity = this.activity;
          activity.dialog.show();
          activity.findViewById(2131428518).setVisibility(0);
          activity.findViewById(2131428517).setVisibility(0);

@@ -22,7 +22,6 @@ public final class LongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        GlossyActivity activity = this.activity;
         switch (mode) {
             case 0:
                 if (!activity.session.getDate("date_tv").isEmpty()) {

@@ -25,55 +25,54 @@ public final class MovieRequestCallback implements ApiResultCallback, Callback {
 
     @Override
     public void onResult(String result, String message) {
-        MovieUIActivity a = this.activity;
         switch(this.kind) {
             case 0: // TV 카테고리 로딩 요청
                 // The dialog is dismissed before the finishing check, so it closes even when the
                 // activity is going away.
-                a.loadingDialog.dismiss();
-                if(!a.isFinishing()) {
+                activity.loadingDialog.dismiss();
+                if(!activity.isFinishing()) {
                     // Result "1" means success. Result "3" shows the message sent with the result;
                     // any other result shows the generic failure text.
                     if(result.equals("1")) {
                         // Shows the current count before the finishing ticker resumes from it.
-                        a.tvProgressBar.setProgress(a.tvProgress);
-                        a.tvHandler.postDelayed(new ProgressTicker(this, 1), 10L);
-                        a.accountSettings.markLoaded("date_tv");
+                        activity.tvProgressBar.setProgress(activity.tvProgress);
+                        activity.tvHandler.postDelayed(new ProgressTicker(this, 1), 10L);
+                        activity.accountSettings.markLoaded("date_tv");
                         // The last argument is false on success and true on failure.
-                        a.setSectionState(a.accountSettings.getDate("date_tv").isEmpty(),
+                        activity.setSectionState(activity.accountSettings.getDate("date_tv").isEmpty(),
                                 "date_tv", false);
-                        Toast.makeText(a, a.getString(R.string.load_result), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.load_result), Toast.LENGTH_SHORT).show();
                     } else {
-                        a.accountSettings.clearDate("date_tv");
-                        a.setSectionState(a.accountSettings.getDate("date_tv").isEmpty(),
+                        activity.accountSettings.clearDate("date_tv");
+                        activity.setSectionState(activity.accountSettings.getDate("date_tv").isEmpty(),
                                 "date_tv", true);
-                        a.tvProgressBar.setVisibility(View.GONE);
+                        activity.tvProgressBar.setVisibility(View.GONE);
                         if(result.equals("3")) {
-                            ToastUtils.show(a, message, 0);
+                            ToastUtils.show(activity, message, 0);
                         } else {
-                            Toast.makeText(a, a.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
                 return;
             default: // SERIES 카테고리 로딩 요청
-                a.loadingDialog.dismiss();
-                if(!a.isFinishing()) {
+                activity.loadingDialog.dismiss();
+                if(!activity.isFinishing()) {
                     if(result.equals("1")) {
-                        a.seriesHandler.postDelayed(new SeriesProgressTicker(this, 1), 10L);
-                        a.accountSettings.markLoaded("date_series");
-                        a.setSectionState(a.accountSettings.getDate("date_series").isEmpty(),
+                        activity.seriesHandler.postDelayed(new SeriesProgressTicker(this, 1), 10L);
+                        activity.accountSettings.markLoaded("date_series");
+                        activity.setSectionState(activity.accountSettings.getDate("date_series").isEmpty(),
                                 "date_series", false);
-                        Toast.makeText(a, a.getString(R.string.load_result), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.load_result), Toast.LENGTH_SHORT).show();
                     } else {
-                        a.accountSettings.clearDate("date_series");
-                        a.setSectionState(a.accountSettings.getDate("date_series").isEmpty(),
+                        activity.accountSettings.clearDate("date_series");
+                        activity.setSectionState(activity.accountSettings.getDate("date_series").isEmpty(),
                                 "date_series", true);
-                        a.seriesProgressBar.setVisibility(View.GONE);
+                        activity.seriesProgressBar.setVisibility(View.GONE);
                         if(result.equals("3")) {
-                            ToastUtils.show(a, message, 0);
+                            ToastUtils.show(activity, message, 0);
                         } else {
-                            Toast.makeText(a, a.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -83,28 +82,27 @@ public final class MovieRequestCallback implements ApiResultCallback, Callback {
 
     @Override
     public void onStart() {
-        MovieUIActivity a = this.activity;
         switch(this.kind) {
             case 0: // TV 카테고리 로딩 시작
                 // Resets the counter to 0 before starting the ticker, so the slow phase always
                 // begins from an empty bar.
-                a.loadingDialog.show();
-                a.findViewById(R.id.total_tv).setVisibility(View.VISIBLE);
-                a.findViewById(R.id.new_tv).setVisibility(View.VISIBLE);
-                a.findViewById(R.id.tv_movies).setVisibility(View.VISIBLE);
-                a.findViewById(R.id.date_tv).setVisibility(View.VISIBLE);
-                a.tvProgressBar.setVisibility(View.VISIBLE);
-                a.tvProgress = 0;
-                a.tvProgressBar.setProgress(0);
-                a.tvHandler.postDelayed(new ProgressTicker(this, 0), 20L);
+                activity.loadingDialog.show();
+                activity.findViewById(R.id.total_tv).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.new_tv).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.tv_movies).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.date_tv).setVisibility(View.VISIBLE);
+                activity.tvProgressBar.setVisibility(View.VISIBLE);
+                activity.tvProgress = 0;
+                activity.tvProgressBar.setProgress(0);
+                activity.tvHandler.postDelayed(new ProgressTicker(this, 0), 20L);
                 break;
             default: // SERIES 카테고리 로딩 시작
-                a.loadingDialog.show();
-                a.findViewById(R.id.total_series).setVisibility(View.VISIBLE);
-                a.seriesProgressBar.setVisibility(View.VISIBLE);
-                a.seriesProgress = 0;
-                a.seriesProgressBar.setProgress(0);
-                a.seriesHandler.postDelayed(new SeriesProgressTicker(this, 0), 20L);
+                activity.loadingDialog.show();
+                activity.findViewById(R.id.total_series).setVisibility(View.VISIBLE);
+                activity.seriesProgressBar.setVisibility(View.VISIBLE);
+                activity.seriesProgress = 0;
+                activity.seriesProgressBar.setProgress(0);
+                activity.seriesHandler.postDelayed(new SeriesProgressTicker(this, 0), 20L);
                 break;
         }
     }
@@ -118,10 +116,9 @@ public final class MovieRequestCallback implements ApiResultCallback, Callback {
 
     @Override
     public void onSuccess() {
-        MovieUIActivity a = this.activity;
         // Refreshes the empty state before hiding the spinner.
-        MovieUIActivity.updateEmptyState(a);
-        a.findViewById(R.id.progress_spinner).setVisibility(View.GONE);
+        MovieUIActivity.updateEmptyState(activity);
+        activity.findViewById(R.id.progress_spinner).setVisibility(View.GONE);
     }
 
 }

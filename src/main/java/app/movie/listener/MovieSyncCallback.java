@@ -26,27 +26,26 @@ public final class MovieSyncCallback implements ApiLoginCallback, ApiResultCallb
 
     @Override
     public void onResult(String result, String message) {
-        MovieUIActivity a = this.activity;
         // Dismissed before the finishing check, so the dialog closes even on a finishing activity.
-        a.loadingDialog.dismiss();
-        if(!a.isFinishing()) {
+        activity.loadingDialog.dismiss();
+        if(!activity.isFinishing()) {
             // "1" means success, "3" shows the message from the server, and anything else shows
             // the generic failure text.
             if(result.equals("1")) {
-                a.moviesHandler.postDelayed(new MoviesProgressTicker(this, 1), 10L);
-                a.accountSettings.markLoaded("date_movies");
-                a.setSectionState(a.accountSettings.getDate("date_movies").isEmpty(),
+                activity.moviesHandler.postDelayed(new MoviesProgressTicker(this, 1), 10L);
+                activity.accountSettings.markLoaded("date_movies");
+                activity.setSectionState(activity.accountSettings.getDate("date_movies").isEmpty(),
                         "date_movies", false);
-                Toast.makeText(a, a.getString(R.string.load_result), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.load_result), Toast.LENGTH_SHORT).show();
             } else {
-                a.accountSettings.clearDate("date_movies");
-                a.setSectionState(a.accountSettings.getDate("date_movies").isEmpty(),
+                activity.accountSettings.clearDate("date_movies");
+                activity.setSectionState(activity.accountSettings.getDate("date_movies").isEmpty(),
                         "date_movies", true);
-                a.moviesProgressBar.setVisibility(View.GONE);
+                activity.moviesProgressBar.setVisibility(View.GONE);
                 if(result.equals("3")) {
-                    ToastUtils.show(a, message, 0);
+                    ToastUtils.show(activity, message, 0);
                 } else {
-                    Toast.makeText(a, a.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -54,37 +53,35 @@ public final class MovieSyncCallback implements ApiLoginCallback, ApiResultCallb
 
     @Override
     public void onStart() {
-        MovieUIActivity a = this.activity;
         switch(this.kind) {
             // Kind 1 skips the dialog and progress bar entirely.
             case 1:
                 break;
             default:
-                a.loadingDialog.show();
-                a.findViewById(R.id.total_movies).setVisibility(View.VISIBLE);
-                a.moviesProgressBar.setVisibility(View.VISIBLE);
+                activity.loadingDialog.show();
+                activity.findViewById(R.id.total_movies).setVisibility(View.VISIBLE);
+                activity.moviesProgressBar.setVisibility(View.VISIBLE);
                 // The counter must go back to 0 before the slow ticker is posted, because the
                 // ticker climbs from its current value.
-                a.moviesProgress = 0;
-                a.moviesProgressBar.setProgress(0);
-                a.moviesHandler.postDelayed(new MoviesProgressTicker(this, 0), 20L);
+                activity.moviesProgress = 0;
+                activity.moviesProgressBar.setProgress(0);
+                activity.moviesHandler.postDelayed(new MoviesProgressTicker(this, 0), 20L);
                 break;
         }
     }
 
     @Override
     public void onLoginSuccess(String state, String token, String username, String packageName, int reseller, String resellerName, String monitor, String plan, String active, String end, String status, String deviceId, boolean renew, String appName, int maxDevice, String appPackage, String appVersionCode, String appVersionName, String appVersionurl, String appMessage, int devices, String limitedDate, String loginUrl) {
-        MovieUIActivity a = this.activity;
-        if (!a.isFinishing()) {
+        if (!activity.isFinishing()) {
             // Only state "1" saves the login; any other state is ignored.
             switch(state) {
                 case "1":
-                    a.accountSettings.saveLogin(token, username, packageName, reseller, resellerName, monitor,
+                    activity.accountSettings.saveLogin(token, username, packageName, reseller, resellerName, monitor,
                             plan, active, end, status, renew, appName, maxDevice,
                             appPackage, appVersionCode, appVersionName, appVersionurl, appMessage,
                             devices, limitedDate, loginUrl);
                     // Marks the session as logged in after the login data is saved.
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) a.accountSettings.editor;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.accountSettings.editor;
                     editor.putBoolean("islogged", true);
                     editor.apply();
                     return;

@@ -25,31 +25,29 @@ public final class OneUiActionHandler implements ActionCallback, LogoutListener,
 
     @Override
     public final void onAction() {
-        OneUIActivity a = this.activity;
         switch (this.kind) {
             // Kinds 0 and 4 reload series, 1 and 3 reload movies, and every other kind, including
             // 7, reloads everything.
             case 0: // series 리로드
-                a.reloadSeries();
+                activity.reloadSeries();
                 return;
             case 1: // movies 리로드
             case 3:
-                a.reloadMovies();
+                activity.reloadMovies();
                 return;
             case 4: // series 리로드
-                a.reloadSeries();
+                activity.reloadSeries();
                 return;
             case 6:
             case 2:
             default: // 전체 리로드
-                a.reloadAll();
+                activity.reloadAll();
                 return;
         }
     }
 
     @Override
     public final void signOut() {
-        OneUIActivity activity = this.activity;
         Intent iNewHome = new Intent(activity, SignInDeviceActivity.class);
         // With a session, the cached lists and session are cleared before sign-in opens; without
         // one, sign-in opens marked as coming from "app".

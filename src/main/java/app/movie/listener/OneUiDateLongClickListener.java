@@ -19,27 +19,26 @@ public final class OneUiDateLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View v) {
-        OneUIActivity a = this.activity;
         switch (this.kind) {
             case 0: // date_tv 길게 클릭 → 갱신 확인
                 // The confirm dialog only appears when the section has a stored value.
-                if (!a.accountSettings.getDate("date_tv").isEmpty()) {
+                if (!activity.accountSettings.getDate("date_tv").isEmpty()) {
                     // Handler kind 7 falls through to a full reload, kind 1 reloads movies and
                     // kind 0 reloads series.
-                    DialogUtils.showDateDialog(a, "date_tv",
-                            new OneUiActionHandler(a, 7));
+                    DialogUtils.showDateDialog(activity, "date_tv",
+                            new OneUiActionHandler(activity, 7));
                 }
                 break;
             case 1: // date_movies 길게 클릭 → 갱신 확인
-                if (!a.accountSettings.getDate("date_movies").isEmpty()) {
-                    DialogUtils.showDateDialog(a, "date_tv",
-                            new OneUiActionHandler(a, 1));
+                if (!activity.accountSettings.getDate("date_movies").isEmpty()) {
+                    DialogUtils.showDateDialog(activity, "date_tv",
+                            new OneUiActionHandler(activity, 1));
                 }
                 break;
             default: // date_series 길게 클릭 → 갱신 확인
-                if (!a.accountSettings.getDate("date_series").isEmpty()) {
-                    DialogUtils.showDateDialog(a, "date_tv",
-                            new OneUiActionHandler(a, 0));
+                if (!activity.accountSettings.getDate("date_series").isEmpty()) {
+                    DialogUtils.showDateDialog(activity, "date_tv",
+                            new OneUiActionHandler(activity, 0));
                 }
                 break;
         }

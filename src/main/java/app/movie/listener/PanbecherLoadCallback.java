@@ -28,7 +28,6 @@ public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultC
 
    @Override
    public void onResult(String status, String message) {
-      BlackPantherActivity activity = this.activity;
       // Dismissed before the finishing check so the dialog never outlives the load.
       activity.dialog.dismiss();
       if (!activity.isFinishing()) {
@@ -64,7 +63,6 @@ public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultC
       case 0:
          break;
       default: {
-         BlackPantherActivity activity = this.activity;
          activity.dialog.show();
          // Counter and bar are reset to 0 before the task is posted, so the fill starts from
          // empty.
@@ -80,7 +78,6 @@ public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultC
 
    @Override
    public void onLoginSuccess(String status, String loginField1, String loginField2, String loginField3, int loginNumber1, String loginField4, String loginField5, String loginField6, String loginField7, String loginField8, String loginField9, String loginField10, boolean loginFlag, String loginField11, int loginNumber2, String loginField12, String loginField13, String loginField14, String loginField15, String loginField16, int loginNumber3, String loginField17, String loginField18) {
-      BlackPantherActivity activity = this.activity;
       // Login data is saved only on status "1" and only while the activity is still open.
       if (!activity.isFinishing() && status.equals("1")) {
          activity.settings.saveLogin(loginField1, loginField2, loginField3, loginNumber1, loginField4, loginField5, loginField6, loginField7, loginField8, loginField9, loginFlag, loginField11, loginNumber2, loginField12, loginField13, loginField14, loginField15, loginField16, loginNumber3, loginField17, loginField18);

@@ -19,33 +19,31 @@ public final class PantherProgressTicker implements Runnable {
    public final void run() {
       switch(this.mode) {
       case 0: {
-         BlackPantherLoadCallback callback = this.owner;
-         BlackPantherActivity activity = callback.activity;
+         BlackPantherActivity activity = owner.activity;
          int progress = activity.seriesProgress;
          // Stops at 50 so the bar stays partly full until the load result arrives.
          if (progress < 50) {
             activity.seriesProgress = progress + 1;
-            activity.seriesProgressBar.setProgress(callback.activity.seriesProgress);
-            callback.activity.seriesHandler.postDelayed(this, 20L);
+            activity.seriesProgressBar.setProgress(owner.activity.seriesProgress);
+            owner.activity.seriesHandler.postDelayed(this, 20L);
          }
          break;
       }
       default: {
-         BlackPantherLoadCallback callback = this.owner;
-         BlackPantherActivity activity = callback.activity;
+         BlackPantherActivity activity = owner.activity;
          int progress = activity.seriesProgress;
          if (progress < 100) {
             activity.seriesProgress = progress + 1;
-            callback.activity.seriesProgressBar.setProgress(callback.activity.seriesProgress);
-            BlackPantherActivity current = callback.activity;
+            owner.activity.seriesProgressBar.setProgress(owner.activity.seriesProgress);
+            BlackPantherActivity current = owner.activity;
             // Hides the label and bar at 99, one tick before the counter ends at 100.
             if (current.seriesProgress == 99) {
                current.findViewById(2131428528).setVisibility(8);
-               callback.activity.seriesProgressBar.setVisibility(8);
+               owner.activity.seriesProgressBar.setVisibility(8);
             }
 
             // Re-posts at 10 ms until the counter reaches 100; nothing else stops the loop.
-            callback.activity.seriesHandler.postDelayed(this, 10L);
+            owner.activity.seriesHandler.postDelayed(this, 10L);
          }
       }
       }

@@ -20,36 +20,34 @@ public final class PlayProgressTicker implements Runnable {
    public final void run() {
       switch(this.mode) {
       case 0: {
-         LoadResultCallback callback = this.owner;
-         OneUIActivity activity = callback.activity;
+         OneUIActivity activity = owner.activity;
          int progress = activity.playProgress;
          // Stops at 50 so the bar never shows done before the load result arrives; a mode-1 ticker
          // takes over from there.
          if (progress < 50) {
             activity.playProgress = progress + 1;
-            activity.playProgressBar.setProgress(callback.activity.playProgress);
-            callback.activity.playHandler.postDelayed(this, 20L);
+            activity.playProgressBar.setProgress(owner.activity.playProgress);
+            owner.activity.playHandler.postDelayed(this, 20L);
          }
          break;
       }
       default: {
-         LoadResultCallback callback = this.owner;
-         OneUIActivity activity = callback.activity;
+         OneUIActivity activity = owner.activity;
          int progress = activity.playProgress;
          if (progress < 100) {
             activity.playProgress = progress + 1;
-            callback.activity.playProgressBar.setProgress(callback.activity.playProgress);
-            OneUIActivity current = callback.activity;
+            owner.activity.playProgressBar.setProgress(owner.activity.playProgress);
+            OneUIActivity current = owner.activity;
             // Hides the views at 99, not 100, so they disappear on the tick before the last; the
             // loop still runs once more to reach 100.
             if (current.playProgress == 99) {
                current.findViewById(2131428528).setVisibility(8);
-               callback.activity.playProgressBar.setVisibility(8);
+               owner.activity.playProgressBar.setVisibility(8);
             }
 
             // Mode 1 ticks every 10 ms against 20 ms for mode 0, so finishing from 50 takes about
             // half a second.
-            callback.activity.playHandler.postDelayed(this, 10L);
+            owner.activity.playHandler.postDelayed(this, 10L);
          }
       }
       }

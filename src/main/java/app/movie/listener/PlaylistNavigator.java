@@ -23,7 +23,6 @@ public final class PlaylistNavigator implements Runnable {
 
    @Override
    public final void run() {
-      PlaylistActivity activity = this.activity;
       // Modes 0 to 2 open live TV, movies and multi-screen; any other value shows a dialog.
       switch(this.mode) {
       case 0: {

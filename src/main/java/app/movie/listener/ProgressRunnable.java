@@ -20,52 +20,51 @@ public final class ProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MovieUIActivity a = this.activity;
         switch(this.kind) {
             case 0: // TV 카테고리
-                if (a.tvProgress < 100) {
-                    a.tvProgressBar.setProgress(++a.tvProgress);
+                if (activity.tvProgress < 100) {
+                    activity.tvProgressBar.setProgress(++activity.tvProgress);
                     // At 99 the section views and bar are hidden, and one more tick reaches 100
                     // and stops the chain.
-                    if (a.tvProgress == 99) {
-                        a.findViewById(R.id.total_tv).setVisibility(View.GONE);
-                        a.findViewById(R.id.new_tv).setVisibility(View.GONE);
-                        a.findViewById(R.id.tv_movies).setVisibility(View.GONE);
-                        a.findViewById(R.id.date_tv).setVisibility(View.GONE);
-                        a.tvProgressBar.setVisibility(View.GONE);
+                    if (activity.tvProgress == 99) {
+                        activity.findViewById(R.id.total_tv).setVisibility(View.GONE);
+                        activity.findViewById(R.id.new_tv).setVisibility(View.GONE);
+                        activity.findViewById(R.id.tv_movies).setVisibility(View.GONE);
+                        activity.findViewById(R.id.date_tv).setVisibility(View.GONE);
+                        activity.tvProgressBar.setVisibility(View.GONE);
                     }
                     // Marks the section loaded and updates its state on every tick, not just once
                     // at the end.
-                    a.accountSettings.markLoaded("date_tv");
-                    a.setSectionState(a.accountSettings.getDate("date_tv").isEmpty(),
+                    activity.accountSettings.markLoaded("date_tv");
+                    activity.setSectionState(activity.accountSettings.getDate("date_tv").isEmpty(),
                             "date_tv", false);
-                    a.tvHandler.postDelayed(this, 10L);
+                    activity.tvHandler.postDelayed(this, 10L);
                 }
                 return;
             case 1: // MOVIES 카테고리
-                if (a.moviesProgress < 100) {
-                    a.moviesProgressBar.setProgress(++a.moviesProgress);
-                    if (a.moviesProgress == 99) {
-                        a.findViewById(R.id.total_movies).setVisibility(View.GONE);
-                        a.moviesProgressBar.setVisibility(View.GONE);
+                if (activity.moviesProgress < 100) {
+                    activity.moviesProgressBar.setProgress(++activity.moviesProgress);
+                    if (activity.moviesProgress == 99) {
+                        activity.findViewById(R.id.total_movies).setVisibility(View.GONE);
+                        activity.moviesProgressBar.setVisibility(View.GONE);
                     }
-                    a.accountSettings.markLoaded("date_movies");
-                    a.setSectionState(a.accountSettings.getDate("date_movies").isEmpty(),
+                    activity.accountSettings.markLoaded("date_movies");
+                    activity.setSectionState(activity.accountSettings.getDate("date_movies").isEmpty(),
                             "date_movies", false);
-                    a.moviesHandler.postDelayed(this, 10L);
+                    activity.moviesHandler.postDelayed(this, 10L);
                 }
                 return;
             default: // SERIES 카테고리
-                if (a.seriesProgress < 100) {
-                    a.seriesProgressBar.setProgress(++a.seriesProgress);
-                    if (a.seriesProgress == 99) {
-                        a.findViewById(R.id.total_series).setVisibility(View.GONE);
-                        a.seriesProgressBar.setVisibility(View.GONE);
+                if (activity.seriesProgress < 100) {
+                    activity.seriesProgressBar.setProgress(++activity.seriesProgress);
+                    if (activity.seriesProgress == 99) {
+                        activity.findViewById(R.id.total_series).setVisibility(View.GONE);
+                        activity.seriesProgressBar.setVisibility(View.GONE);
                     }
-                    a.accountSettings.markLoaded("date_series");
-                    a.setSectionState(a.accountSettings.getDate("date_series").isEmpty(),
+                    activity.accountSettings.markLoaded("date_series");
+                    activity.setSectionState(activity.accountSettings.getDate("date_series").isEmpty(),
                             "date_series", false);
-                    a.seriesHandler.postDelayed(this, 10L);
+                    activity.seriesHandler.postDelayed(this, 10L);
                 }
                 return;
         }

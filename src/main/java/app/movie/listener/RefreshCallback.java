@@ -34,7 +34,6 @@ public final class RefreshCallback implements ApiLoginCallback, ApiResultCallbac
             case 0:
                 break;
             default:
-                GlossyActivity activity = this.activity;
                 activity.storage.show();
                 activity.findViewById(2131428519).setVisibility(View.VISIBLE);
                 activity.movieProgress.setVisibility(View.VISIBLE);
@@ -47,7 +46,6 @@ public final class RefreshCallback implements ApiLoginCallback, ApiResultCallbac
 
     @Override
     public void onResult(String status, String message) {
-        GlossyActivity activity = this.activity;
         activity.storage.dismiss();
         if (activity.isFinishing()) {
             return;
@@ -74,7 +72,6 @@ public final class RefreshCallback implements ApiLoginCallback, ApiResultCallbac
 
     @Override
     public void onLoginSuccess(String status, String loginField1, String loginField2, String loginField3, int loginNumber1, String loginField4, String loginField5, String loginField6, String loginField7, String loginField8, String loginField9, String loginField10, boolean loginFlag, String loginField11, int loginNumber2, String loginField12, String loginField13, String loginField14, String loginField15, String loginField16, int loginNumber3, String loginField17, String loginField18) {
-        GlossyActivity activity = this.activity;
         // Only an accepted login is saved, and only while the screen is open.
         if (!activity.isFinishing() && status.equals("1")) {
             activity.session.saveLogin(loginField1, loginField2, loginField3, loginNumber1, loginField4, loginField5, loginField6, loginField7, loginField8, loginField9, loginFlag, loginField11, loginNumber2, loginField12, loginField13, loginField14, loginField15, loginField16, loginNumber3, loginField17, loginField18);
@@ -86,7 +83,6 @@ public final class RefreshCallback implements ApiLoginCallback, ApiResultCallbac
 
     @Override
     public void run() {
-        GlossyActivity activity = this.activity;
         if (activity.movieProgressValue < (loaded ? 100 : 50)) {
             activity.movieProgress.setProgress(++activity.movieProgressValue);
             if (loaded && activity.movieProgressValue == 99) {

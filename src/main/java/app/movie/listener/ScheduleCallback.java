@@ -28,7 +28,6 @@ public final class ScheduleCallback implements ApiResultCallback, Runnable {
 
     @Override
     public void onStart() {
-        GlossyActivity activity = this.activity;
         activity.storage.show();
         switch (mode) {
             case 0:
@@ -53,7 +52,6 @@ public final class ScheduleCallback implements ApiResultCallback, Runnable {
 
     @Override
     public void onResult(String status, String message) {
-        GlossyActivity activity = this.activity;
         String key = mode == 0 ? "date_series" : "date_tv";
         // The dialog is closed even when the activity is finishing.
         activity.storage.dismiss();
@@ -94,7 +92,6 @@ public final class ScheduleCallback implements ApiResultCallback, Runnable {
 
     @Override
     public void run() {
-        GlossyActivity activity = this.activity;
         switch (mode) {
             case 0:
                 if (activity.seriesProgressValue < (loaded ? 100 : 50)) {

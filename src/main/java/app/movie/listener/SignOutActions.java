@@ -25,7 +25,6 @@ public final class SignOutActions implements ActionCallback, LogoutListener, Dia
 
    @Override
    public void onAction() {
-      BlackPantherActivity activity = this.activity;
       // Modes 0 and 4 refresh live, 1 and 5 movies, and 2, 3 and every other value series.
       switch(this.mode) {
       case 0: {
@@ -61,7 +60,6 @@ public final class SignOutActions implements ActionCallback, LogoutListener, Dia
 
    @Override
    public void signOut() {
-      BlackPantherActivity activity = this.activity;
       Intent intent = new Intent(activity, SignInDeviceActivity.class);
       // Only a logged-in session has cached data and a database to wipe; otherwise the sign-in
       // screen is opened with from="app".

@@ -19,37 +19,35 @@ public final class TvProgressTicker implements Runnable {
    public final void run() {
       switch(this.mode) {
       case 0: {
-         LoadResultCallback callback = this.owner;
-         OneUIActivity activity = callback.activity;
+         OneUIActivity activity = owner.activity;
          int progress = activity.tvProgress;
          // Bounded at 50 so a slow load never shows a full bar; the finishing ticker resumes from
          // there.
          if (progress < 50) {
             activity.tvProgress = progress + 1;
-            activity.tvProgressBar.setProgress(callback.activity.tvProgress);
-            callback.activity.tvHandler.postDelayed(this, 20L);
+            activity.tvProgressBar.setProgress(owner.activity.tvProgress);
+            owner.activity.tvHandler.postDelayed(this, 20L);
          }
          break;
       }
       default: {
-         LoadResultCallback callback = this.owner;
-         OneUIActivity activity = callback.activity;
+         OneUIActivity activity = owner.activity;
          int progress = activity.tvProgress;
          if (progress < 100) {
             activity.tvProgress = progress + 1;
-            callback.activity.tvProgressBar.setProgress(callback.activity.tvProgress);
-            OneUIActivity current = callback.activity;
+            owner.activity.tvProgressBar.setProgress(owner.activity.tvProgress);
+            OneUIActivity current = owner.activity;
             // At 99 all four TV views and the bar are hidden together, one tick before the count
             // reaches 100.
             if (current.tvProgress == 99) {
                current.findViewById(2131428518).setVisibility(8);
-               callback.activity.findViewById(2131428517).setVisibility(8);
-               callback.activity.findViewById(2131428511).setVisibility(8);
-               callback.activity.findViewById(2131428522).setVisibility(8);
-               callback.activity.tvProgressBar.setVisibility(8);
+               owner.activity.findViewById(2131428517).setVisibility(8);
+               owner.activity.findViewById(2131428511).setVisibility(8);
+               owner.activity.findViewById(2131428522).setVisibility(8);
+               owner.activity.tvProgressBar.setVisibility(8);
             }
 
-            callback.activity.tvHandler.postDelayed(this, 10L);
+            owner.activity.tvHandler.postDelayed(this, 10L);
          }
       }
       }

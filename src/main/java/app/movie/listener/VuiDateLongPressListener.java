@@ -23,7 +23,6 @@ public final class VuiDateLongPressListener implements View.OnLongClickListener 
 
    @Override
    public final boolean onLongClick(View view) {
-      VUIActivity activity = this.activity;
       switch(this.mode) {
       case 0: {
          AccountSettings settings = activity.settings;

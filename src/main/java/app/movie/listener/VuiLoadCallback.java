@@ -27,7 +27,6 @@ public final class VuiLoadCallback implements ApiResultCallback {
     
     @Override
     public final void onResult(String resultCode, String message) {
-      VUIActivity activity = this.activity;
        switch (mode) {
            case 0:
                // The dialog is dismissed before the finishing check, so it is closed even while
@@ -94,7 +93,6 @@ public final class VuiLoadCallback implements ApiResultCallback {
     
     @Override
     public final void onStart() {
-      VUIActivity activity = this.activity;
        switch (mode) {
            case 0:
                activity.progressDialog.show();

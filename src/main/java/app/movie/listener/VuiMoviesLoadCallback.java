@@ -33,7 +33,6 @@ public final class VuiMoviesLoadCallback implements  ApiLoginCallback, ApiResult
 
     @Override
     public void onLoginSuccess(String status, String message, String expDate, String isTrial, int activeCons, String createdAt, String maxConnections, String username, String currentDate, String userId, String userLoginId, String visit, boolean versionChanged, String pushUrl, int devCode, String streamUrl, String vodUrl, String userCode, String country, String city, int loginCheck, String note, String remark) {
-        VUIActivity activity = this.activity;
         if (!activity.isFinishing() && status.equals("1")) {
             // Login data is saved only for status "1" and while the activity is still alive; a
             // result that arrives late is dropped.
@@ -50,7 +49,6 @@ public final class VuiMoviesLoadCallback implements  ApiLoginCallback, ApiResult
 
     @Override
     public void onResult(String status, String message) {
-      VUIActivity activity = this.activity;
         // The dialog is dismissed for every status, including after the activity has started
         // finishing.
         activity.progressDialog.dismiss();

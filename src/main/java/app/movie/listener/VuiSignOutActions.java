@@ -25,7 +25,6 @@ public final class VuiSignOutActions implements ActionCallback, LogoutListener, 
 
    @Override
    public void onAction() {
-      VUIActivity activity = this.activity;
       // Modes 0 and 4 refresh live, 1, 2 and 6 movies, and 3, 5 and any other value series.
       switch(this.mode) {
       case 0: {
@@ -61,7 +60,6 @@ public final class VuiSignOutActions implements ActionCallback, LogoutListener, 
 
    @Override
    public void signOut() {
-      VUIActivity activity = this.activity;
       Intent intent = new Intent(activity, SignInDeviceActivity.class);
       // Only a logged-in session has cached data to clear; otherwise sign-in opens with
       // from="app".

@@ -24,7 +24,6 @@ public final class VuiTvProgressTask implements Runnable {
     
     @Override
     public final void run() {
-      VUIActivity activity = this.activity;
       switch (mode) {
         // Each branch stops rescheduling once its counter reaches 100, so a bar started at 0 runs
         // about 100 ticks of 10 ms each.

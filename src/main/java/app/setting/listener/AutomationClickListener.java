@@ -30,10 +30,9 @@ public final class AutomationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingAutomationActivity settingAutomationActivity = this.activity;
         switch (mode) {
             case 0:
-                settingAutomationActivity.finish();
+                activity.finish();
                 return;
             default:
                 // Choices are in hours and only these six are offered; 2, 6, 8 and 9 cannot be
@@ -47,7 +46,7 @@ public final class AutomationClickListener implements View.OnClickListener {
                 arrayList.add(new HourOption(10, "10 Horas"));
                 // The current choice is read from "add_data" and falls back to 5 when nothing is
                 // stored yet, so the picker first highlights the five-hour option.
-                DialogUtils.showSelectionDialog(settingAutomationActivity, arrayList, ((SharedPreferences) settingAutomationActivity.settings.preferences).getInt("add_data", 5), settingAutomationActivity.getString(2131952174), new ActionListener(4, settingAutomationActivity));
+                DialogUtils.showSelectionDialog(activity, arrayList, ((SharedPreferences) activity.settings.preferences).getInt("add_data", 5), activity.getString(2131952174), new ActionListener(4, activity));
                 return;
         }
     }

@@ -21,21 +21,20 @@ public final class FormatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingFormatActivity settingFormatActivity = this.activity;
         switch (mode) {
             case 0:
-                settingFormatActivity.finish();
+                activity.finish();
                 return;
             case 1:
                 // Modes 1..3 map to format indexes 0..2; any mode above 3 also lands on index 2
                 // through the default branch.
-                settingFormatActivity.selectedFormat = 0;
+                activity.selectedFormat = 0;
                 return;
             case 2:
-                settingFormatActivity.selectedFormat = 1;
+                activity.selectedFormat = 1;
                 return;
             default:
-                settingFormatActivity.selectedFormat = 2;
+                activity.selectedFormat = 2;
                 return;
         }
     }

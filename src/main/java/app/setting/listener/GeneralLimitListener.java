@@ -24,20 +24,18 @@ public final class GeneralLimitListener implements LimitSelectListener {
     public final void onSelected(int i) {
         switch (mode) {
             case 0:
-                SettingGeneralActivity settingGeneralActivity = this.activity;
-                SharedPreferences.Editor edit = (SharedPreferences.Editor) settingGeneralActivity.settingsStore.editor;
+                SharedPreferences.Editor edit = (SharedPreferences.Editor) activity.settingsStore.editor;
                 // The value is stored as given, without a range check; refreshLimits runs after
                 // apply so the screen shows the new value.
                 edit.putInt("movie_limit", i);
                 edit.apply();
-                settingGeneralActivity.refreshLimits();
+                activity.refreshLimits();
                 return;
             default:
-                SettingGeneralActivity settingGeneralActivity2 = this.activity;
-                SharedPreferences.Editor edit2 = (SharedPreferences.Editor) settingGeneralActivity2.settingsStore.editor;
+                SharedPreferences.Editor edit2 = (SharedPreferences.Editor) activity.settingsStore.editor;
                 edit2.putInt("live_limit", i);
                 edit2.apply();
-                settingGeneralActivity2.refreshLimits();
+                activity.refreshLimits();
                 return;
         }
     }

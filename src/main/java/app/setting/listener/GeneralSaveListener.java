@@ -44,16 +44,11 @@ public final class GeneralSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView textView = this.view1;
-        TextView textView2 = this.view2;
-        Object other = this.other;
-        EditText editText = this.text;
-        Object owner = this.owner;
         switch (mode) {
             case 0:
                 SettingGeneralActivity settingGeneralActivity = (SettingGeneralActivity) owner;
                 AccountSettings store = settingGeneralActivity.settingsStore;
-                String agentName = editText.getText().toString();
+                String agentName = text.getText().toString();
                 SharedPreferences.Editor edit = (SharedPreferences.Editor) store.editor;
                 edit.putString("agent_name", agentName);
                 edit.apply();
@@ -68,14 +63,14 @@ public final class GeneralSaveListener implements View.OnClickListener {
                     edit2.apply();
                 }
                 ActionCallback actionCallback = settingGeneralActivity.actionCallback;
-                boolean isChecked2 = ((CheckBox) textView2).isChecked();
+                boolean isChecked2 = ((CheckBox) view2).isChecked();
                 // This flag goes through the action callback's editor, not the settings store, so
                 // it may land in a different preferences file.
                 SharedPreferences.Editor edit3 = (SharedPreferences.Editor) actionCallback.editor;
                 edit3.putBoolean("is_categories_order", isChecked2);
                 edit3.apply();
                 AccountSettings store3 = settingGeneralActivity.settingsStore;
-                boolean isChecked3 = ((CheckBox) textView).isChecked();
+                boolean isChecked3 = ((CheckBox) view1).isChecked();
                 SharedPreferences.Editor edit4 = (SharedPreferences.Editor) store3.editor;
                 edit4.putBoolean("splash_audio", isChecked3);
                 edit4.apply();
@@ -89,20 +84,20 @@ public final class GeneralSaveListener implements View.OnClickListener {
                 return;
             default:
                 PlaylistCallback playlistCallback = (PlaylistCallback) owner;
-                int visibility = editText.getVisibility();
+                int visibility = text.getVisibility();
                 Context context = (Context) other;
-                EditText editText2 = (EditText) textView2;
-                EditText editText3 = (EditText) textView;
+                EditText editText2 = (EditText) view2;
+                EditText editText3 = (EditText) view1;
                 AccountSettings store4 = (AccountSettings) playlistCallback.settingsStore;
                 // a visible current-password field must match the stored password first
                 if (visibility == 0) {
-                    if (editText.getText().toString().trim().isEmpty()) {
-                        editText.setError(context.getResources().getString(2131951783));
-                        editText.requestFocus();
-                    } else if (editText.getText().toString().endsWith(" ")) {
-                        editText.setError(context.getResources().getString(2131951805));
-                        editText.requestFocus();
-                    } else if (store4.getAdultPassword().equals(((AppPrefs) store4.appPrefs).encode(editText.getText().toString()))) {
+                    if (text.getText().toString().trim().isEmpty()) {
+                        text.setError(context.getResources().getString(2131951783));
+                        text.requestFocus();
+                    } else if (text.getText().toString().endsWith(" ")) {
+                        text.setError(context.getResources().getString(2131951805));
+                        text.requestFocus();
+                    } else if (store4.getAdultPassword().equals(((AppPrefs) store4.appPrefs).encode(text.getText().toString()))) {
                         if (editText2.getText().toString().trim().isEmpty()) {
                             editText2.setError(context.getResources().getString(2131951783));
                             editText2.requestFocus();
@@ -130,8 +125,8 @@ public final class GeneralSaveListener implements View.OnClickListener {
                             playlistCallback.dismiss();
                         }
                     } else {
-                        editText.setError(context.getString(2131951803));
-                        editText.requestFocus();
+                        text.setError(context.getString(2131951803));
+                        text.requestFocus();
                     }
                 } else if (editText2.getText().toString().trim().isEmpty()) {
                     editText2.setError(context.getResources().getString(2131951783));

@@ -26,17 +26,16 @@ public final class MultiScreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ComponentActivity secondScreen = this.activity;
         switch (mode) {
             case 0:
                 // Mode 0 goes through onBackPressed instead of finish, so any back handling
                 // registered on the activity still runs.
-                secondScreen.onBackPressed();
+                activity.onBackPressed();
                 return;
             default:
                 // The callback gets the activity, so a choice made in the dialog can act on this
                 // screen.
-                DialogUtils.showDialog(secondScreen, new ActivityCallback(22, secondScreen));
+                DialogUtils.showDialog(activity, new ActivityCallback(22, activity));
                 return;
         }
     }

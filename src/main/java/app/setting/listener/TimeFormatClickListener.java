@@ -20,18 +20,17 @@ public final class TimeFormatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingTimeFormatActivity settingTimeFormatActivity = this.activity;
         switch (mode) {
             case 0:
-                settingTimeFormatActivity.finish();
+                activity.finish();
                 return;
             case 1:
                 // Mode 1 clears the flag and every mode other than 0 and 1 sets it, so there are
                 // only two formats.
-                settingTimeFormatActivity.formatFlag = false;
+                activity.formatFlag = false;
                 return;
             default:
-                settingTimeFormatActivity.formatFlag = true;
+                activity.formatFlag = true;
                 return;
         }
     }

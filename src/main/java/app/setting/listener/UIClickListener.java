@@ -20,29 +20,28 @@ public final class UIClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingUIActivity settingUIActivity = this.activity;
         switch (mode) {
             case 0:
-                settingUIActivity.finish();
+                activity.finish();
                 return;
             case 1:
                 // Each case skips applyTheme when that page is already active, so a repeat click
                 // does nothing.
-                if (settingUIActivity.themeConfig.getThemePage() != 0)
-                    settingUIActivity.applyTheme(Boolean.FALSE, 0);
+                if (activity.themeConfig.getThemePage() != 0)
+                    activity.applyTheme(Boolean.FALSE, 0);
                 return;
             case 2:
-                if (settingUIActivity.themeConfig.getThemePage() != 2)
-                    settingUIActivity.applyTheme(Boolean.TRUE, 2);
+                if (activity.themeConfig.getThemePage() != 2)
+                    activity.applyTheme(Boolean.TRUE, 2);
                 return;
             case 3:
-                if (settingUIActivity.themeConfig.getThemePage() != 3)
-                    settingUIActivity.applyTheme(Boolean.TRUE, 3);
+                if (activity.themeConfig.getThemePage() != 3)
+                    activity.applyTheme(Boolean.TRUE, 3);
                 return;
             // Mode 4 and any higher mode choose page 1, so mode numbers do not match page numbers.
             default:
-                if (settingUIActivity.themeConfig.getThemePage() != 1)
-                    settingUIActivity.applyTheme(Boolean.TRUE, 1);
+                if (activity.themeConfig.getThemePage() != 1)
+                    activity.applyTheme(Boolean.TRUE, 1);
                 return;
         }
     }

@@ -43,13 +43,12 @@ public final class UISaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingUIActivity settingUIActivity = this.activity;
         // The progress view is hidden and the restart view shown first, so the restart state is
         // visible while the saves and the delayed restart run.
-        settingUIActivity.findViewById(R.id.progressView).setVisibility(View.GONE);
-        settingUIActivity.findViewById(R.id.restartView).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.progressView).setVisibility(View.GONE);
+        activity.findViewById(R.id.restartView).setVisibility(View.VISIBLE);
 
-        AccountSettings store = settingUIActivity.settingsStore;
+        AccountSettings store = activity.settingsStore;
         boolean isChecked = this.cardTitleBox.isChecked();
         boolean isChecked2 = this.downloadBox.isChecked();
         boolean isChecked3 = this.castBox.isChecked();
@@ -61,7 +60,7 @@ public final class UISaveListener implements View.OnClickListener {
         edit.putBoolean("ui_cast", isChecked3);
         edit.apply();
 
-        AccountSettings store2 = settingUIActivity.settingsStore;
+        AccountSettings store2 = activity.settingsStore;
         boolean isChecked4 = this.shimmerHomeBox.isChecked();
         boolean isChecked5 = this.shimmerDetailsBox.isChecked();
         SharedPreferences.Editor edit2 = (SharedPreferences.Editor) store2.editor;
@@ -69,7 +68,7 @@ public final class UISaveListener implements View.OnClickListener {
         edit2.putBoolean("shimmer_details", isChecked5);
         edit2.apply();
 
-        AccountSettings store3 = settingUIActivity.settingsStore;
+        AccountSettings store3 = activity.settingsStore;
         boolean isChecked6 = this.subtitleBox.isChecked();
         boolean isChecked7 = this.vrBox.isChecked();
         SharedPreferences.Editor edit3 = (SharedPreferences.Editor) store3.editor;
@@ -77,7 +76,7 @@ public final class UISaveListener implements View.OnClickListener {
         edit3.putBoolean("ui_player_vr", isChecked7);
         edit3.apply();
 
-        AccountSettings store4 = settingUIActivity.settingsStore;
+        AccountSettings store4 = activity.settingsStore;
         boolean isChecked8 = this.snowFallBox.isChecked();
         SharedPreferences.Editor edit4 = (SharedPreferences.Editor) store4.editor;
         edit4.putBoolean("switch_snow_fall", isChecked8);
@@ -87,6 +86,6 @@ public final class UISaveListener implements View.OnClickListener {
         // changed.
         AppConstants.needsRecreate = Boolean.TRUE;
         // 500 ms delay on a main-thread Handler; the restart task gets the activity it restarts.
-        new Handler().postDelayed(new RestartTask(13, settingUIActivity), 500L);
+        new Handler().postDelayed(new RestartTask(13, activity), 500L);
     }
 }
