@@ -436,14 +436,14 @@ public class ActivityCallback implements PlaylistResultListener,
                     if (result.equals("1")) {
                         if (items.isEmpty()) {
                             ((SearchActivity) this.target).setLoading(Boolean.TRUE);
-                            ToastUtils.show((SearchActivity) this.target, ((SearchActivity) this.target).getString(R.string.empty_message), 0);
+                            ToastUtils.show((SearchActivity) this.target, ((SearchActivity) this.target).getString(R.string.empty_message), Toast.LENGTH_SHORT);
                         } else {
                             MovieAdapter adapter_movie = new MovieAdapter((Context) ((SearchActivity) this.target), items, new SearchResultOpener((SearchActivity) this.target, items, 1));
                             ((SearchActivity) this.target).recyclerView.setAdapter(adapter_movie);
                             ((SearchActivity) this.target).setLoading(Boolean.FALSE);
                         }
                     } else {
-                        ToastUtils.show((SearchActivity) this.target, ((SearchActivity) this.target).getString(R.string.api_error_message), 0);
+                        ToastUtils.show((SearchActivity) this.target, ((SearchActivity) this.target).getString(R.string.api_error_message), Toast.LENGTH_SHORT);
                         ((SearchActivity) this.target).setLoading(Boolean.TRUE);
                     }
                 }
@@ -461,7 +461,7 @@ public class ActivityCallback implements PlaylistResultListener,
             if (result.equals("1")) {
                 if (items.isEmpty()) {
                     AddPlaylistActivity.setControlsEnabled((AddPlaylistActivity) this.target, true);
-                    ToastUtils.show((AddPlaylistActivity) this.target, ((AddPlaylistActivity) this.target).getString(R.string.empty_message), 0);
+                    ToastUtils.show((AddPlaylistActivity) this.target, ((AddPlaylistActivity) this.target).getString(R.string.empty_message), Toast.LENGTH_SHORT);
                 } else {
                     ActionCallback impl = ((AddPlaylistActivity) this.target).preferences;
                     GsonBuilder builder = new GsonBuilder();
@@ -504,7 +504,7 @@ public class ActivityCallback implements PlaylistResultListener,
                 }
             } else {
                 AddPlaylistActivity.setControlsEnabled((AddPlaylistActivity) this.target, true);
-                ToastUtils.show((AddPlaylistActivity) this.target, message, 0);
+                ToastUtils.show((AddPlaylistActivity) this.target, message, Toast.LENGTH_SHORT);
             }
         }
     }
@@ -559,13 +559,13 @@ public class ActivityCallback implements PlaylistResultListener,
                     e.printStackTrace();
                     // A sign-in that could not be stored gives the form back, as a refused one does.
                     SignInActivity.setControlsEnabled((SignInActivity) this.target, true);
-                    ToastUtils.show((SignInActivity) this.target, ((SignInActivity) this.target).getString(R.string.message_sign_in), 0);
+                    ToastUtils.show((SignInActivity) this.target, ((SignInActivity) this.target).getString(R.string.message_sign_in), Toast.LENGTH_SHORT);
                     return;
                 }
                 AppUtils.openMenu((SignInActivity) this.target);
             } else {
                 SignInActivity.setControlsEnabled((SignInActivity) this.target, true);
-                ToastUtils.show((SignInActivity) this.target, ((SignInActivity) this.target).getString(R.string.message_sign_in), 0);
+                ToastUtils.show((SignInActivity) this.target, ((SignInActivity) this.target).getString(R.string.message_sign_in), Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.content.pm.PackageManager;
+import android.widget.Toast;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Build;
@@ -32,13 +34,13 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 activity.useFile = Boolean.TRUE;
-                activity.findViewById(R.id.file_layout).setVisibility(0);
-                activity.findViewById(R.id.url_layout).setVisibility(8);
+                activity.findViewById(R.id.file_layout).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.url_layout).setVisibility(View.GONE);
                 return;
             case 1:
                 activity.useFile = Boolean.FALSE;
-                activity.findViewById(R.id.file_layout).setVisibility(8);
-                activity.findViewById(R.id.url_layout).setVisibility(0);
+                activity.findViewById(R.id.file_layout).setVisibility(View.GONE);
+                activity.findViewById(R.id.url_layout).setVisibility(View.VISIBLE);
                 return;
             case 2:
                 activity.nameInput.setError(null);
@@ -55,7 +57,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 }
                 if (Boolean.TRUE.equals(activity.useFile)) {
                     if (activity.selectedFile == null) {
-                        ToastUtils.show(activity, activity.getString(R.string.please_select_file), 0);
+                        ToastUtils.show(activity, activity.getString(R.string.please_select_file), Toast.LENGTH_SHORT);
                         hasError = true;
                     }
                 } else {
@@ -80,13 +82,13 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     activity.submit();
                     return;
                 } else {
-                    ToastUtils.show(activity, activity.getString(R.string.please_check_network), 0);
+                    ToastUtils.show(activity, activity.getString(R.string.please_check_network), Toast.LENGTH_SHORT);
                     return;
                 }
             case 3:
                 Intent intent = new Intent(activity, UsersListActivity.class);
                 // The flag value clears the activities above UsersListActivity in the back stack.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("from", "");
                 activity.startActivity(intent);
                 activity.finish();
@@ -97,17 +99,17 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 // permission is missing, a request is made and no picker opens on this click.
                 int sdkInt = Build.VERSION.SDK_INT;
                 Boolean bool = Boolean.TRUE;
-                if (sdkInt >= 33) {
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_AUDIO") != 0) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                         activity.requestPermissions(new String[]{"android.permission.READ_MEDIA_AUDIO"}, 102);
                         bool = Boolean.FALSE;
                     }
-                } else if (sdkInt >= 29) {
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                } else if (sdkInt >= Build.VERSION_CODES.Q) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
                         bool = Boolean.FALSE;
                     }
-                } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
                     bool = Boolean.FALSE;
                 }
@@ -125,7 +127,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                         activity.startActivityForResult(Intent.createChooser(intent2, activity.getResources().getString(R.string.choose_file)), 1);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        ToastUtils.show(activity, "👉 Instale um aplicativo Gerenciador de Arquivos ou Explorador de Arquivos.", 0);
+                        ToastUtils.show(activity, "👉 Instale um aplicativo Gerenciador de Arquivos ou Explorador de Arquivos.", Toast.LENGTH_SHORT);
                         return;
                     }
                 } else {

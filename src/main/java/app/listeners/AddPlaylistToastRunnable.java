@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.widget.Toast;
 import toast.ToastUtils;
 import mellelor.universal.R;
 import mellelor.universal.activity.AddPlaylistActivity;
@@ -21,10 +22,10 @@ public final class AddPlaylistToastRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                ToastUtils.show(activity, activity.getString(R.string.link_copied), 1);
+                ToastUtils.show(activity, activity.getString(R.string.link_copied), Toast.LENGTH_LONG);
                 return;
             default:
-                ToastUtils.show(activity, activity.getString(R.string.please_select_file), 0);
+                ToastUtils.show(activity, activity.getString(R.string.please_select_file), Toast.LENGTH_SHORT);
                 return;
         }
     }

@@ -53,7 +53,7 @@ public final class AddSingleUrlClickListener implements View.OnClickListener {
                 }
             default:
                 Intent intent = new Intent(activity, SingleStreamActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

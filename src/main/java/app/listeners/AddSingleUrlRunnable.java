@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.content.Intent;
 
 import utils.AppUtils;
@@ -25,13 +26,13 @@ public final class AddSingleUrlRunnable implements Runnable {
         switch (mode) {
             case 0:
                 Intent intent = new Intent(activity, SingleStreamActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 return;
             default:
-                activity.findViewById(R.id.loading).setVisibility(0);
-                activity.findViewById(R.id.error_page).setVisibility(8);
+                activity.findViewById(R.id.loading).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.error_page).setVisibility(View.GONE);
                 if (AppUtils.isTv(activity)) {
                     activity.findViewById(R.id.button_error).requestFocus();
                     return;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.content.Context;
+import mellelor.universal.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -166,10 +168,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // value, so they stay in step.
                 passwordActivity.showPassword = !passwordActivity.showPassword;
                 if (passwordActivity.showPassword) {
-                    imageView.setImageResource(2131231177);
+                    imageView.setImageResource(R.drawable.ic_password_visible);
                 }
                 else {
-                    imageView.setImageResource(2131231178);
+                    imageView.setImageResource(R.drawable.ic_password_hidden);
                 }
                 final EditText serverInput = passwordActivity.serverInput;
                 TransformationMethod instance;
@@ -191,8 +193,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The format is saved before the restart is posted, so the restarted screen reads
                 // the new value.
                 accountSettings.setStreamFormat(selectedFormat);
-                formatActivity.findViewById(2131428458).setVisibility(8);
-                formatActivity.findViewById(2131428142).setVisibility(0);
+                formatActivity.findViewById(R.id.progressView).setVisibility(View.GONE);
+                formatActivity.findViewById(R.id.restartView).setVisibility(View.VISIBLE);
                 // Swaps the two views and then restarts after 500 ms, which gives the swapped view
                 // time to show before the screen is rebuilt.
                 new Handler().postDelayed(new RestartTask(8, formatActivity), 500L);
@@ -208,8 +210,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // apply() writes in the background; the in-memory preference value is already
                 // updated, so the restart 500 ms later sees it.
                 screenEditor.apply();
-                multiScreenActivity.findViewById(2131428458).setVisibility(8);
-                multiScreenActivity.findViewById(2131428142).setVisibility(0);
+                multiScreenActivity.findViewById(R.id.progressView).setVisibility(View.GONE);
+                multiScreenActivity.findViewById(R.id.restartView).setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new RestartTask(10, multiScreenActivity), 500L);
                 return;
 
@@ -220,8 +222,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final SharedPreferences.Editor timeEditor = (SharedPreferences.Editor) timeSettings.editor;
                 timeEditor.putBoolean("time_format", timeFormat);
                 timeEditor.apply();
-                timeFormatActivity.findViewById(2131428458).setVisibility(8);
-                timeFormatActivity.findViewById(2131428142).setVisibility(0);
+                timeFormatActivity.findViewById(R.id.progressView).setVisibility(View.GONE);
+                timeFormatActivity.findViewById(R.id.restartView).setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new RestartTask(12, timeFormatActivity), 500L);
                 return;
 
@@ -238,7 +240,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The name comes from the listener's own list at the holder position, not from
                 // castMember above, so both lists must share the same order.
                 final String castName = ((CastMember)((ArrayList)clickAction.items).get(castPosition)).name;
-                Toast.makeText(movieActivity, castName, 0).show();
+                Toast.makeText(movieActivity, castName, Toast.LENGTH_SHORT).show();
                 return;
 
             case 7:
@@ -248,14 +250,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final CategoryModel categoryModel = (CategoryModel)multiTypeListAdapter.items.get(categoryIndex);
                 final int dnsPosition = selectableHolder.getAdapterPosition();
                 final SignInActivity signInActivity = (SignInActivity)((ActivityWrapper)multiTypeListAdapter.context).owner;
-                byte visibility;
+                int visibility;
                 // Only the first entry (position 0) shows the form layout; any other entry hides
                 // it (8 is View.GONE).
                 if (dnsPosition == 0) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 signInActivity.formLayout.setVisibility(visibility);
                 final MultiTypeListAdapter dnsAdapter = signInActivity.dnsAdapter;
@@ -374,7 +376,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: if the target activity is
                     // already in the task, the activities above it are closed. The selector then
                     // finishes itself.
-                    intent2.setFlags(67108864);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent2.putExtra("from", "xtream");
                     selectPlayerActivity.startActivity(intent2);
                     selectPlayerActivity.finish();
@@ -382,7 +384,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (option.equals(selectPlayerActivity.getString(2131951617))) {
                     final Intent intent3 = new Intent(selectPlayerActivity, SignInActivity.class);
-                    intent3.setFlags(67108864);
+                    intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent3.putExtra("from", "stream");
                     selectPlayerActivity.startActivity(intent3);
                     selectPlayerActivity.finish();
@@ -390,7 +392,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (option.equals(selectPlayerActivity.getString(2131951986))) {
                     final Intent intent4 = new Intent(selectPlayerActivity, AddPlaylistActivity.class);
-                    intent4.setFlags(67108864);
+                    intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent4.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent4);
                     selectPlayerActivity.finish();
@@ -398,7 +400,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (option.equals(selectPlayerActivity.getString(2131951963))) {
                     final Intent intent5 = new Intent(selectPlayerActivity, SignInDeviceActivity.class);
-                    intent5.setFlags(67108864);
+                    intent5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent5.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent5);
                     selectPlayerActivity.finish();
@@ -406,7 +408,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (option.equals(selectPlayerActivity.getString(2131952129))) {
                     final Intent intent6 = new Intent(selectPlayerActivity, AddSingleURLActivity.class);
-                    intent6.setFlags(67108864);
+                    intent6.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent6.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent6);
                     selectPlayerActivity.finish();
@@ -414,7 +416,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (option.equals(selectPlayerActivity.getString(2131951952))) {
                     final Intent intent7 = new Intent(selectPlayerActivity, UsersListActivity.class);
-                    intent7.setFlags(67108864);
+                    intent7.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent7.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent7);
                     selectPlayerActivity.finish();
@@ -430,11 +432,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     new AppPrefs(selectPlayerActivity);
                     // The login type is stored before the local storage screen starts, so that
                     // screen can read it; apply() updates the value in memory straight away.
-                    final SharedPreferences.Editor edit = selectPlayerActivity.getSharedPreferences("streambox_sph", 0).edit();
+                    final SharedPreferences.Editor edit = selectPlayerActivity.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE).edit();
                     edit.putString("login_type", "videos");
                     edit.apply();
                     final Intent intent8 = new Intent(selectPlayerActivity, LocalStorageActivity.class);
-                    intent8.setFlags(67108864);
+                    intent8.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent8.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent8);
                     selectPlayerActivity.finish();
@@ -627,14 +629,14 @@ public final class ClickDispatcher implements View.OnClickListener {
         // State code 4 is treated as playing, so the click pauses. Any other code starts playback.
         // The icon is set before the JavaScript call.
         if (controller.state.code == 4) {
-            imageView2.setImageResource(2131231202);
+            imageView2.setImageResource(R.drawable.ic_play);
             // The player must be a WebVideoPlayer, since control goes through JavaScript functions
             // in its WebView.
             final WebVideoPlayer pausePlayer = (WebVideoPlayer)player;
             pausePlayer.invokeJs(pausePlayer.webView, "pauseVideo", new Object[0]);
         }
         else {
-            imageView2.setImageResource(2131231196);
+            imageView2.setImageResource(R.drawable.ic_pause);
             final WebVideoPlayer playPlayer = (WebVideoPlayer)player;
             playPlayer.invokeJs(playPlayer.webView, "playVideo", new Object[0]);
         }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -36,7 +37,7 @@ public final class NetworkSpeedUpdater implements Runnable {
 
                 // A pivot of 0.5 relative to the view itself (type 1) turns the needle about its
                 // own centre.
-                final RotateAnimation rotate = new RotateAnimation(NetworkSpeedActivity.previousAngle, NetworkSpeedActivity.currentAngle, 1, 0.5f, 1, 0.5f);
+                final RotateAnimation rotate = new RotateAnimation(NetworkSpeedActivity.previousAngle, NetworkSpeedActivity.currentAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
                 rotate.setInterpolator(new LinearInterpolator());
                 // The 500 ms animation matches the 500 ms delay used before the test starts.

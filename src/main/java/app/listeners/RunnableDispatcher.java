@@ -25,7 +25,7 @@ public final class RunnableDispatcher implements Runnable {
             // dialog activity.
             case 0:
                 final Intent intent = new Intent(dialogActivity, SingleStreamActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 dialogActivity.startActivity(intent);
                 dialogActivity.finish(); break;
             // Any mode other than 0 opens the player selection, and the dialog activity is not

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -60,7 +61,7 @@ public final class SearchResultOpener implements OnItemClickListener {
                 }
             case 1:
                 new AppPrefs(activity);
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("streambox_sph", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
                 int savedIndex = AppConstants.currentChannelIndex;
                 // For a playlist login the tapped movie is played straight away.

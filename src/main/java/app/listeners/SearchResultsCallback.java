@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+import android.view.View;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -31,14 +33,14 @@ public final class SearchResultsCallback implements ResultListener {
             case 0:
                 // The spinner is shown while the empty view and the list are hidden; both modes
                 // behave the same here.
-                activity.progressBar.setVisibility(0);
-                activity.emptyContainer.setVisibility(8);
-                activity.recyclerView.setVisibility(8);
+                activity.progressBar.setVisibility(View.VISIBLE);
+                activity.emptyContainer.setVisibility(View.GONE);
+                activity.recyclerView.setVisibility(View.GONE);
                 return;
             default:
-                activity.progressBar.setVisibility(0);
-                activity.emptyContainer.setVisibility(8);
-                activity.recyclerView.setVisibility(8);
+                activity.progressBar.setVisibility(View.VISIBLE);
+                activity.emptyContainer.setVisibility(View.GONE);
+                activity.recyclerView.setVisibility(View.GONE);
                 return;
         }
     }
@@ -47,7 +49,7 @@ public final class SearchResultsCallback implements ResultListener {
     public final void onResultLoaded(String str, ArrayList arrayList) {
         switch (mode) {
             case 0:
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 // The spinner is hidden first, and once the screen is finishing the views are left
                 // untouched.
                 if (activity.isFinishing()) {
@@ -58,32 +60,32 @@ public final class SearchResultsCallback implements ResultListener {
                 if (str.equals("1")) {
                     if (arrayList.isEmpty()) {
                         activity.setLoading(Boolean.TRUE);
-                        ToastUtils.show(activity, activity.getString(R.string.no_result_found), 0);
+                        ToastUtils.show(activity, activity.getString(R.string.no_result_found), Toast.LENGTH_SHORT);
                         return;
                     }
                     activity.recyclerView.setAdapter(new SearchResultsAdapter((Context) activity, arrayList, (OnItemClickListener) new SearchResultOpener(activity, arrayList, 2)));
                     activity.setLoading(Boolean.FALSE);
                     return;
                 }
-                ToastUtils.show(activity, activity.getString(R.string.sww), 0);
+                ToastUtils.show(activity, activity.getString(R.string.sww), Toast.LENGTH_SHORT);
                 activity.setLoading(Boolean.TRUE);
                 return;
             default:
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 if (activity.isFinishing()) {
                     return;
                 }
                 if (str.equals("1")) {
                     if (arrayList.isEmpty()) {
                         activity.setLoading(Boolean.TRUE);
-                        ToastUtils.show(activity, activity.getString(R.string.no_result_found), 0);
+                        ToastUtils.show(activity, activity.getString(R.string.no_result_found), Toast.LENGTH_SHORT);
                         return;
                     }
                     activity.recyclerView.setAdapter(new FilterLoader(activity, arrayList, new SearchResultOpener(activity, arrayList, 0)));
                     activity.setLoading(Boolean.FALSE);
                     return;
                 }
-                ToastUtils.show(activity, activity.getString(R.string.sww), 0);
+                ToastUtils.show(activity, activity.getString(R.string.sww), Toast.LENGTH_SHORT);
                 activity.setLoading(Boolean.TRUE);
                 return;
         }

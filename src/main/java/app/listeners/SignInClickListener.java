@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.widget.Toast;
 import app.task2.ApiClient;
 
 import android.content.Intent;
@@ -41,7 +42,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 activity.nameInput.setError(null);
                 // When the form is hidden, the server address comes from the DNS entry selected in
                 // the adapter, or a default address if that entry's URL is empty.
-                if (activity.formLayout.getVisibility() == 8) {
+                if (activity.formLayout.getVisibility() == View.GONE) {
                     if (((CategoryModel) activity.dnsAdapter.items.get(activity.dnsAdapter.selectedPosition)).url.isEmpty()) {
                         activity.ipInput.setText(System.getProperty("universal.dns.url", "https://dns.example"));
                     } else {
@@ -91,7 +92,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 for (int j = 0; j < AppConstants.categories.size(); j++) {
                     // The first match marks an error and stops the loop.
                     if (activity.ipInput.getText().toString().contains(((CategoryModel) AppConstants.categories.get(j)).url)) {
-                        ToastUtils.show(activity, "Tente Outras", 0);
+                        ToastUtils.show(activity, "Tente Outras", Toast.LENGTH_SHORT);
                         i = 1;
                         break;
                     }
@@ -103,7 +104,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     }
                     return;
                 } else if (!AppUtils.isNetworkAvailable(activity)) {
-                    ToastUtils.show(activity, activity.getString(R.string.please_check_network), 0);
+                    ToastUtils.show(activity, activity.getString(R.string.please_check_network), Toast.LENGTH_SHORT);
                     return;
                 } else {
                     new ListFetchTask(new ActivityCallback(14, activity), activity.ipInput.getText().toString(), ApiClient.buildLoginForm(activity.passwordInput.getText().toString(), activity.serverInput.getText().toString())).execute(new String[0]);
@@ -111,7 +112,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 }
             default:
                 Intent intent = new Intent(activity, UsersListActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("from", "");
                 activity.startActivity(intent);
                 activity.finish();

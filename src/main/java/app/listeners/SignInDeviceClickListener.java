@@ -30,9 +30,9 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, SignInDeviceActivity.class);
                 // The flag value clears the activities above the target, so restarting does not
                 // stack copies of the screen.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("from", "");
-                Toast.makeText(activity, activity.getResources().getString(R.string.try_restart_button_msg), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.try_restart_button_msg), Toast.LENGTH_SHORT).show();
                 activity.startActivity(intent);
                 activity.finish();
                 return;
@@ -49,7 +49,7 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
                 return;
             default:
                 Intent intent4 = new Intent(activity, SelectPlayerActivity.class);
-                intent4.setFlags(67108864);
+                intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent4.putExtra("from", "");
                 activity.startActivity(intent4);
                 activity.finish();

@@ -1,5 +1,7 @@
 package app.movie.listener;
 
+import mellelor.universal.R;
+import android.view.View;
 import mellelor.universal.activity.ui.OneUIActivity;
 
 /**
@@ -38,8 +40,8 @@ public final class BackupProgressTicker implements Runnable {
             OneUIActivity current = owner.activity;
             // Hides at 99 so the bar is gone one tick before the count ends at 100.
             if (current.backupProgress == 99) {
-               current.findViewById(2131428519).setVisibility(8);
-               owner.activity.backupProgressBar.setVisibility(8);
+               current.findViewById(R.id.total_movies).setVisibility(View.GONE);
+               owner.activity.backupProgressBar.setVisibility(View.GONE);
             }
 
             // Re-posts every 10 ms until the progress reaches 100; each call adds exactly one.

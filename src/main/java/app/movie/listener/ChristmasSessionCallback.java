@@ -1,5 +1,6 @@
 package app.movie.listener;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -58,7 +59,7 @@ public final class ChristmasSessionCallback implements ActionCallback, LogoutLis
       boolean loggedIn = activity.sessionManager.isLoggedIn();
       if (loggedIn) {
          // Drop the cached catalogue data before signing out
-         SharedPreferences preferences = activity.getSharedPreferences("myfamily_json", 0);
+         SharedPreferences preferences = activity.getSharedPreferences("myfamily_json", Context.MODE_PRIVATE);
          SharedPreferences.Editor editor = preferences.edit();
          editor.putInt("live_size_all", 0);
          editor.putString("json_live", null);
@@ -77,7 +78,7 @@ public final class ChristmasSessionCallback implements ActionCallback, LogoutLis
          activity.sessionManager.clearSession();
          // This value is FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TASK, which
          // empties the back stack so the user cannot go back into the signed-out screen.
-         intent.setFlags(268468224);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
          intent.putExtra("from", "");
          Toast.makeText(activity, activity.getString(R.string.signout_success), Toast.LENGTH_SHORT).show();
       } else {

@@ -1,5 +1,7 @@
 package app.movie.listener;
 
+import mellelor.universal.R;
+import android.view.View;
 import mellelor.universal.activity.ui.BlackPantherActivity;
 
 import config.AppConstants;
@@ -31,11 +33,11 @@ public final class DateProgressTicker implements Runnable {
             activity.tvProgressBar.setProgress(progress);
             // Views are hidden at 99, leaving one more tick to bring the counter to 100.
             if (activity.tvProgress == 99) {
-               activity.findViewById(2131428518).setVisibility(8);
-               activity.findViewById(2131428517).setVisibility(8);
-               activity.findViewById(2131428511).setVisibility(8);
-               activity.findViewById(2131428522).setVisibility(8);
-               activity.tvProgressBar.setVisibility(8);
+               activity.findViewById(R.id.total_tv).setVisibility(View.GONE);
+               activity.findViewById(R.id.new_tv).setVisibility(View.GONE);
+               activity.findViewById(R.id.tv_movies).setVisibility(View.GONE);
+               activity.findViewById(R.id.date_tv).setVisibility(View.GONE);
+               activity.tvProgressBar.setVisibility(View.GONE);
             }
 
             AccountSettings settings = activity.settings;
@@ -55,8 +57,8 @@ public final class DateProgressTicker implements Runnable {
             activity.movieProgressBar.setProgress(progress);
             // Movies hide only their single label and bar, unlike the four TV views.
             if (activity.movieProgress == 99) {
-               activity.findViewById(2131428519).setVisibility(8);
-               activity.movieProgressBar.setVisibility(8);
+               activity.findViewById(R.id.total_movies).setVisibility(View.GONE);
+               activity.movieProgressBar.setVisibility(View.GONE);
             }
 
             AccountSettings settings = activity.settings;
@@ -75,8 +77,8 @@ public final class DateProgressTicker implements Runnable {
             // Hidden at 99, like the other sections, then the final tick brings the counter to
             // 100.
             if (activity.seriesProgress == 99) {
-               activity.findViewById(2131428528).setVisibility(8);
-               activity.seriesProgressBar.setVisibility(8);
+               activity.findViewById(R.id.total_series).setVisibility(View.GONE);
+               activity.seriesProgressBar.setVisibility(View.GONE);
             }
 
             AccountSettings settings = activity.settings;

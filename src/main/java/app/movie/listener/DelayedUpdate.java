@@ -1,5 +1,6 @@
 package app.movie.listener;
 
+import mellelor.universal.R;
 import android.view.View;
 
 import mellelor.universal.activity.ui.GlossyActivity;
@@ -27,10 +28,10 @@ public final class DelayedUpdate implements Runnable {
                 if (activity.tvProgressValue < 100) {
                     activity.tvProgress.setProgress(++activity.tvProgressValue);
                     if (activity.tvProgressValue == 99) {
-                        activity.findViewById(2131428518).setVisibility(View.GONE);
-                        activity.findViewById(2131428517).setVisibility(View.GONE);
-                        activity.findViewById(2131428511).setVisibility(View.GONE);
-                        activity.findViewById(2131428522).setVisibility(View.GONE);
+                        activity.findViewById(R.id.total_tv).setVisibility(View.GONE);
+                        activity.findViewById(R.id.new_tv).setVisibility(View.GONE);
+                        activity.findViewById(R.id.tv_movies).setVisibility(View.GONE);
+                        activity.findViewById(R.id.date_tv).setVisibility(View.GONE);
                         activity.tvProgress.setVisibility(View.GONE);
                         activity.session.markLoaded("date_tv");
                         activity.updateDateCard(activity.session.getDate("date_tv").isEmpty(), "date_tv", false);
@@ -42,7 +43,7 @@ public final class DelayedUpdate implements Runnable {
                 if (activity.movieProgressValue < 100) {
                     activity.movieProgress.setProgress(++activity.movieProgressValue);
                     if (activity.movieProgressValue == 99) {
-                        activity.findViewById(2131428519).setVisibility(View.GONE);
+                        activity.findViewById(R.id.total_movies).setVisibility(View.GONE);
                         activity.movieProgress.setVisibility(View.GONE);
                         activity.session.markLoaded("date_movies");
                         activity.updateDateCard(activity.session.getDate("date_movies").isEmpty(), "date_movies", false);
@@ -54,7 +55,7 @@ public final class DelayedUpdate implements Runnable {
                 if (activity.seriesProgressValue < 100) {
                     activity.seriesProgress.setProgress(++activity.seriesProgressValue);
                     if (activity.seriesProgressValue == 99) {
-                        activity.findViewById(2131428528).setVisibility(View.GONE);
+                        activity.findViewById(R.id.total_series).setVisibility(View.GONE);
                         activity.seriesProgress.setVisibility(View.GONE);
                         activity.session.markLoaded("date_series");
                         activity.updateDateCard(activity.session.getDate("date_series").isEmpty(), "date_series", false);

@@ -1,5 +1,6 @@
 package app.movie.listener;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -47,7 +48,7 @@ public final class DialogClickListener implements ActionCallback, LogoutListener
         // Only a signed-in account has cached lists and a session to drop; otherwise the sign-in
         // screen opens with from="app".
         if (activity.session.isLoggedIn()) {
-            SharedPreferences.Editor editor = activity.getSharedPreferences("myfamily_json", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("myfamily_json", Context.MODE_PRIVATE).edit();
             editor.putInt("live_size_all", 0);
             editor.putString("json_live", null);
             editor.putString("json_live_cat", null);

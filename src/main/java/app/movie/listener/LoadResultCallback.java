@@ -1,5 +1,7 @@
 package app.movie.listener;
 
+import mellelor.universal.R;
+import android.view.View;
 import android.widget.Toast;
 
 import mellelor.universal.activity.ui.OneUIActivity;
@@ -41,18 +43,18 @@ public final class LoadResultCallback implements ApiResultCallback {
                // The stored date is read back after being set, so the flag passed reflects what
                // the settings actually hold.
                activity.setSectionState(activity.settings.getDate("date_series").isEmpty(), "date_series", false);
-               Toast.makeText(activity, activity.getString(2131951657), 0).show();
+               Toast.makeText(activity, activity.getString(2131951657), Toast.LENGTH_SHORT).show();
             } else {
                AccountSettings settings = activity.settings;
                settings.clearDate("date_series");
                activity.setSectionState(activity.settings.getDate("date_series").isEmpty(), "date_series", true);
-               activity.playProgressBar.setVisibility(8);
+               activity.playProgressBar.setVisibility(View.GONE);
                // Status "3" shows the server's own message; every other failure shows a fixed
                // string.
                if (status.equals("3")) {
-                  ToastUtils.show(activity, message, 0);
+                  ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
                } else {
-                  Toast.makeText(activity, activity.getString(2131951796), 0).show();
+                  Toast.makeText(activity, activity.getString(2131951796), Toast.LENGTH_SHORT).show();
                }
             }
          }
@@ -68,16 +70,16 @@ public final class LoadResultCallback implements ApiResultCallback {
                AccountSettings settings = activity.settings;
                settings.markLoaded("date_tv");
                activity.setSectionState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", false);
-               Toast.makeText(activity, activity.getString(2131951657), 0).show();
+               Toast.makeText(activity, activity.getString(2131951657), Toast.LENGTH_SHORT).show();
             } else {
                AccountSettings settings = activity.settings;
                settings.clearDate("date_tv");
                activity.setSectionState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", true);
-               activity.tvProgressBar.setVisibility(8);
+               activity.tvProgressBar.setVisibility(View.GONE);
                if (status.equals("3")) {
-                  ToastUtils.show(activity, message, 0);
+                  ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
                } else {
-                  Toast.makeText(activity, activity.getString(2131951796), 0).show();
+                  Toast.makeText(activity, activity.getString(2131951796), Toast.LENGTH_SHORT).show();
                }
             }
          }
@@ -92,8 +94,8 @@ public final class LoadResultCallback implements ApiResultCallback {
          activity.dialog.show();
          // Views and counters are reset before the ticker is posted; a ticker left from an earlier
          // load shares the same counter.
-         activity.findViewById(2131428528).setVisibility(0);
-         activity.playProgressBar.setVisibility(0);
+         activity.findViewById(R.id.total_series).setVisibility(View.VISIBLE);
+         activity.playProgressBar.setVisibility(View.VISIBLE);
          activity.playProgress = 0;
          activity.playProgressBar.setProgress(0);
          activity.playHandler.postDelayed(new PlayProgressTicker(this, 0), 20L);
@@ -101,11 +103,11 @@ public final class LoadResultCallback implements ApiResultCallback {
       }
       default: {
          activity.dialog.show();
-         activity.findViewById(2131428518).setVisibility(0);
-         activity.findViewById(2131428517).setVisibility(0);
-         activity.findViewById(2131428511).setVisibility(0);
-         activity.findViewById(2131428522).setVisibility(0);
-         activity.tvProgressBar.setVisibility(0);
+         activity.findViewById(R.id.total_tv).setVisibility(View.VISIBLE);
+         activity.findViewById(R.id.new_tv).setVisibility(View.VISIBLE);
+         activity.findViewById(R.id.tv_movies).setVisibility(View.VISIBLE);
+         activity.findViewById(R.id.date_tv).setVisibility(View.VISIBLE);
+         activity.tvProgressBar.setVisibility(View.VISIBLE);
          activity.tvProgress = 0;
          activity.tvProgressBar.setProgress(0);
          activity.tvHandler.postDelayed(new TvProgressTicker(this, 0), 20L);

@@ -48,7 +48,7 @@ public final class MovieRequestCallback implements ApiResultCallback, Callback {
                                 "date_tv", true);
                         activity.tvProgressBar.setVisibility(View.GONE);
                         if(result.equals("3")) {
-                            ToastUtils.show(activity, message, 0);
+                            ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
                         } else {
                             Toast.makeText(activity, activity.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
                         }
@@ -70,7 +70,7 @@ public final class MovieRequestCallback implements ApiResultCallback, Callback {
                                 "date_series", true);
                         activity.seriesProgressBar.setVisibility(View.GONE);
                         if(result.equals("3")) {
-                            ToastUtils.show(activity, message, 0);
+                            ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
                         } else {
                             Toast.makeText(activity, activity.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
                         }

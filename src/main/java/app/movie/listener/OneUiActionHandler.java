@@ -61,8 +61,8 @@ public final class OneUiActionHandler implements ActionCallback, LogoutListener,
                     .apply();
             activity.database.clearAll();
             activity.accountSettings.clearSession();
-            // The flag value is used as it stands.
-            iNewHome.setFlags(268468224);
+            // NEW_TASK with CLEAR_TASK empties the back stack, so back does not return here.
+            iNewHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             iNewHome.putExtra("from", "");
             Toast.makeText(activity, activity.getString(R.string.logged_out), Toast.LENGTH_SHORT).show();
         } else {

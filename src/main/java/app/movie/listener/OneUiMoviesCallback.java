@@ -43,7 +43,7 @@ public final class OneUiMoviesCallback implements ApiLoginCallback, ApiResultCal
                         "date_movies", true);
                 activity.moviesProgressBar.setVisibility(View.GONE);
                 if(result.equals("3")) {
-                    ToastUtils.show(activity, message, 0);
+                    ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
                 }

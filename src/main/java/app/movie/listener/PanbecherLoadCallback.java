@@ -1,5 +1,7 @@
 package app.movie.listener;
 
+import mellelor.universal.R;
+import android.view.View;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -39,17 +41,17 @@ public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultC
             settings.markLoaded("date_movies");
             // The date is read back after being set, so the flag reflects the stored state.
             activity.updateDateState(activity.settings.getDate("date_movies").isEmpty(), "date_movies", false);
-            Toast.makeText(activity, activity.getString(2131951657), 0).show();
+            Toast.makeText(activity, activity.getString(2131951657), Toast.LENGTH_SHORT).show();
          } else {
             AccountSettings settings = activity.settings;
             settings.clearDate("date_movies");
             activity.updateDateState(activity.settings.getDate("date_movies").isEmpty(), "date_movies", true);
-            activity.movieProgressBar.setVisibility(8);
+            activity.movieProgressBar.setVisibility(View.GONE);
             // Status "3" shows the server's message; other failures show a fixed string.
             if (status.equals("3")) {
-               ToastUtils.show(activity, message, 0);
+               ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
             } else {
-               Toast.makeText(activity, activity.getString(2131951796), 0).show();
+               Toast.makeText(activity, activity.getString(2131951796), Toast.LENGTH_SHORT).show();
             }
          }
       }
@@ -66,8 +68,8 @@ public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultC
          activity.dialog.show();
          // Counter and bar are reset to 0 before the task is posted, so the fill starts from
          // empty.
-         activity.findViewById(2131428519).setVisibility(0);
-         activity.movieProgressBar.setVisibility(0);
+         activity.findViewById(R.id.total_movies).setVisibility(View.VISIBLE);
+         activity.movieProgressBar.setVisibility(View.VISIBLE);
          activity.moviesProgress = 0;
          activity.movieProgressBar.setProgress(0);
          activity.movieHandler.postDelayed(new BlackPantherProgressTask(this, 0), 20L);

@@ -1,5 +1,7 @@
 package app.movie.listener;
 
+import mellelor.universal.R;
+import android.view.View;
 import mellelor.universal.activity.ui.BlackPantherActivity;
 
 /**
@@ -38,8 +40,8 @@ public final class PantherProgressTicker implements Runnable {
             BlackPantherActivity current = owner.activity;
             // Hides the label and bar at 99, one tick before the counter ends at 100.
             if (current.seriesProgress == 99) {
-               current.findViewById(2131428528).setVisibility(8);
-               owner.activity.seriesProgressBar.setVisibility(8);
+               current.findViewById(R.id.total_series).setVisibility(View.GONE);
+               owner.activity.seriesProgressBar.setVisibility(View.GONE);
             }
 
             // Re-posts at 10 ms until the counter reaches 100; nothing else stops the loop.

@@ -1,5 +1,7 @@
 package app.movie.listener;
 
+import mellelor.universal.R;
+import android.view.View;
 import mellelor.universal.activity.ui.OneUIActivity;
 
 /**
@@ -41,8 +43,8 @@ public final class PlayProgressTicker implements Runnable {
             // Hides the views at 99, not 100, so they disappear on the tick before the last; the
             // loop still runs once more to reach 100.
             if (current.playProgress == 99) {
-               current.findViewById(2131428528).setVisibility(8);
-               owner.activity.playProgressBar.setVisibility(8);
+               current.findViewById(R.id.total_series).setVisibility(View.GONE);
+               owner.activity.playProgressBar.setVisibility(View.GONE);
             }
 
             // Mode 1 ticks every 10 ms against 20 ms for mode 0, so finishing from 50 takes about

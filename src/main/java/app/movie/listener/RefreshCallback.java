@@ -35,7 +35,7 @@ public final class RefreshCallback implements ApiLoginCallback, ApiResultCallbac
                 break;
             default:
                 activity.storage.show();
-                activity.findViewById(2131428519).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.total_movies).setVisibility(View.VISIBLE);
                 activity.movieProgress.setVisibility(View.VISIBLE);
                 activity.movieProgressValue = 0;
                 activity.movieProgress.setProgress(0);
@@ -86,7 +86,7 @@ public final class RefreshCallback implements ApiLoginCallback, ApiResultCallbac
         if (activity.movieProgressValue < (loaded ? 100 : 50)) {
             activity.movieProgress.setProgress(++activity.movieProgressValue);
             if (loaded && activity.movieProgressValue == 99) {
-                activity.findViewById(2131428519).setVisibility(View.GONE);
+                activity.findViewById(R.id.total_movies).setVisibility(View.GONE);
                 activity.movieProgress.setVisibility(View.GONE);
             }
             activity.movieHandler.postDelayed(this, loaded ? 10L : 20L);

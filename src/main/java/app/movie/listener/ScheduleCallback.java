@@ -31,17 +31,17 @@ public final class ScheduleCallback implements ApiResultCallback, Runnable {
         activity.storage.show();
         switch (mode) {
             case 0:
-                activity.findViewById(2131428528).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.total_series).setVisibility(View.VISIBLE);
                 activity.seriesProgress.setVisibility(View.VISIBLE);
                 activity.seriesProgressValue = 0;
                 activity.seriesProgress.setProgress(0);
                 activity.seriesHandler.postDelayed(this, 20L);
                 break;
             default:
-                activity.findViewById(2131428518).setVisibility(View.VISIBLE);
-                activity.findViewById(2131428517).setVisibility(View.VISIBLE);
-                activity.findViewById(2131428511).setVisibility(View.VISIBLE);
-                activity.findViewById(2131428522).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.total_tv).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.new_tv).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.tv_movies).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.date_tv).setVisibility(View.VISIBLE);
                 activity.tvProgress.setVisibility(View.VISIBLE);
                 activity.tvProgressValue = 0;
                 activity.tvProgress.setProgress(0);
@@ -97,7 +97,7 @@ public final class ScheduleCallback implements ApiResultCallback, Runnable {
                 if (activity.seriesProgressValue < (loaded ? 100 : 50)) {
                     activity.seriesProgress.setProgress(++activity.seriesProgressValue);
                     if (loaded && activity.seriesProgressValue == 99) {
-                        activity.findViewById(2131428528).setVisibility(View.GONE);
+                        activity.findViewById(R.id.total_series).setVisibility(View.GONE);
                         activity.seriesProgress.setVisibility(View.GONE);
                     }
                     activity.seriesHandler.postDelayed(this, loaded ? 10L : 20L);
@@ -107,10 +107,10 @@ public final class ScheduleCallback implements ApiResultCallback, Runnable {
                 if (activity.tvProgressValue < (loaded ? 100 : 50)) {
                     activity.tvProgress.setProgress(++activity.tvProgressValue);
                     if (loaded && activity.tvProgressValue == 99) {
-                        activity.findViewById(2131428518).setVisibility(View.GONE);
-                        activity.findViewById(2131428517).setVisibility(View.GONE);
-                        activity.findViewById(2131428511).setVisibility(View.GONE);
-                        activity.findViewById(2131428522).setVisibility(View.GONE);
+                        activity.findViewById(R.id.total_tv).setVisibility(View.GONE);
+                        activity.findViewById(R.id.new_tv).setVisibility(View.GONE);
+                        activity.findViewById(R.id.tv_movies).setVisibility(View.GONE);
+                        activity.findViewById(R.id.date_tv).setVisibility(View.GONE);
                         activity.tvProgress.setVisibility(View.GONE);
                     }
                     activity.tvHandler.postDelayed(this, loaded ? 10L : 20L);

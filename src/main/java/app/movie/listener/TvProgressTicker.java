@@ -1,5 +1,7 @@
 package app.movie.listener;
 
+import mellelor.universal.R;
+import android.view.View;
 import mellelor.universal.activity.ui.OneUIActivity;
 
 /**
@@ -40,11 +42,11 @@ public final class TvProgressTicker implements Runnable {
             // At 99 all four TV views and the bar are hidden together, one tick before the count
             // reaches 100.
             if (current.tvProgress == 99) {
-               current.findViewById(2131428518).setVisibility(8);
-               owner.activity.findViewById(2131428517).setVisibility(8);
-               owner.activity.findViewById(2131428511).setVisibility(8);
-               owner.activity.findViewById(2131428522).setVisibility(8);
-               owner.activity.tvProgressBar.setVisibility(8);
+               current.findViewById(R.id.total_tv).setVisibility(View.GONE);
+               owner.activity.findViewById(R.id.new_tv).setVisibility(View.GONE);
+               owner.activity.findViewById(R.id.tv_movies).setVisibility(View.GONE);
+               owner.activity.findViewById(R.id.date_tv).setVisibility(View.GONE);
+               owner.activity.tvProgressBar.setVisibility(View.GONE);
             }
 
             owner.activity.tvHandler.postDelayed(this, 10L);

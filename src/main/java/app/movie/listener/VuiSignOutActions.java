@@ -1,5 +1,6 @@
 package app.movie.listener;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -65,7 +66,7 @@ public final class VuiSignOutActions implements ActionCallback, LogoutListener, 
       // from="app".
       if (activity.settings.isLoggedIn()) {
          // Drop the cached playlists before returning to the sign-in screen
-         SharedPreferences.Editor editor = activity.getSharedPreferences("myfamily_json", 0).edit();
+         SharedPreferences.Editor editor = activity.getSharedPreferences("myfamily_json", Context.MODE_PRIVATE).edit();
          // Sizes reset to 0 and JSON to null, so no cached playlist survives a sign-out.
          editor.putInt("live_size_all", 0);
          editor.putString("json_live", (String)null);
@@ -80,9 +81,9 @@ public final class VuiSignOutActions implements ActionCallback, LogoutListener, 
          activity.database.clearAll();
          activity.settings.clearSession();
          // The back stack is replaced only on a real sign-out, not when signing in from the app.
-         intent.setFlags(268468224);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
          intent.putExtra("from", "");
-         Toast.makeText(activity, activity.getString(2131951967), 0).show();
+         Toast.makeText(activity, activity.getString(2131951967), Toast.LENGTH_SHORT).show();
       } else {
          intent.putExtra("from", "app");
       }

@@ -1,5 +1,6 @@
 package app.setting.listener;
 
+import mellelor.universal.R;
 import tasks.RestartTask;
 
 import prefs.AppPrefs;
@@ -76,8 +77,8 @@ public final class GeneralSaveListener implements View.OnClickListener {
                 edit4.apply();
                 // The progress view is hidden and the restart view shown before the delayed
                 // restart, so the user sees the restart state during the half-second wait.
-                settingGeneralActivity.findViewById(2131428458).setVisibility(8);
-                settingGeneralActivity.findViewById(2131428142).setVisibility(0);
+                settingGeneralActivity.findViewById(R.id.progressView).setVisibility(View.GONE);
+                settingGeneralActivity.findViewById(R.id.restartView).setVisibility(View.VISIBLE);
                 // The restart runs 500 ms later on the main thread; all four edits above were
                 // applied before it is queued.
                 new Handler().postDelayed(new RestartTask(9, settingGeneralActivity), 500L);
@@ -90,7 +91,7 @@ public final class GeneralSaveListener implements View.OnClickListener {
                 EditText editText3 = (EditText) view1;
                 AccountSettings store4 = (AccountSettings) playlistCallback.settingsStore;
                 // a visible current-password field must match the stored password first
-                if (visibility == 0) {
+                if (visibility == View.VISIBLE) {
                     if (text.getText().toString().trim().isEmpty()) {
                         text.setError(context.getResources().getString(2131951783));
                         text.requestFocus();
