@@ -49,7 +49,7 @@ public final class SeriesDetailsClickListener implements View.OnClickListener
                 } else {
                     // Unlike the movie favorite, the series record has no fifth field.
                     FavoriteSeries favoriteSeries = new FavoriteSeries(activity.seriesName,activity.seriesId, activity.seriesIcon, activity.seriesRating);
-                    activity.database.addFavourite("fav_series",favoriteSeries, 0);;
+                    activity.database.addFavourite("fav_series",favoriteSeries, 0);
                     activity.favoriteIcon.setImageResource(R.drawable.ic_favorite_white);
                     Toast.makeText(activity, activity.getString(R.string.favorite_added), Toast.LENGTH_SHORT).show();
                 }
