@@ -23,9 +23,9 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
     public final int mode;
     public final AddPlaylistActivity activity;
 
-    public AddPlaylistClickListener(AddPlaylistActivity addPlaylistActivity, int i) {
-        this.mode = i;
-        this.activity = addPlaylistActivity;
+    public AddPlaylistClickListener(AddPlaylistActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class AddPlaylistToastRunnable implements Runnable {
     public final int mode;
     public final AddPlaylistActivity activity;
 
-    public AddPlaylistToastRunnable(AddPlaylistActivity addPlaylistActivity, int i) {
-        this.mode = i;
-        this.activity = addPlaylistActivity;
+    public AddPlaylistToastRunnable(AddPlaylistActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class AddSingleUrlClickListener implements View.OnClickListener {
     public final int mode;
     public final AddSingleURLActivity activity;
 
-    public AddSingleUrlClickListener(AddSingleURLActivity addSingleURLActivity, int i) {
-        this.mode = i;
-        this.activity = addSingleURLActivity;
+    public AddSingleUrlClickListener(AddSingleURLActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

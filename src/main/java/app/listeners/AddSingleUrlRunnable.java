@@ -16,9 +16,9 @@ public final class AddSingleUrlRunnable implements Runnable {
     public final int mode;
     public final AddSingleURLActivity activity;
 
-    public AddSingleUrlRunnable(AddSingleURLActivity addSingleURLActivity, int i) {
-        this.mode = i;
-        this.activity = addSingleURLActivity;
+    public AddSingleUrlRunnable(AddSingleURLActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

@@ -48,9 +48,9 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
      * Cast results are appended to the caller's list, so the adapter below and the activity share
      * that list.
      */
-    public DataLoadTask(DetailsMovieActivity a, String s, ArrayList l) { this.taskType=0; this.target=a; this.argument=s; this.items=l; }
-    public DataLoadTask(MovieSyncCallback a, MultipartBody m) { this.taskType=1; this.target=a; this.argument=m; this.items=new ArrayList(); }
-    public DataLoadTask(SignInHolder a, MultipartBody m) { this.taskType=2; this.target=a; this.argument=m; this.items=new ArrayList(); }
+    public DataLoadTask(DetailsMovieActivity activity, String tmdbId, ArrayList items) { this.taskType=0; this.target=activity; this.argument=tmdbId; this.items=items; }
+    public DataLoadTask(MovieSyncCallback callback, MultipartBody body) { this.taskType=1; this.target=callback; this.argument=body; this.items=new ArrayList(); }
+    public DataLoadTask(SignInHolder holder, MultipartBody body) { this.taskType=2; this.target=holder; this.argument=body; this.items=new ArrayList(); }
 
 
 

@@ -11,8 +11,8 @@ import scanner.handler.RunnableTask;
 public final class NetworkSpeedClickListener implements View.OnClickListener {
     public final int kind;
     public final NetworkSpeedActivity activity;
-    public NetworkSpeedClickListener(NetworkSpeedActivity activity, int arg) {
-        kind = arg;
+    public NetworkSpeedClickListener(NetworkSpeedActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ public final class NetworkSpeedUpdater implements Runnable {
     public final int kind;
     public final ActivityCallback source;
     public final double speed;
-    public NetworkSpeedUpdater(ActivityCallback arg0, double arg1, int arg2) {
-        kind = arg2;
-        source = arg0;
-        speed = arg1;
+    public NetworkSpeedUpdater(ActivityCallback source, double speed, int kind) {
+        this.kind = kind;
+        this.source = source;
+        this.speed = speed;
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class PlayerEventListener implements Player.Listener{
     // Which of the four screens this listener belongs to; 3 and above mean the fourth one.
     public final int kind;
     public final MultipleScreenActivity activity;
-    public PlayerEventListener(MultipleScreenActivity activity, int arg) {
-        kind = arg;
+    public PlayerEventListener(MultipleScreenActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

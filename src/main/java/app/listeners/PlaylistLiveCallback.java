@@ -20,8 +20,8 @@ import callbacks.EpisodeSelectCallback;
 public final class PlaylistLiveCallback implements OnItemClickListener, EpisodeSelectCallback, PageListener, RefreshListener {
     public final int kind;
     public final PlaylistLiveTvActivity activity;
-    public PlaylistLiveCallback(PlaylistLiveTvActivity activity, int arg) {
-        kind = arg;
+    public PlaylistLiveCallback(PlaylistLiveTvActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

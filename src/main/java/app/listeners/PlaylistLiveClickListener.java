@@ -11,8 +11,8 @@ import dialogs.SelectionDialog;
 public final class PlaylistLiveClickListener implements android.view.View.OnClickListener {
     public final int kind;
     public final PlaylistLiveTvActivity activity;
-    public PlaylistLiveClickListener(PlaylistLiveTvActivity activity, int arg) {
-        kind = arg;
+    public PlaylistLiveClickListener(PlaylistLiveTvActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -7,8 +7,8 @@ import app.sync.PlaylistLoadTask;
 public final class PlaylistLiveRunnable implements Runnable {
     public final int kind;
     public final PlaylistLiveTvActivity activity;
-    public PlaylistLiveRunnable(PlaylistLiveTvActivity activity, int arg) {
-        kind = arg;
+    public PlaylistLiveRunnable(PlaylistLiveTvActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

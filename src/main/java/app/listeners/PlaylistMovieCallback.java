@@ -20,8 +20,8 @@ import models.FavoriteMovie;
 public final class PlaylistMovieCallback implements OnItemClickListener, EpisodeSelectCallback, PageListener, RefreshListener {
     public final int kind;
     public final PlaylistMovieActivity activity;
-    public PlaylistMovieCallback(PlaylistMovieActivity activity, int arg) {
-        kind = arg;
+    public PlaylistMovieCallback(PlaylistMovieActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ import dialogs.SelectionDialog;
 public final class PlaylistMovieClickListener implements View.OnClickListener {
     public final int kind;
     public final PlaylistMovieActivity activity;
-    public PlaylistMovieClickListener(PlaylistMovieActivity activity, int arg) {
-        kind = arg;
+    public PlaylistMovieClickListener(PlaylistMovieActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -7,8 +7,8 @@ import app.sync.PlaylistLoadTask;
 public final class PlaylistMovieRunnable implements Runnable {
     public final int kind;
     public final PlaylistMovieActivity activity;
-    public PlaylistMovieRunnable(PlaylistMovieActivity activity, int arg) {
-        kind = arg;
+    public PlaylistMovieRunnable(PlaylistMovieActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

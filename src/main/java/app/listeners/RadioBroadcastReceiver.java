@@ -11,8 +11,8 @@ import mellelor.universal.activity.RadioActivity;
 
 public final class RadioBroadcastReceiver extends BroadcastReceiver {
     public final int eventType;
-    public RadioBroadcastReceiver(int i) {
-        eventType = i;
+    public RadioBroadcastReceiver(int eventType) {
+        this.eventType = eventType;
     }
 
     @Override

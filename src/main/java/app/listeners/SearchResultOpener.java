@@ -31,10 +31,10 @@ public final class SearchResultOpener implements OnItemClickListener {
     public final SearchActivity activity;
     public final ArrayList items;
 
-    public SearchResultOpener(SearchActivity searchActivity, ArrayList arrayList, int i) {
-        this.mode = i;
-        this.activity = searchActivity;
-        this.items = arrayList;
+    public SearchResultOpener(SearchActivity activity, ArrayList items, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.items = items;
     }
 
     @Override

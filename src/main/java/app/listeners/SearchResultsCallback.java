@@ -22,9 +22,9 @@ public final class SearchResultsCallback implements ResultListener {
     public final int mode;
     public final SearchActivity activity;
 
-    public SearchResultsCallback(SearchActivity searchActivity, int i) {
-        this.mode = i;
-        this.activity = searchActivity;
+    public SearchResultsCallback(SearchActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

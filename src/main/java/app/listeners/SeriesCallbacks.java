@@ -18,9 +18,9 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
     public final int mode;
     public final SeriesActivity activity;
 
-    public SeriesCallbacks(SeriesActivity seriesActivity, int i) {
-        this.mode = i;
-        this.activity = seriesActivity;
+    public SeriesCallbacks(SeriesActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

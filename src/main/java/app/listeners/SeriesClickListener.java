@@ -15,9 +15,9 @@ public final class SeriesClickListener implements View.OnClickListener {
     public final int mode;
     public final SeriesActivity activity;
 
-    public SeriesClickListener(SeriesActivity seriesActivity, int i) {
-        this.mode = i;
-        this.activity = seriesActivity;
+    public SeriesClickListener(SeriesActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class SeriesLoadRunnable implements Runnable {
     public final int mode;
     public final SeriesActivity activity;
 
-    public SeriesLoadRunnable(SeriesActivity seriesActivity, int i) {
-        this.mode = i;
-        this.activity = seriesActivity;
+    public SeriesLoadRunnable(SeriesActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

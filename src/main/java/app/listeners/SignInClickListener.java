@@ -27,9 +27,9 @@ public final class SignInClickListener implements View.OnClickListener {
     public final int mode;
     public final SignInActivity activity;
 
-    public SignInClickListener(SignInActivity signInActivity, int i) {
-        this.mode = i;
-        this.activity = signInActivity;
+    public SignInClickListener(SignInActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

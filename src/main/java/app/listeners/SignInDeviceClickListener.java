@@ -18,9 +18,9 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
     public final int mode;
     public final SignInDeviceActivity activity;
 
-    public SignInDeviceClickListener(SignInDeviceActivity signInDeviceActivity, int i) {
-        this.mode = i;
-        this.activity = signInDeviceActivity;
+    public SignInDeviceClickListener(SignInDeviceActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class AutomationClickListener implements View.OnClickListener {
     public final int mode;
     public final SettingAutomationActivity activity;
 
-    public AutomationClickListener(SettingAutomationActivity activity, int i) {
-        this.mode = i;
+    public AutomationClickListener(SettingAutomationActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

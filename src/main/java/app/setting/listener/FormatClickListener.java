@@ -14,8 +14,8 @@ public final class FormatClickListener implements View.OnClickListener {
     public final int mode;
     public final SettingFormatActivity activity;
 
-    public FormatClickListener(SettingFormatActivity activity, int i) {
-        this.mode = i;
+    public FormatClickListener(SettingFormatActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -15,8 +15,8 @@ public final class GeneralLimitListener implements LimitSelectListener {
     public final int mode;
     public final SettingGeneralActivity activity;
 
-    public GeneralLimitListener(SettingGeneralActivity activity, int i) {
-        this.mode = i;
+    public GeneralLimitListener(SettingGeneralActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

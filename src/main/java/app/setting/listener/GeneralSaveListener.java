@@ -34,13 +34,13 @@ public final class GeneralSaveListener implements View.OnClickListener {
     public final TextView view2;
     public final TextView view1;
 
-    public GeneralSaveListener(Object obj, EditText editText, Object obj2, TextView textView, TextView textView2, int i) {
-        this.mode = i;
-        this.owner = obj;
-        this.text = editText;
-        this.other = obj2;
-        this.view2 = textView;
-        this.view1 = textView2;
+    public GeneralSaveListener(Object owner, EditText text, Object other, TextView view2, TextView view1, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.text = text;
+        this.other = other;
+        this.view2 = view2;
+        this.view1 = view1;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class MultiScreenClickListener implements View.OnClickListener {
     public final int mode;
     public final SettingMultiScreenActivity activity;
 
-    public MultiScreenClickListener(SettingMultiScreenActivity activity, int i) {
-        this.mode = i;
+    public MultiScreenClickListener(SettingMultiScreenActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

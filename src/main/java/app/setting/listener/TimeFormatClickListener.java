@@ -13,8 +13,8 @@ public final class TimeFormatClickListener implements View.OnClickListener {
     public final int mode;
     public final SettingTimeFormatActivity activity;
 
-    public TimeFormatClickListener(SettingTimeFormatActivity activity, int i) {
-        this.mode = i;
+    public TimeFormatClickListener(SettingTimeFormatActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

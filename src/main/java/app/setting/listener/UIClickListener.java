@@ -13,8 +13,8 @@ public final class UIClickListener implements View.OnClickListener {
     public final int mode;
     public final SettingUIActivity activity;
 
-    public UIClickListener(SettingUIActivity activity, int i) {
-        this.mode = i;
+    public UIClickListener(SettingUIActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -29,16 +29,16 @@ public final class UISaveListener implements View.OnClickListener {
     public final CheckBox vrBox;
     public final CheckBox snowFallBox;
 
-    public UISaveListener(SettingUIActivity activity, CheckBox checkBox, CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4, CheckBox checkBox5, CheckBox checkBox6, CheckBox checkBox7, CheckBox checkBox8) {
+    public UISaveListener(SettingUIActivity activity, CheckBox cardTitleBox, CheckBox downloadBox, CheckBox castBox, CheckBox shimmerHomeBox, CheckBox shimmerDetailsBox, CheckBox subtitleBox, CheckBox vrBox, CheckBox snowFallBox) {
         this.activity = activity;
-        this.cardTitleBox = checkBox;
-        this.downloadBox = checkBox2;
-        this.castBox = checkBox3;
-        this.shimmerHomeBox = checkBox4;
-        this.shimmerDetailsBox = checkBox5;
-        this.subtitleBox = checkBox6;
-        this.vrBox = checkBox7;
-        this.snowFallBox = checkBox8;
+        this.cardTitleBox = cardTitleBox;
+        this.downloadBox = downloadBox;
+        this.castBox = castBox;
+        this.shimmerHomeBox = shimmerHomeBox;
+        this.shimmerDetailsBox = shimmerDetailsBox;
+        this.subtitleBox = subtitleBox;
+        this.vrBox = vrBox;
+        this.snowFallBox = snowFallBox;
     }
 
     @Override
