@@ -54,7 +54,7 @@ public final class PlayerEventListener implements Player.Listener{
      * view. Each case mirrors the others with its own screen's fields and ids.
      */
     @Override
-    public final void onPlayerError(PlaybackException arg0) {
+    public final void onPlayerError(PlaybackException error) {
         switch (kind) {
             case 0: {
 
@@ -76,7 +76,7 @@ public final class PlayerEventListener implements Player.Listener{
                 activity.findViewById(R.id.progressBar0).setVisibility(View.INVISIBLE);
                 activity.findViewById(R.id.player0).setVisibility(View.GONE);
                 // The toast shows the error's own message text for this screen.
-                Toast.makeText(activity, arg0.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -93,7 +93,7 @@ public final class PlayerEventListener implements Player.Listener{
                 activity.secondErrorView.setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.progressBar1).setVisibility(View.INVISIBLE);
                 activity.findViewById(R.id.player1).setVisibility(View.GONE);
-                Toast.makeText(activity, arg0.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -110,7 +110,7 @@ public final class PlayerEventListener implements Player.Listener{
                 activity.thirdErrorView.setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.progressBar2).setVisibility(View.INVISIBLE);
                 activity.findViewById(R.id.player2).setVisibility(View.GONE);
-                Toast.makeText(activity, arg0.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -128,7 +128,7 @@ public final class PlayerEventListener implements Player.Listener{
                 activity.fourthErrorView.setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.progressBar3).setVisibility(View.INVISIBLE);
                 activity.findViewById(R.id.player3).setVisibility(View.GONE);
-                Toast.makeText(activity, arg0.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }

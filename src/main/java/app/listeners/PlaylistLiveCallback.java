@@ -26,18 +26,18 @@ public final class PlaylistLiveCallback implements OnItemClickListener, EpisodeS
     }
 
     @Override
-    public final void onItemClick(int arg0) {
+    public final void onItemClick(int position) {
 
         // Kind 0 moves the section highlight at once; any other kind posts the selection.
         switch (kind) {
             case 0: {
-                activity.sectionAdapter.showInterstitial(arg0);
+                activity.sectionAdapter.showInterstitial(position);
                 return;
             }
 
             default: {
                 // A zero delay still defers the work until the current UI event has finished.
-                new Handler().postDelayed(new DelayedSelectRunnable(activity, arg0, 2), 0);
+                new Handler().postDelayed(new DelayedSelectRunnable(activity, position, 2), 0);
             }
         }
     }
@@ -56,12 +56,12 @@ public final class PlaylistLiveCallback implements OnItemClickListener, EpisodeS
     }
 
     @Override
-    public final void onEpisodeSelected(int arg0) {
+    public final void onEpisodeSelected(int position) {
 
         Intent intent = new Intent(activity, PlayerLiveActivity.class);
         // The channel index and list are static, so the player screen reads them instead of
         // getting intent extras.
-        AppConstants.currentChannelIndex = arg0;
+        AppConstants.currentChannelIndex = position;
 
         // The shared list is emptied first so channels from an earlier screen are not kept ahead
         // of this one's items.

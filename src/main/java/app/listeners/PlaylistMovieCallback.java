@@ -26,17 +26,17 @@ public final class PlaylistMovieCallback implements OnItemClickListener, Episode
     }
 
     @Override
-    public final void onItemClick(int arg0) {
+    public final void onItemClick(int position) {
         // Kind 0 moves the section highlight at once; any other kind posts the selection.
         switch (kind) {
             case 0: {
-                activity.sectionAdapter.showInterstitial(arg0);
+                activity.sectionAdapter.showInterstitial(position);
                 return;
             }
 
             default: {
                 // A zero delay still defers the work until the current UI event has finished.
-                new Handler().postDelayed(new DelayedSelectRunnable(activity, arg0, 3), 0);
+                new Handler().postDelayed(new DelayedSelectRunnable(activity, position, 3), 0);
             }
         }
     }
@@ -55,12 +55,12 @@ public final class PlaylistMovieCallback implements OnItemClickListener, Episode
     }
 
     @Override
-    public final void onEpisodeSelected(int arg0) {
+    public final void onEpisodeSelected(int position) {
 
         Intent intent = new Intent(activity, PlayerSingleURLActivity.class);
         // Reads the tapped item of contentItems, which must hold FavoriteMovie objects.
-        intent.putExtra("channel_title", ((FavoriteMovie) activity.contentItems.get(arg0)).name);
-        intent.putExtra("channel_url", ((FavoriteMovie) activity.contentItems.get(arg0)).url);
+        intent.putExtra("channel_title", ((FavoriteMovie) activity.contentItems.get(position)).name);
+        intent.putExtra("channel_url", ((FavoriteMovie) activity.contentItems.get(position)).url);
         activity.startActivity(intent);
     }
 }

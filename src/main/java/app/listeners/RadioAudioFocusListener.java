@@ -11,11 +11,11 @@ public final class RadioAudioFocusListener implements AudioManager.OnAudioFocusC
     }
 
     @Override
-    public final void onAudioFocusChange(int i) {
+    public final void onAudioFocusChange(int focusChange) {
         // Pauses the radio when focus is lost. Other focus changes, gains included, do nothing.
 
         // -2: focus lost for a while, -1: focus lost for good
-        if (i == -2 || i == -1) {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             // Any exception, including one from a null static player, is printed and ignored.
             try {
                 if (RadioActivity.player.isPlaying())

@@ -38,13 +38,13 @@ public final class SearchResultOpener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         switch (mode) {
             case 0:
                 Intent intent = new Intent(activity, PlayerLiveActivity.class);
                 // The player reads the shared currentChannelIndex and liveChannels, so both are set
                 // before the activity starts, and the list is replaced with this result list.
-                AppConstants.currentChannelIndex = i;
+                AppConstants.currentChannelIndex = position;
                 ArrayList selectedList = AppConstants.liveChannels;
                 if (!selectedList.isEmpty()) {
                     selectedList.clear();
@@ -52,8 +52,8 @@ public final class SearchResultOpener implements OnItemClickListener {
                 selectedList.addAll(items);
                 // A restricted channel name sends the prepared intent through AccountSettings
                 // instead of starting it directly.
-                if (AppUtils.isCached(((LiveStream) items.get(i)).name)) {
-                    new AccountSettings(activity, i, new ClickAction(activity, 18, intent));
+                if (AppUtils.isCached(((LiveStream) items.get(position)).name)) {
+                    new AccountSettings(activity, position, new ClickAction(activity, 18, intent));
                     return;
                 } else {
                     activity.startActivity(intent);
@@ -67,26 +67,26 @@ public final class SearchResultOpener implements OnItemClickListener {
                 // For a playlist login the tapped movie is played straight away.
                 if (sharedPreferences.getString("login_type", "none").equals("playlist")) {
                     Intent intent2 = new Intent(activity, PlayerSingleURLActivity.class);
-                    intent2.putExtra("channel_title", ((FavoriteMovie) items.get(i)).name);
-                    intent2.putExtra("channel_url", ((FavoriteMovie) items.get(i)).url);
+                    intent2.putExtra("channel_title", ((FavoriteMovie) items.get(position)).name);
+                    intent2.putExtra("channel_url", ((FavoriteMovie) items.get(position)).url);
                     activity.startActivity(intent2);
                     return;
                 }
                 // Other logins open the details screen for the tapped position, passing id, name,
                 // icon and rating as extras.
                 Intent intent3 = new Intent(activity, DetailsMovieActivity.class);
-                intent3.putExtra("stream_id", ((FavoriteMovie) items.get(i)).streamId);
-                intent3.putExtra("stream_name", ((FavoriteMovie) items.get(i)).name);
-                intent3.putExtra("stream_icon", ((FavoriteMovie) items.get(i)).icon);
-                intent3.putExtra("stream_rating", ((FavoriteMovie) items.get(i)).rating);
+                intent3.putExtra("stream_id", ((FavoriteMovie) items.get(position)).streamId);
+                intent3.putExtra("stream_name", ((FavoriteMovie) items.get(position)).name);
+                intent3.putExtra("stream_icon", ((FavoriteMovie) items.get(position)).icon);
+                intent3.putExtra("stream_rating", ((FavoriteMovie) items.get(position)).rating);
                 activity.startActivity(intent3);
                 return;
             default:
                 Intent intent4 = new Intent(activity, DetailsSeriesActivity.class);
-                intent4.putExtra("series_id", ((FavoriteSeries) items.get(i)).seriesId);
-                intent4.putExtra("series_name", ((FavoriteSeries) items.get(i)).name);
-                intent4.putExtra("series_rating", ((FavoriteSeries) items.get(i)).rating);
-                intent4.putExtra("series_cover", ((FavoriteSeries) items.get(i)).cover);
+                intent4.putExtra("series_id", ((FavoriteSeries) items.get(position)).seriesId);
+                intent4.putExtra("series_name", ((FavoriteSeries) items.get(position)).name);
+                intent4.putExtra("series_rating", ((FavoriteSeries) items.get(position)).rating);
+                intent4.putExtra("series_cover", ((FavoriteSeries) items.get(position)).cover);
                 activity.startActivity(intent4);
                 return;
         }

@@ -46,7 +46,7 @@ public final class SearchResultsCallback implements ResultListener {
     }
 
     @Override
-    public final void onResultLoaded(String str, ArrayList arrayList) {
+    public final void onResultLoaded(String result, ArrayList items) {
         switch (mode) {
             case 0:
                 activity.progressBar.setVisibility(View.GONE);
@@ -57,13 +57,13 @@ public final class SearchResultsCallback implements ResultListener {
                 }
                 // The status "1" means success. An empty successful list counts as "no result",
                 // and any other status shows the generic error toast.
-                if (str.equals("1")) {
-                    if (arrayList.isEmpty()) {
+                if (result.equals("1")) {
+                    if (items.isEmpty()) {
                         activity.setLoading(Boolean.TRUE);
                         ToastUtils.show(activity, activity.getString(R.string.no_result_found), Toast.LENGTH_SHORT);
                         return;
                     }
-                    activity.recyclerView.setAdapter(new SearchResultsAdapter((Context) activity, arrayList, (OnItemClickListener) new SearchResultOpener(activity, arrayList, 2)));
+                    activity.recyclerView.setAdapter(new SearchResultsAdapter((Context) activity, items, (OnItemClickListener) new SearchResultOpener(activity, items, 2)));
                     activity.setLoading(Boolean.FALSE);
                     return;
                 }
@@ -75,13 +75,13 @@ public final class SearchResultsCallback implements ResultListener {
                 if (activity.isFinishing()) {
                     return;
                 }
-                if (str.equals("1")) {
-                    if (arrayList.isEmpty()) {
+                if (result.equals("1")) {
+                    if (items.isEmpty()) {
                         activity.setLoading(Boolean.TRUE);
                         ToastUtils.show(activity, activity.getString(R.string.no_result_found), Toast.LENGTH_SHORT);
                         return;
                     }
-                    activity.recyclerView.setAdapter(new FilterLoader(activity, arrayList, new SearchResultOpener(activity, arrayList, 0)));
+                    activity.recyclerView.setAdapter(new FilterLoader(activity, items, new SearchResultOpener(activity, items, 0)));
                     activity.setLoading(Boolean.FALSE);
                     return;
                 }

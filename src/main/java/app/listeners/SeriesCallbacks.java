@@ -24,14 +24,14 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         switch (mode) {
             case 0:
-                activity.dataLoader.showInterstitial(i);
+                activity.dataLoader.showInterstitial(position);
                 return;
             default:
-                if (activity.selectedIndex != i) {
-                    activity.selectItem(i);
+                if (activity.selectedIndex != position) {
+                    activity.selectItem(position);
                     return;
                 }
                 return;
@@ -50,13 +50,13 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
     }
 
     @Override
-    public void onEpisodeSelected(int i) {
+    public void onEpisodeSelected(int position) {
         Intent intent = new Intent(activity, DetailsSeriesActivity.class);
         // The position indexes activity.episodes, which must hold FavoriteSeries entries.
-        intent.putExtra("series_id", ((FavoriteSeries) activity.episodes.get(i)).seriesId);
-        intent.putExtra("series_name", ((FavoriteSeries) activity.episodes.get(i)).name);
-        intent.putExtra("series_rating", ((FavoriteSeries) activity.episodes.get(i)).rating);
-        intent.putExtra("series_cover", ((FavoriteSeries) activity.episodes.get(i)).cover);
+        intent.putExtra("series_id", ((FavoriteSeries) activity.episodes.get(position)).seriesId);
+        intent.putExtra("series_name", ((FavoriteSeries) activity.episodes.get(position)).name);
+        intent.putExtra("series_rating", ((FavoriteSeries) activity.episodes.get(position)).rating);
+        intent.putExtra("series_cover", ((FavoriteSeries) activity.episodes.get(position)).cover);
         activity.startActivity(intent);
     }
 }

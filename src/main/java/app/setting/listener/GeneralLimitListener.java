@@ -21,19 +21,19 @@ public final class GeneralLimitListener implements LimitSelectListener {
     }
 
     @Override
-    public final void onSelected(int i) {
+    public final void onSelected(int value) {
         switch (mode) {
             case 0:
                 SharedPreferences.Editor edit = (SharedPreferences.Editor) activity.settingsStore.editor;
                 // The value is stored as given, without a range check; refreshLimits runs after
                 // apply so the screen shows the new value.
-                edit.putInt("movie_limit", i);
+                edit.putInt("movie_limit", value);
                 edit.apply();
                 activity.refreshLimits();
                 return;
             default:
                 SharedPreferences.Editor edit2 = (SharedPreferences.Editor) activity.settingsStore.editor;
-                edit2.putInt("live_limit", i);
+                edit2.putInt("live_limit", value);
                 edit2.apply();
                 activity.refreshLimits();
                 return;
