@@ -137,18 +137,17 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    public final void onPostExecute(String s) {
+    public final void onPostExecute(String result) {
 
         switch (this.taskType) {
 
             case 0:{
-                String activity = (String) s;
                 DetailsMovieActivity movie = (DetailsMovieActivity) target;
                 // Views are left alone once the activity is finishing, which avoids touching a
                 // screen that is closing.
                 if (!movie.isFinishing()) {
                     movie.findViewById(R.id.progressBarSimilarMovies).setVisibility(View.GONE);
-                    if (activity.equals("1")) {
+                    if (result.equals("1")) {
                         // An empty cast list hides the header, but the list itself stays hidden
                         // from onPreExecute.
                         if (!this.items.isEmpty()) {
@@ -167,12 +166,11 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                         movie.findViewById(R.id.tv_similar_cast).setVisibility(View.GONE);
                     }
                 }
-                super.onPostExecute(activity);
+                super.onPostExecute(result);
             }
             break;
 
             case 1:{
-                String result = (String) s;
                 MovieUIActivity fragment = ((MovieSyncCallback)target).activity;
                 // The slider progress bar is hidden before the isFinishing check, unlike the other
                 // branches.
@@ -194,10 +192,9 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
             }
 
             default:{
-                String success = (String) s;
                 SignInDeviceActivity context = (SignInDeviceActivity) ((SignInHolder)target).activity;
                 if (!context.isFinishing()) {
-                    if ("1".equals(success)) {
+                    if ("1".equals(result)) {
                         if (items.isEmpty()) {
                             ToastUtils.show(context, context.getString(R.string.device_not_register), Toast.LENGTH_SHORT);
                             context.updateEmptyState();
@@ -220,7 +217,7 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                         context.updateEmptyState();
                     }
                 }
-                super.onPostExecute(success);
+                super.onPostExecute(result);
             }
             break;
         }
