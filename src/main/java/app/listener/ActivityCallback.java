@@ -477,9 +477,9 @@ public class ActivityCallback implements PlaylistResultListener,
                         // flow before anything is saved.
                         throw new JsonIOException(e);
                     }
-                    String d = writer.toString();
+                    String json = writer.toString();
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) impl.editor;
-                    editor.putString("json_playlist", d);
+                    editor.putString("json_playlist", json);
                     editor.apply();
                     // A new playlist row is stored only outside edit mode. In edit mode only the
                     // JSON in preferences is replaced.
@@ -495,11 +495,11 @@ public class ActivityCallback implements PlaylistResultListener,
                     Toast.makeText((AddPlaylistActivity) this.target, ((AddPlaylistActivity) this.target).getString(R.string.message_refresh_content), Toast.LENGTH_SHORT).show();
                     ((AddPlaylistActivity) this.target).settings.setLoginType("playlist");
                     ((AddPlaylistActivity) this.target).settings.setUserName(((AddPlaylistActivity) this.target).nameInput.getText().toString());
-                    Intent iIntetn = new Intent((AddPlaylistActivity) this.target, PlaylistActivity.class);
+                    Intent intent = new Intent((AddPlaylistActivity) this.target, PlaylistActivity.class);
                     // CLEAR_TOP drops activities above an existing PlaylistActivity, and this
                     // screen finishes right after starting it.
-                    iIntetn.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    ((AddPlaylistActivity) this.target).startActivity(iIntetn);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    ((AddPlaylistActivity) this.target).startActivity(intent);
                     ((AddPlaylistActivity) this.target).finish();
                 }
             } else {

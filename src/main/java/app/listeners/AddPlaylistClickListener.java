@@ -98,22 +98,22 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 // READ_EXTERNAL_STORAGE, and lower levels need WRITE_EXTERNAL_STORAGE. When the
                 // permission is missing, a request is made and no picker opens on this click.
                 int sdkInt = Build.VERSION.SDK_INT;
-                Boolean bool = Boolean.TRUE;
+                Boolean permissionGranted = Boolean.TRUE;
                 if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                         activity.requestPermissions(new String[]{"android.permission.READ_MEDIA_AUDIO"}, 102);
-                        bool = Boolean.FALSE;
+                        permissionGranted = Boolean.FALSE;
                     }
                 } else if (sdkInt >= Build.VERSION_CODES.Q) {
                     if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
-                        bool = Boolean.FALSE;
+                        permissionGranted = Boolean.FALSE;
                     }
                 } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
-                    bool = Boolean.FALSE;
+                    permissionGranted = Boolean.FALSE;
                 }
-                if (bool.booleanValue()) {
+                if (permissionGranted.booleanValue()) {
                     // The previous file display is reset before the picker opens.
                     activity.fileBox.setBackgroundResource(R.drawable.box_shape);
                     activity.fileNameView.setText("");

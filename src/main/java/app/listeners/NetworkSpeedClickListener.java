@@ -18,7 +18,6 @@ public final class NetworkSpeedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-
         // Kind 0 closes the screen; any other kind starts a speed test.
         switch (kind) {
             case 0: {

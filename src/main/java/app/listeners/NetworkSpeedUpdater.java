@@ -24,17 +24,16 @@ public final class NetworkSpeedUpdater implements Runnable {
         // previous angle.
         switch (kind) {
             case 0: {
-                final NetworkSpeedActivity dest0 = (NetworkSpeedActivity)source.target;
+                final NetworkSpeedActivity activity = (NetworkSpeedActivity)source.target;
 
                 // The angles are static on the activity, so the needle shows whatever value was
                 // stored last, not a value carried by this runnable.
-                dest0.needleView.setRotation(NetworkSpeedActivity.currentAngle);
-                dest0.totalSpeedText.setText("Total Speed: " + NetworkSpeedActivity.formatSpeed(this.speed));
+                activity.needleView.setRotation(NetworkSpeedActivity.currentAngle);
+                activity.totalSpeedText.setText("Total Speed: " + NetworkSpeedActivity.formatSpeed(this.speed));
                 return;
             }
 
             default: {
-
                 // A pivot of 0.5 relative to the view itself (type 1) turns the needle about its
                 // own centre.
                 final RotateAnimation rotate = new RotateAnimation(NetworkSpeedActivity.previousAngle, NetworkSpeedActivity.currentAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -42,9 +41,9 @@ public final class NetworkSpeedUpdater implements Runnable {
                 rotate.setInterpolator(new LinearInterpolator());
                 // The 500 ms animation matches the 500 ms delay used before the test starts.
                 rotate.setDuration(500L);
-                final NetworkSpeedActivity dest2 = (NetworkSpeedActivity)source.target;
-                dest2.needleView.startAnimation(rotate);
-                dest2.downloadSpeedText.setText("Download Speed: " + NetworkSpeedActivity.formatSpeed(speed));
+                final NetworkSpeedActivity activity = (NetworkSpeedActivity)source.target;
+                activity.needleView.startAnimation(rotate);
+                activity.downloadSpeedText.setText("Download Speed: " + NetworkSpeedActivity.formatSpeed(speed));
             }
         }
     }

@@ -57,7 +57,6 @@ public final class PlayerEventListener implements Player.Listener{
     public final void onPlayerError(PlaybackException error) {
         switch (kind) {
             case 0: {
-
                 // The null check lets a repeated error, or an error after teardown, skip the
                 // release and still update the views.
                 if (activity.firstPlayer != null) {
@@ -81,7 +80,6 @@ public final class PlayerEventListener implements Player.Listener{
             }
 
             case 1: {
-
                 if (activity.secondPlayer != null) {
                     activity.secondPlayer.setPlayWhenReady(false);
                     activity.secondPlayer.stop();
@@ -98,7 +96,6 @@ public final class PlayerEventListener implements Player.Listener{
             }
 
             case 2: {
-
                 if (activity.thirdPlayer != null) {
                     activity.thirdPlayer.setPlayWhenReady(false);
                     activity.thirdPlayer.stop();
@@ -116,7 +113,6 @@ public final class PlayerEventListener implements Player.Listener{
 
             // Every kind other than 0, 1 and 2 lands here and drives the fourth screen.
             default: {
-
                 if (activity.fourthPlayer != null) {
                     activity.fourthPlayer.setPlayWhenReady(false);
                     activity.fourthPlayer.stop();
@@ -268,7 +264,6 @@ public final class PlayerEventListener implements Player.Listener{
         // Same per-screen split as the error handler; kind 3 and above fall to the fourth screen.
         switch (kind) {
             case 0: {
-
                 // On ready, the progress bar, player view and ready view are all shown again,
                 // which undoes the hiding done by the error handler.
                 if (playbackState == 3)
@@ -293,7 +288,6 @@ public final class PlayerEventListener implements Player.Listener{
             }
 
             case 1: {
-
                 if (playbackState == 3)
                 {
                     activity.findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
@@ -312,7 +306,6 @@ public final class PlayerEventListener implements Player.Listener{
             }
 
             case 2: {
-
                 if (playbackState == 3)
                 {
                     activity.findViewById(R.id.progressBar2).setVisibility(View.VISIBLE);
@@ -331,7 +324,6 @@ public final class PlayerEventListener implements Player.Listener{
             }
 
             default: {
-
                 if (playbackState == 3)
                 {
                     activity.findViewById(R.id.progressBar3).setVisibility(View.VISIBLE);

@@ -27,7 +27,6 @@ public final class PlaylistLiveCallback implements OnItemClickListener, EpisodeS
 
     @Override
     public final void onItemClick(int position) {
-
         // Kind 0 moves the section highlight at once; any other kind posts the selection.
         switch (kind) {
             case 0: {
@@ -44,20 +43,17 @@ public final class PlaylistLiveCallback implements OnItemClickListener, EpisodeS
 
     @Override
     public final void onContentRequested() {
-
         activity.fetchContent();
     }
 
     @Override
     public final void onCategoryRefresh() {
-
         // Kind 3 makes the runnable reselect the current category.
         new Handler().postDelayed(new PlaylistLiveRunnable(activity, 3), 0);
     }
 
     @Override
     public final void onEpisodeSelected(int position) {
-
         Intent intent = new Intent(activity, PlayerLiveActivity.class);
         // The channel index and list are static, so the player screen reads them instead of
         // getting intent extras.

@@ -18,7 +18,6 @@ public final class PlaylistLiveClickListener implements android.view.View.OnClic
 
     @Override
     public final void onClick(View v) {
-
         // Java matches case labels by value, so the default placed before case 0 still handles
         // only kinds other than 0 and 1.
         switch (kind) {

@@ -14,7 +14,6 @@ public final class PlaylistLiveRunnable implements Runnable {
 
     @Override
     public final void run() {
-
         // Kind 0 fetches, 1 resets paging and plays, 2 loads, and any other kind reselects the
         // current category.
         switch (kind) {

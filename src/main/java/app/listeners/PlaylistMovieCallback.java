@@ -43,20 +43,17 @@ public final class PlaylistMovieCallback implements OnItemClickListener, Episode
 
     @Override
     public final void onContentRequested() {
-
         activity.fetchContent();
     }
 
     @Override
     public final void onCategoryRefresh() {
-
         // Kind 2 makes the runnable reselect the current category.
         new Handler().postDelayed(new PlaylistMovieRunnable(activity, 2), 0);
     }
 
     @Override
     public final void onEpisodeSelected(int position) {
-
         Intent intent = new Intent(activity, PlayerSingleURLActivity.class);
         // Reads the tapped item of contentItems, which must hold FavoriteMovie objects.
         intent.putExtra("channel_title", ((FavoriteMovie) activity.contentItems.get(position)).name);

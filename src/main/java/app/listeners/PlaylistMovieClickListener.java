@@ -18,7 +18,6 @@ public final class PlaylistMovieClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-
         // Kind 1 opens the selection dialog, 0 closes the screen, and any other kind opens search.
         switch (kind) {
             case 1: {

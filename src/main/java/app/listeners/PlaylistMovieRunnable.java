@@ -14,7 +14,6 @@ public final class PlaylistMovieRunnable implements Runnable {
 
     @Override
     public final void run() {
-
         // The kinds here differ from the live runnable: 0 resets paging and plays, 1 loads, 2
         // reselects, and any other kind fetches.
         switch (kind) {

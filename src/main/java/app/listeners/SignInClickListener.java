@@ -34,7 +34,7 @@ public final class SignInClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i;
+        int invalid;
         switch (mode) {
             case 0:
                 activity.passwordInput.setError(null);
@@ -56,48 +56,48 @@ public final class SignInClickListener implements View.OnClickListener {
                 String serverText = activity.serverInput.getText().toString();
                 String ipText = activity.ipInput.getText().toString();
                 View focusView = null;
-                int i3 = 0;
+                int serverInvalid = 0;
                 if (TextUtils.isEmpty(serverText)) {
                     activity.serverInput.setError(AppUtils.formatError(activity.getString(R.string.error_field_required)));
                     focusView = activity.serverInput;
-                    i3 = 1;
+                    serverInvalid = 1;
                 }
                 // A space anywhere is refused; one at the end gets its own message below.
                 if (!TextUtils.isEmpty(serverText) && serverText.contains(" ")) {
                     activity.serverInput.setError(AppUtils.formatError(activity.getString(R.string.no_white_space)));
                     focusView = activity.serverInput;
-                    i3 = 1;
+                    serverInvalid = 1;
                 }
                 if (activity.serverInput.getText().toString().endsWith(" ")) {
                     activity.serverInput.setError(AppUtils.formatError(activity.getString(R.string.birth_space)));
                     focusView = activity.serverInput;
-                    i3 = 1;
+                    serverInvalid = 1;
                 }
                 if (TextUtils.isEmpty(passwordText)) {
                     activity.passwordInput.setError(AppUtils.formatError(activity.getString(R.string.error_field_required)));
                     focusView = activity.passwordInput;
-                    i = 1;
+                    invalid = 1;
                 } else if (TextUtils.isEmpty(nameText)) {
                     activity.nameInput.setText(activity.passwordInput.getText().toString());
-                    i = i3;
+                    invalid = serverInvalid;
                 } else {
-                    i = i3;
+                    invalid = serverInvalid;
                 }
                 if (TextUtils.isEmpty(ipText)) {
                     activity.ipInput.setError(AppUtils.formatError(activity.getString(R.string.error_field_required)));
                     focusView = activity.ipInput;
-                    i = 1;
+                    invalid = 1;
                 }
                 // Refuse a server address that contains any address listed in AppConstants.categories.
                 for (int j = 0; j < AppConstants.categories.size(); j++) {
                     // The first match marks an error and stops the loop.
                     if (activity.ipInput.getText().toString().contains(((CategoryModel) AppConstants.categories.get(j)).url)) {
                         ToastUtils.show(activity, "Tente Outras", Toast.LENGTH_SHORT);
-                        i = 1;
+                        invalid = 1;
                         break;
                     }
                 }
-                if (i != 0) {
+                if (invalid != 0) {
                     if (focusView != null) {
                         focusView.requestFocus();
                         return;
