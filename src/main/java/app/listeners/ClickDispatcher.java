@@ -533,7 +533,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // The EPG title is stored as Base64 and decoded here with flag
                                     // 0 (DEFAULT). It is turned into a String with the platform
                                     // default charset.
-                                    final byte[] decode = Base64.decode(selectedProgram.title, 0);
+                                    final byte[] decode = Base64.decode(selectedProgram.title, Base64.DEFAULT);
                                     intent12.putExtra("channel_title", new String(decode));
                                     intent12.putExtra("channel_url", streamUrl);
                                     catchUpEpgActivity.startActivity(intent12);
@@ -541,13 +541,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             catch (final ParseException ex) {
                                 ToastUtils.show(catchUpEpgActivity,
-                                        "\ud83d\ude41 Erro ao analisar a data", 0);
+                                        "\ud83d\ude41 Erro ao analisar a data", Toast.LENGTH_SHORT);
                             }
                         }
                     }
                     catch (Exception ex) {
                         ToastUtils.show(catchUpEpgActivity,
-                                "\ud83d\ude41 Erro inesperado", 0);
+                                "\ud83d\ude41 Erro inesperado", Toast.LENGTH_SHORT);
                     }
                 }
                 return;
