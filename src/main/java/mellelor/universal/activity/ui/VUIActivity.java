@@ -16,7 +16,7 @@ import app.movie.listener.VuiDateLongPressListener;
 import app.movie.listener.VuiLoadCallback;
 import app.movie.listener.VuiMoviesLoadCallback;
 import app.movie.listener.VuiSignOutActions;
-import app.movie.listener.VuiTvProgressTask;
+import app.movie.listener.VuiProgressTicker;
 import app.sync.ContentSyncTask;
 import app.sync.ListFetchTask;
 import app.task.BaseActivity;
@@ -141,7 +141,7 @@ public class VUIActivity extends BaseActivity implements View.OnClickListener {
             tvProgressBar.setVisibility(View.VISIBLE);
             tvProgress = 0;
             tvProgressBar.setProgress(0);
-            tvHandler.postDelayed(new VuiTvProgressTask(this, 0), 10L);
+            tvHandler.postDelayed(new VuiProgressTicker(this, 0), 10L);
         }
         if ("1".equals(AppConstants.refreshMovies)) {
             AppConstants.refreshMovies = "0";
@@ -149,7 +149,7 @@ public class VUIActivity extends BaseActivity implements View.OnClickListener {
             moviesProgressBar.setVisibility(View.VISIBLE);
             moviesProgress = 0;
             moviesProgressBar.setProgress(0);
-            moviesHandler.postDelayed(new VuiTvProgressTask(this, 1), 10L);
+            moviesHandler.postDelayed(new VuiProgressTicker(this, 1), 10L);
         }
         if ("1".equals(AppConstants.refreshSeries)) {
             AppConstants.refreshSeries = "0";
@@ -157,7 +157,7 @@ public class VUIActivity extends BaseActivity implements View.OnClickListener {
             seriesProgressBar.setVisibility(View.VISIBLE);
             seriesProgress = 0;
             seriesProgressBar.setProgress(0);
-            seriesHandler.postDelayed(new VuiTvProgressTask(this, 2), 10L);
+            seriesHandler.postDelayed(new VuiProgressTicker(this, 2), 10L);
         }
 
         if (AppUtils.isTv(this)) {

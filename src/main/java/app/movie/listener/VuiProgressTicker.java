@@ -11,12 +11,12 @@ import settings.AccountSettings;
  * Runnable that advances one of the activity's progress bars by one step per tick and reschedules
  * itself; mode 0 drives the TV bar, 1 the movies bar, any other value the series bar.
  */
-public final class VuiTvProgressTask implements Runnable {
+public final class VuiProgressTicker implements Runnable {
     
     public final int mode;
     public final VUIActivity activity;
     
-    public VuiTvProgressTask(VUIActivity activity, int mode) {
+    public VuiProgressTicker(VUIActivity activity, int mode) {
       super();
       this.mode = mode;
       this.activity = activity;
