@@ -12,9 +12,9 @@ import mellelor.universal.activity.ui.BlackPantherActivity;
 public final class BlackPantherProgressTask implements Runnable {
     
     public final int mode;
-    public final PanbecherLoadCallback owner;
+    public final BlackPantherMoviesLoadCallback owner;
     
-    public BlackPantherProgressTask(PanbecherLoadCallback owner, int mode) {
+    public BlackPantherProgressTask(BlackPantherMoviesLoadCallback owner, int mode) {
       super();
       this.mode = mode;
       this.owner = owner;

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import app.movie.listener.BlackPantherLoadCallback;
 import app.movie.listener.DateLongPressListener;
 import app.movie.listener.DateProgressTicker;
-import app.movie.listener.PanbecherLoadCallback;
+import app.movie.listener.BlackPantherMoviesLoadCallback;
 import app.movie.listener.SignOutActions;
 import app.sync.ContentSyncTask;
 import app.sync.ListFetchTask;
@@ -133,7 +133,7 @@ public class BlackPantherActivity extends BaseActivity implements View.OnClickLi
 
         // The stored account is signed in again in the background; nothing shows meanwhile.
         if (AppUtils.isNetworkAvailable(this)) {
-            new ListFetchTask(new PanbecherLoadCallback(this, 0), settings.getServerUrl(),
+            new ListFetchTask(new BlackPantherMoviesLoadCallback(this, 0), settings.getServerUrl(),
                     ApiClient.buildLoginForm(settings.getUsername(), settings.getPassword())).execute();
         }
 
@@ -217,7 +217,7 @@ public class BlackPantherActivity extends BaseActivity implements View.OnClickLi
 
     public final void refreshMovies() {
         if (AppUtils.isNetworkAvailable(this)) {
-            new ContentSyncTask(this, new PanbecherLoadCallback(this, 1), 1).execute();
+            new ContentSyncTask(this, new BlackPantherMoviesLoadCallback(this, 1), 1).execute();
         } else {
             movieProgressBar.setVisibility(View.GONE);
             ToastUtils.show(this, getString(R.string.no_connection), 0);

@@ -16,11 +16,11 @@ import toast.ToastUtils;
 /**
  * Handles the movie load and login results for the activity; the mode affects only onStart.
  */
-public final class PanbecherLoadCallback implements ApiLoginCallback, ApiResultCallback {
+public final class BlackPantherMoviesLoadCallback implements ApiLoginCallback, ApiResultCallback {
    public final int mode;
    public final BlackPantherActivity activity;
 
-   public PanbecherLoadCallback(BlackPantherActivity activity, int mode) {
+   public BlackPantherMoviesLoadCallback(BlackPantherActivity activity, int mode) {
       this.mode = mode;
       this.activity = activity;
    }
