@@ -58,22 +58,22 @@ public final class GeneralSaveListener implements View.OnClickListener {
                 // its stored value stays as it was.
                 if (!loginMode.equals("playlist")) {
                     AccountSettings store2 = settingGeneralActivity.settingsStore;
-                    boolean isChecked = ((CheckBox) other).isChecked();
+                    boolean autoplayEpg = ((CheckBox) other).isChecked();
                     SharedPreferences.Editor edit2 = (SharedPreferences.Editor) store2.editor;
-                    edit2.putBoolean("is_autoplay_epg", isChecked);
+                    edit2.putBoolean("is_autoplay_epg", autoplayEpg);
                     edit2.apply();
                 }
                 ActionCallback actionCallback = settingGeneralActivity.actionCallback;
-                boolean isChecked2 = ((CheckBox) view2).isChecked();
+                boolean categoriesOrder = ((CheckBox) view2).isChecked();
                 // This flag goes through the action callback's editor, not the settings store, so
                 // it may land in a different preferences file.
                 SharedPreferences.Editor edit3 = (SharedPreferences.Editor) actionCallback.editor;
-                edit3.putBoolean("is_categories_order", isChecked2);
+                edit3.putBoolean("is_categories_order", categoriesOrder);
                 edit3.apply();
                 AccountSettings store3 = settingGeneralActivity.settingsStore;
-                boolean isChecked3 = ((CheckBox) view1).isChecked();
+                boolean splashAudio = ((CheckBox) view1).isChecked();
                 SharedPreferences.Editor edit4 = (SharedPreferences.Editor) store3.editor;
-                edit4.putBoolean("splash_audio", isChecked3);
+                edit4.putBoolean("splash_audio", splashAudio);
                 edit4.apply();
                 // The progress view is hidden and the restart view shown before the delayed
                 // restart, so the user sees the restart state during the half-second wait.

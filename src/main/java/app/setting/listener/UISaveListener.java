@@ -49,37 +49,37 @@ public final class UISaveListener implements View.OnClickListener {
         activity.findViewById(R.id.restartView).setVisibility(View.VISIBLE);
 
         AccountSettings store = activity.settingsStore;
-        boolean isChecked = this.cardTitleBox.isChecked();
-        boolean isChecked2 = this.downloadBox.isChecked();
-        boolean isChecked3 = this.castBox.isChecked();
+        boolean cardTitle = this.cardTitleBox.isChecked();
+        boolean download = this.downloadBox.isChecked();
+        boolean cast = this.castBox.isChecked();
         // The boxes are saved in four batches, each with its own apply; every key keeps its own
         // value, so the order of the batches does not matter.
         SharedPreferences.Editor edit = (SharedPreferences.Editor) store.editor;
-        edit.putBoolean("ui_card_title", isChecked);
-        edit.putBoolean("ui_download", isChecked2);
-        edit.putBoolean("ui_cast", isChecked3);
+        edit.putBoolean("ui_card_title", cardTitle);
+        edit.putBoolean("ui_download", download);
+        edit.putBoolean("ui_cast", cast);
         edit.apply();
 
         AccountSettings store2 = activity.settingsStore;
-        boolean isChecked4 = this.shimmerHomeBox.isChecked();
-        boolean isChecked5 = this.shimmerDetailsBox.isChecked();
+        boolean shimmerHome = this.shimmerHomeBox.isChecked();
+        boolean shimmerDetails = this.shimmerDetailsBox.isChecked();
         SharedPreferences.Editor edit2 = (SharedPreferences.Editor) store2.editor;
-        edit2.putBoolean("shimmer_home", isChecked4);
-        edit2.putBoolean("shimmer_details", isChecked5);
+        edit2.putBoolean("shimmer_home", shimmerHome);
+        edit2.putBoolean("shimmer_details", shimmerDetails);
         edit2.apply();
 
         AccountSettings store3 = activity.settingsStore;
-        boolean isChecked6 = this.subtitleBox.isChecked();
-        boolean isChecked7 = this.vrBox.isChecked();
+        boolean subtitle = this.subtitleBox.isChecked();
+        boolean vr = this.vrBox.isChecked();
         SharedPreferences.Editor edit3 = (SharedPreferences.Editor) store3.editor;
-        edit3.putBoolean("ui_player_subtitle", isChecked6);
-        edit3.putBoolean("ui_player_vr", isChecked7);
+        edit3.putBoolean("ui_player_subtitle", subtitle);
+        edit3.putBoolean("ui_player_vr", vr);
         edit3.apply();
 
         AccountSettings store4 = activity.settingsStore;
-        boolean isChecked8 = this.snowFallBox.isChecked();
+        boolean snowFall = this.snowFallBox.isChecked();
         SharedPreferences.Editor edit4 = (SharedPreferences.Editor) store4.editor;
-        edit4.putBoolean("switch_snow_fall", isChecked8);
+        edit4.putBoolean("switch_snow_fall", snowFall);
         edit4.apply();
 
         // Set before the restart is queued, so code that runs after it can see the settings have
