@@ -1,12 +1,12 @@
 package app.listeners;
 
-import android.content.pm.PackageManager;
-import android.widget.Toast;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import utils.AppUtils;

@@ -1,7 +1,7 @@
 package app.listeners;
 
-import android.view.View;
 import android.content.Intent;
+import android.view.View;
 
 import utils.AppUtils;
 import mellelor.universal.R;

@@ -1,9 +1,8 @@
 package app.listeners;
 
-import android.content.Context;
-import mellelor.universal.R;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -44,6 +43,7 @@ import app.task.BitmapTask;
 import tasks.RestartTask;
 import dialog.DialogUtils;
 import player.ui.ActionListener;
+import mellelor.universal.R;
 import mellelor.universal.activity.AddPlaylistActivity;
 import mellelor.universal.activity.AddSingleURLActivity;
 import mellelor.universal.activity.DetailsMovieActivity;

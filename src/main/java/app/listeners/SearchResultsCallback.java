@@ -1,8 +1,8 @@
 package app.listeners;
 
-import android.widget.Toast;
-import android.view.View;
 import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 

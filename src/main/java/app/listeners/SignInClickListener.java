@@ -1,12 +1,12 @@
 package app.listeners;
 
-import android.widget.Toast;
 import app.task2.ApiClient;
 
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.listener.ActivityCallback;
 import app.sync.ListFetchTask;

@@ -1,10 +1,10 @@
 package app.movie.listener;
 
-import mellelor.universal.R;
-import android.view.View;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.Toast;
 
+import mellelor.universal.R;
 import mellelor.universal.activity.ui.BlackPantherActivity;
 
 import api.ApiLoginCallback;

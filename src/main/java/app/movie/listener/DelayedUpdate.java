@@ -1,8 +1,8 @@
 package app.movie.listener;
 
-import mellelor.universal.R;
 import android.view.View;
 
+import mellelor.universal.R;
 import mellelor.universal.activity.ui.GlossyActivity;
 
 /**

@@ -1,9 +1,9 @@
 package app.movie.listener;
 
-import mellelor.universal.R;
 import android.view.View;
 import android.widget.Toast;
 
+import mellelor.universal.R;
 import mellelor.universal.activity.ui.OneUIActivity;
 
 import api.ApiResultCallback;

@@ -1,7 +1,7 @@
 package app.movie.listener;
 
-import mellelor.universal.R;
 import android.view.View;
+import mellelor.universal.R;
 import mellelor.universal.activity.ui.OneUIActivity;
 
 /**

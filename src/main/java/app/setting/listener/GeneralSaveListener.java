@@ -1,6 +1,5 @@
 package app.setting.listener;
 
-import mellelor.universal.R;
 import tasks.RestartTask;
 
 import prefs.AppPrefs;
@@ -13,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import mellelor.universal.R;
 import mellelor.universal.activity.setting.SettingGeneralActivity;
 
 import callback.ActionCallback;
