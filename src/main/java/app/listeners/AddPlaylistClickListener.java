@@ -97,14 +97,13 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 // The permission differs by API level: 33+ needs READ_MEDIA_AUDIO, 29 to 32 need
                 // READ_EXTERNAL_STORAGE, and lower levels need WRITE_EXTERNAL_STORAGE. When the
                 // permission is missing, a request is made and no picker opens on this click.
-                int sdkInt = Build.VERSION.SDK_INT;
                 Boolean permissionGranted = Boolean.TRUE;
-                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                         activity.requestPermissions(new String[]{"android.permission.READ_MEDIA_AUDIO"}, 102);
                         permissionGranted = Boolean.FALSE;
                     }
-                } else if (sdkInt >= Build.VERSION_CODES.Q) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
                         permissionGranted = Boolean.FALSE;

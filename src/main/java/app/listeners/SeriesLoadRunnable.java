@@ -21,10 +21,9 @@ public final class SeriesLoadRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                Boolean bool = Boolean.FALSE;
-                activity.isLoading = bool;
-                activity.isRefreshing = bool;
-                activity.hasPendingLoad = bool;
+                activity.isLoading = Boolean.FALSE;
+                activity.isRefreshing = Boolean.FALSE;
+                activity.hasPendingLoad = Boolean.FALSE;
                 activity.page = 1;
                 activity.openSelected();
                 return;

@@ -46,9 +46,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     if (((CategoryModel) activity.dnsAdapter.items.get(activity.dnsAdapter.selectedPosition)).url.isEmpty()) {
                         activity.ipInput.setText(System.getProperty("universal.dns.url", "https://dns.example"));
                     } else {
-                        TextView textView = activity.ipInput;
-                        MultiTypeListAdapter multiTypeListAdapter = activity.dnsAdapter;
-                        textView.setText(((CategoryModel) multiTypeListAdapter.items.get(multiTypeListAdapter.selectedPosition)).url);
+                        activity.ipInput.setText(((CategoryModel) activity.dnsAdapter.items.get(activity.dnsAdapter.selectedPosition)).url);
                     }
                 }
                 String nameText = activity.nameInput.getText().toString();
