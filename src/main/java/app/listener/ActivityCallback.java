@@ -436,14 +436,14 @@ public class ActivityCallback implements PlaylistResultListener,
                     if (result.equals("1")) {
                         if (items.isEmpty()) {
                             ((SearchActivity) this.target).setLoading(Boolean.TRUE);
-                            ToastUtils.show((SearchActivity) this.target, ((SearchActivity) this.target).getString(R.string.empty_message), 0);
+                            ToastUtils.show((SearchActivity) this.target, ((SearchActivity) this.target).getString(R.string.empty_message), Toast.LENGTH_SHORT);
                         } else {
                             MovieAdapter adapter_movie = new MovieAdapter((Context) ((SearchActivity) this.target), items, new SearchResultOpener((SearchActivity) this.target, items, 1));
                             ((SearchActivity) this.target).recyclerView.setAdapter(adapter_movie);
                             ((SearchActivity) this.target).setLoading(Boolean.FALSE);
                         }
                     } else {
-                        ToastUtils.show((SearchActivity) this.target, ((SearchActivity) this.target).getString(R.string.api_error_message), 0);
+                        ToastUtils.show((SearchActivity) this.target, ((SearchActivity) this.target).getString(R.string.api_error_message), Toast.LENGTH_SHORT);
                         ((SearchActivity) this.target).setLoading(Boolean.TRUE);
                     }
                 }
@@ -461,7 +461,7 @@ public class ActivityCallback implements PlaylistResultListener,
             if (result.equals("1")) {
                 if (items.isEmpty()) {
                     AddPlaylistActivity.setControlsEnabled((AddPlaylistActivity) this.target, true);
-                    ToastUtils.show((AddPlaylistActivity) this.target, ((AddPlaylistActivity) this.target).getString(R.string.empty_message), 0);
+                    ToastUtils.show((AddPlaylistActivity) this.target, ((AddPlaylistActivity) this.target).getString(R.string.empty_message), Toast.LENGTH_SHORT);
                 } else {
                     ActionCallback impl = ((AddPlaylistActivity) this.target).preferences;
                     GsonBuilder builder = new GsonBuilder();
@@ -477,9 +477,9 @@ public class ActivityCallback implements PlaylistResultListener,
                         // flow before anything is saved.
                         throw new JsonIOException(e);
                     }
-                    String d = writer.toString();
+                    String json = writer.toString();
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) impl.editor;
-                    editor.putString("json_playlist", d);
+                    editor.putString("json_playlist", json);
                     editor.apply();
                     // A new playlist row is stored only outside edit mode. In edit mode only the
                     // JSON in preferences is replaced.
@@ -495,16 +495,16 @@ public class ActivityCallback implements PlaylistResultListener,
                     Toast.makeText((AddPlaylistActivity) this.target, ((AddPlaylistActivity) this.target).getString(R.string.message_refresh_content), Toast.LENGTH_SHORT).show();
                     ((AddPlaylistActivity) this.target).settings.setLoginType("playlist");
                     ((AddPlaylistActivity) this.target).settings.setUserName(((AddPlaylistActivity) this.target).nameInput.getText().toString());
-                    Intent iIntetn = new Intent((AddPlaylistActivity) this.target, PlaylistActivity.class);
+                    Intent intent = new Intent((AddPlaylistActivity) this.target, PlaylistActivity.class);
                     // CLEAR_TOP drops activities above an existing PlaylistActivity, and this
                     // screen finishes right after starting it.
-                    iIntetn.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    ((AddPlaylistActivity) this.target).startActivity(iIntetn);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    ((AddPlaylistActivity) this.target).startActivity(intent);
                     ((AddPlaylistActivity) this.target).finish();
                 }
             } else {
                 AddPlaylistActivity.setControlsEnabled((AddPlaylistActivity) this.target, true);
-                ToastUtils.show((AddPlaylistActivity) this.target, message, 0);
+                ToastUtils.show((AddPlaylistActivity) this.target, message, Toast.LENGTH_SHORT);
             }
         }
     }
@@ -559,13 +559,13 @@ public class ActivityCallback implements PlaylistResultListener,
                     e.printStackTrace();
                     // A sign-in that could not be stored gives the form back, as a refused one does.
                     SignInActivity.setControlsEnabled((SignInActivity) this.target, true);
-                    ToastUtils.show((SignInActivity) this.target, ((SignInActivity) this.target).getString(R.string.message_sign_in), 0);
+                    ToastUtils.show((SignInActivity) this.target, ((SignInActivity) this.target).getString(R.string.message_sign_in), Toast.LENGTH_SHORT);
                     return;
                 }
                 AppUtils.openMenu((SignInActivity) this.target);
             } else {
                 SignInActivity.setControlsEnabled((SignInActivity) this.target, true);
-                ToastUtils.show((SignInActivity) this.target, ((SignInActivity) this.target).getString(R.string.message_sign_in), 0);
+                ToastUtils.show((SignInActivity) this.target, ((SignInActivity) this.target).getString(R.string.message_sign_in), Toast.LENGTH_SHORT);
             }
         }
     }

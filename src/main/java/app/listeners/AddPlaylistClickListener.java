@@ -2,9 +2,11 @@ package app.listeners;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import utils.AppUtils;
@@ -21,50 +23,48 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
     public final int mode;
     public final AddPlaylistActivity activity;
 
-    public AddPlaylistClickListener(AddPlaylistActivity addPlaylistActivity, int i) {
-        this.mode = i;
-        this.activity = addPlaylistActivity;
+    public AddPlaylistClickListener(AddPlaylistActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         boolean hasError;
-        int i = this.mode;
-        AddPlaylistActivity addPlaylistActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                addPlaylistActivity.useFile = Boolean.TRUE;
-                addPlaylistActivity.findViewById(R.id.file_layout).setVisibility(0);
-                addPlaylistActivity.findViewById(R.id.url_layout).setVisibility(8);
+                activity.useFile = Boolean.TRUE;
+                activity.findViewById(R.id.file_layout).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.url_layout).setVisibility(View.GONE);
                 return;
             case 1:
-                addPlaylistActivity.useFile = Boolean.FALSE;
-                addPlaylistActivity.findViewById(R.id.file_layout).setVisibility(8);
-                addPlaylistActivity.findViewById(R.id.url_layout).setVisibility(0);
+                activity.useFile = Boolean.FALSE;
+                activity.findViewById(R.id.file_layout).setVisibility(View.GONE);
+                activity.findViewById(R.id.url_layout).setVisibility(View.VISIBLE);
                 return;
             case 2:
-                addPlaylistActivity.nameInput.setError(null);
+                activity.nameInput.setError(null);
                 // The name is always required. A file is required only in file mode and the URL
                 // only in URL mode, and all errors are collected before returning.
-                boolean isEmpty = TextUtils.isEmpty(addPlaylistActivity.nameInput.getText().toString());
+                boolean isEmpty = TextUtils.isEmpty(activity.nameInput.getText().toString());
                 View focusView = null;
                 if (isEmpty) {
-                    addPlaylistActivity.nameInput.setError(AppUtils.formatError(addPlaylistActivity.getString(R.string.error_field_required)));
-                    focusView = addPlaylistActivity.nameInput;
+                    activity.nameInput.setError(AppUtils.formatError(activity.getString(R.string.error_field_required)));
+                    focusView = activity.nameInput;
                     hasError = true;
                 } else {
                     hasError = false;
                 }
-                if (Boolean.TRUE.equals(addPlaylistActivity.useFile)) {
-                    if (addPlaylistActivity.selectedFile == null) {
-                        ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(R.string.please_select_file), 0);
+                if (Boolean.TRUE.equals(activity.useFile)) {
+                    if (activity.selectedFile == null) {
+                        ToastUtils.show(activity, activity.getString(R.string.please_select_file), Toast.LENGTH_SHORT);
                         hasError = true;
                     }
                 } else {
-                    addPlaylistActivity.urlInput.setError(null);
-                    if (TextUtils.isEmpty(addPlaylistActivity.urlInput.getText().toString())) {
-                        addPlaylistActivity.urlInput.setError(AppUtils.formatError(addPlaylistActivity.getString(R.string.error_field_required)));
-                        focusView = addPlaylistActivity.urlInput;
+                    activity.urlInput.setError(null);
+                    if (TextUtils.isEmpty(activity.urlInput.getText().toString())) {
+                        activity.urlInput.setError(AppUtils.formatError(activity.getString(R.string.error_field_required)));
+                        focusView = activity.urlInput;
                         hasError = true;
                     }
                 }
@@ -75,52 +75,47 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                         return;
                     }
                     return;
-                } else if (Boolean.TRUE.equals(addPlaylistActivity.useFile)) {
-                    addPlaylistActivity.submit();
+                } else if (Boolean.TRUE.equals(activity.useFile)) {
+                    activity.submit();
                     return;
-                } else if (AppUtils.isNetworkAvailable(addPlaylistActivity)) {
-                    addPlaylistActivity.submit();
+                } else if (AppUtils.isNetworkAvailable(activity)) {
+                    activity.submit();
                     return;
                 } else {
-                    ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(R.string.please_check_network), 0);
+                    ToastUtils.show(activity, activity.getString(R.string.please_check_network), Toast.LENGTH_SHORT);
                     return;
                 }
             case 3:
-                int i2 = AddPlaylistActivity.pageId;
-                addPlaylistActivity.getClass();
-                Intent intent = new Intent(addPlaylistActivity, UsersListActivity.class);
+                Intent intent = new Intent(activity, UsersListActivity.class);
                 // The flag value clears the activities above UsersListActivity in the back stack.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("from", "");
-                addPlaylistActivity.startActivity(intent);
-                addPlaylistActivity.finish();
+                activity.startActivity(intent);
+                activity.finish();
                 return;
             default:
-                int i3 = AddPlaylistActivity.pageId;
-                addPlaylistActivity.getClass();
                 // The permission differs by API level: 33+ needs READ_MEDIA_AUDIO, 29 to 32 need
                 // READ_EXTERNAL_STORAGE, and lower levels need WRITE_EXTERNAL_STORAGE. When the
                 // permission is missing, a request is made and no picker opens on this click.
-                int sdkInt = Build.VERSION.SDK_INT;
-                Boolean bool = Boolean.TRUE;
-                if (sdkInt >= 33) {
-                    if (ContextCompat.checkSelfPermission(addPlaylistActivity, "android.permission.READ_MEDIA_AUDIO") != 0) {
-                        addPlaylistActivity.requestPermissions(new String[]{"android.permission.READ_MEDIA_AUDIO"}, 102);
-                        bool = Boolean.FALSE;
+                Boolean permissionGranted = Boolean.TRUE;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+                        activity.requestPermissions(new String[]{"android.permission.READ_MEDIA_AUDIO"}, 102);
+                        permissionGranted = Boolean.FALSE;
                     }
-                } else if (sdkInt >= 29) {
-                    if (ContextCompat.checkSelfPermission(addPlaylistActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                        addPlaylistActivity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
-                        bool = Boolean.FALSE;
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                        activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
+                        permissionGranted = Boolean.FALSE;
                     }
-                } else if (ContextCompat.checkSelfPermission(addPlaylistActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    addPlaylistActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
-                    bool = Boolean.FALSE;
+                } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                    activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
+                    permissionGranted = Boolean.FALSE;
                 }
-                if (bool.booleanValue()) {
+                if (permissionGranted.booleanValue()) {
                     // The previous file display is reset before the picker opens.
-                    addPlaylistActivity.fileBox.setBackgroundResource(R.drawable.box_shape);
-                    addPlaylistActivity.fileNameView.setText("");
+                    activity.fileBox.setBackgroundResource(R.drawable.box_shape);
+                    activity.fileNameView.setText("");
                     Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
                     intent2.setType("audio/*");
                     intent2.putExtra("android.intent.extra.MIME_TYPES", AppUtils.AUDIO_MIME_TYPES);
@@ -128,10 +123,10 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     // Without an app that handles GET_CONTENT, the chooser throws
                     // ActivityNotFoundException and a toast is shown instead.
                     try {
-                        addPlaylistActivity.startActivityForResult(Intent.createChooser(intent2, addPlaylistActivity.getResources().getString(R.string.choose_file)), 1);
+                        activity.startActivityForResult(Intent.createChooser(intent2, activity.getResources().getString(R.string.choose_file)), 1);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        ToastUtils.show(addPlaylistActivity, "👉 Instale um aplicativo Gerenciador de Arquivos ou Explorador de Arquivos.", 0);
+                        ToastUtils.show(activity, "👉 Instale um aplicativo Gerenciador de Arquivos ou Explorador de Arquivos.", Toast.LENGTH_SHORT);
                         return;
                     }
                 } else {

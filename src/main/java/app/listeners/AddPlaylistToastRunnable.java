@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.widget.Toast;
 import toast.ToastUtils;
 import mellelor.universal.R;
 import mellelor.universal.activity.AddPlaylistActivity;
@@ -12,23 +13,19 @@ public final class AddPlaylistToastRunnable implements Runnable {
     public final int mode;
     public final AddPlaylistActivity activity;
 
-    public AddPlaylistToastRunnable(AddPlaylistActivity addPlaylistActivity, int i) {
-        this.mode = i;
-        this.activity = addPlaylistActivity;
+    public AddPlaylistToastRunnable(AddPlaylistActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        int i = this.mode;
-        AddPlaylistActivity addPlaylistActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                int i2 = AddPlaylistActivity.pageId;
-                ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(R.string.link_copied), 1);
+                ToastUtils.show(activity, activity.getString(R.string.link_copied), Toast.LENGTH_LONG);
                 return;
             default:
-                int i3 = AddPlaylistActivity.pageId;
-                ToastUtils.show(addPlaylistActivity, addPlaylistActivity.getString(R.string.please_select_file), 0);
+                ToastUtils.show(activity, activity.getString(R.string.please_select_file), Toast.LENGTH_SHORT);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.view.View;
 
 import utils.AppUtils;
 import mellelor.universal.R;
@@ -15,30 +16,25 @@ public final class AddSingleUrlRunnable implements Runnable {
     public final int mode;
     public final AddSingleURLActivity activity;
 
-    public AddSingleUrlRunnable(AddSingleURLActivity addSingleURLActivity, int i) {
-        this.mode = i;
-        this.activity = addSingleURLActivity;
+    public AddSingleUrlRunnable(AddSingleURLActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        int i = this.mode;
-        AddSingleURLActivity addSingleURLActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                int i2 = AddSingleURLActivity.pageId;
-                addSingleURLActivity.getClass();
-                Intent intent = new Intent(addSingleURLActivity, SingleStreamActivity.class);
-                intent.setFlags(67108864);
-                addSingleURLActivity.startActivity(intent);
-                addSingleURLActivity.finish();
+                Intent intent = new Intent(activity, SingleStreamActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
+                activity.finish();
                 return;
             default:
-                int i3 = AddSingleURLActivity.pageId;
-                addSingleURLActivity.findViewById(R.id.loading).setVisibility(0);
-                addSingleURLActivity.findViewById(R.id.error_page).setVisibility(8);
-                if (AppUtils.isTv(addSingleURLActivity)) {
-                    addSingleURLActivity.findViewById(R.id.button_error).requestFocus();
+                activity.findViewById(R.id.loading).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.error_page).setVisibility(View.GONE);
+                if (AppUtils.isTv(activity)) {
+                    activity.findViewById(R.id.button_error).requestFocus();
                     return;
                 }
                 return;

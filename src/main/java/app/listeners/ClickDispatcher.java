@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -42,6 +43,7 @@ import app.task.BitmapTask;
 import tasks.RestartTask;
 import dialog.DialogUtils;
 import player.ui.ActionListener;
+import mellelor.universal.R;
 import mellelor.universal.activity.AddPlaylistActivity;
 import mellelor.universal.activity.AddSingleURLActivity;
 import mellelor.universal.activity.DetailsMovieActivity;
@@ -146,16 +148,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 final DetailsSeriesActivity seriesActivity = (DetailsSeriesActivity)target;
                 final SeriesInfoModel seriesInfo = (SeriesInfoModel)source;
-                final int seriesFlag = DetailsSeriesActivity.DEFAULT_FLAG;
-                seriesActivity.getClass();
                 new ShareDialog(seriesActivity).show("Series - " + seriesInfo.name);
                 return;
 
             case 1:
                 final SignInActivity loginActivity = (SignInActivity)target;
                 final String baseUrl = (String) source;
-                final int signInFlag = SignInActivity.DEFAULT_FLAG;
-                loginActivity.getClass();
                 Intent viewIntent = new Intent("android.intent.action.VIEW");
                 // The device id is appended to the given base URL as is, with no separator added,
                 // so the base must already end where the id belongs.
@@ -170,10 +168,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // value, so they stay in step.
                 passwordActivity.showPassword = !passwordActivity.showPassword;
                 if (passwordActivity.showPassword) {
-                    imageView.setImageResource(2131231177);
+                    imageView.setImageResource(R.drawable.ic_password_visible);
                 }
                 else {
-                    imageView.setImageResource(2131231178);
+                    imageView.setImageResource(R.drawable.ic_password_hidden);
                 }
                 final EditText serverInput = passwordActivity.serverInput;
                 TransformationMethod instance;
@@ -195,8 +193,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The format is saved before the restart is posted, so the restarted screen reads
                 // the new value.
                 accountSettings.setStreamFormat(selectedFormat);
-                formatActivity.findViewById(2131428458).setVisibility(8);
-                formatActivity.findViewById(2131428142).setVisibility(0);
+                formatActivity.findViewById(R.id.progressView).setVisibility(View.GONE);
+                formatActivity.findViewById(R.id.restartView).setVisibility(View.VISIBLE);
                 // Swaps the two views and then restarts after 500 ms, which gives the swapped view
                 // time to show before the screen is rebuilt.
                 new Handler().postDelayed(new RestartTask(8, formatActivity), 500L);
@@ -207,14 +205,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final CheckBox screenCheckBox = (CheckBox)source;
                 final AccountSettings multiscreenSettings = multiScreenActivity.settings;
                 final boolean checked = screenCheckBox.isChecked();
-                multiscreenSettings.getClass();
                 final SharedPreferences.Editor screenEditor = (SharedPreferences.Editor) multiscreenSettings.editor;
                 screenEditor.putBoolean("is_screen", checked);
                 // apply() writes in the background; the in-memory preference value is already
                 // updated, so the restart 500 ms later sees it.
                 screenEditor.apply();
-                multiScreenActivity.findViewById(2131428458).setVisibility(8);
-                multiScreenActivity.findViewById(2131428142).setVisibility(0);
+                multiScreenActivity.findViewById(R.id.progressView).setVisibility(View.GONE);
+                multiScreenActivity.findViewById(R.id.restartView).setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new RestartTask(10, multiScreenActivity), 500L);
                 return;
 
@@ -225,8 +222,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final SharedPreferences.Editor timeEditor = (SharedPreferences.Editor) timeSettings.editor;
                 timeEditor.putBoolean("time_format", timeFormat);
                 timeEditor.apply();
-                timeFormatActivity.findViewById(2131428458).setVisibility(8);
-                timeFormatActivity.findViewById(2131428142).setVisibility(0);
+                timeFormatActivity.findViewById(R.id.progressView).setVisibility(View.GONE);
+                timeFormatActivity.findViewById(R.id.restartView).setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new RestartTask(12, timeFormatActivity), 500L);
                 return;
 
@@ -239,14 +236,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final CastMember castMember = (CastMember)castAdapter.items.get(castIndex);
                 final int castPosition = castHolder.getAdapterPosition();
                 final ClickAction clickAction = (ClickAction)castAdapter.listener;
-                clickAction.getClass();
-                final int movieFlag = DetailsMovieActivity.DEFAULT_FLAG;
                 final DetailsMovieActivity movieActivity = (DetailsMovieActivity)clickAction.owner;
-                movieActivity.getClass();
                 // The name comes from the listener's own list at the holder position, not from
                 // castMember above, so both lists must share the same order.
                 final String castName = ((CastMember)((ArrayList)clickAction.items).get(castPosition)).name;
-                Toast.makeText(movieActivity, castName, 0).show();
+                Toast.makeText(movieActivity, castName, Toast.LENGTH_SHORT).show();
                 return;
 
             case 7:
@@ -256,14 +250,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final CategoryModel categoryModel = (CategoryModel)multiTypeListAdapter.items.get(categoryIndex);
                 final int dnsPosition = selectableHolder.getAdapterPosition();
                 final SignInActivity signInActivity = (SignInActivity)((ActivityWrapper)multiTypeListAdapter.context).owner;
-                byte visibility;
+                int visibility;
                 // Only the first entry (position 0) shows the form layout; any other entry hides
                 // it (8 is View.GONE).
                 if (dnsPosition == 0) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 signInActivity.formLayout.setVisibility(visibility);
                 final MultiTypeListAdapter dnsAdapter = signInActivity.dnsAdapter;
@@ -279,7 +273,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final DownloadItem downloadItem = (DownloadItem)downloadAdapter.items.get(downloadIndex);
                 final int downloadPosition = downloadHolder.getAdapterPosition();
                 final SessionHandler sessionHandler = downloadAdapter.handler;
-                sessionHandler.getClass();
                 final DownloadActivity downloadActivity = (DownloadActivity)sessionHandler.target;
                 final Intent intent = new Intent(downloadActivity, PlayerDownloadActivity.class);
                 // Title and URL are read from the activity's downloads list at the adapter
@@ -323,9 +316,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final LiveStream liveStream2 = (LiveStream)((ArrayList)gridAdapter.items).get(radioIndex);
                 final int radioPosition = radioHolder.getAdapterPosition();
                 final ActivityWrapper activityWrapper = (ActivityWrapper)gridAdapter.extra;
-                activityWrapper.getClass();
                 final RadioActivity radioActivity = (RadioActivity)activityWrapper.owner;
-                radioActivity.getClass();
                 // The index is stored before the shared list is refilled, so it refers to the
                 // refilled list, which is in the same order as radioActivity.stations.
                 AppConstants.playIndex = radioPosition;
@@ -375,10 +366,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final MenuItem playerOption = (MenuItem)playerAdapter.items.get(playerIndex);
                 final int playerPosition = playerHolder.getAdapterPosition();
                 final ClickAction clickAction2 = (ClickAction)playerAdapter.listener;
-                clickAction2.getClass();
-                final int playerFlag = SelectPlayerActivity.DEFAULT_FLAG;
                 final SelectPlayerActivity selectPlayerActivity = (SelectPlayerActivity)clickAction2.owner;
-                selectPlayerActivity.getClass();
                 final String option = ((MenuItem)((ArrayList)clickAction2.items).get(playerPosition)).name;
                 // Each option is matched by its displayed string resource text, so changing or
                 // translating a label changes which branch runs. Option names that match nothing
@@ -388,7 +376,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: if the target activity is
                     // already in the task, the activities above it are closed. The selector then
                     // finishes itself.
-                    intent2.setFlags(67108864);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent2.putExtra("from", "xtream");
                     selectPlayerActivity.startActivity(intent2);
                     selectPlayerActivity.finish();
@@ -396,7 +384,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (option.equals(selectPlayerActivity.getString(2131951617))) {
                     final Intent intent3 = new Intent(selectPlayerActivity, SignInActivity.class);
-                    intent3.setFlags(67108864);
+                    intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent3.putExtra("from", "stream");
                     selectPlayerActivity.startActivity(intent3);
                     selectPlayerActivity.finish();
@@ -404,7 +392,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (option.equals(selectPlayerActivity.getString(2131951986))) {
                     final Intent intent4 = new Intent(selectPlayerActivity, AddPlaylistActivity.class);
-                    intent4.setFlags(67108864);
+                    intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent4.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent4);
                     selectPlayerActivity.finish();
@@ -412,7 +400,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (option.equals(selectPlayerActivity.getString(2131951963))) {
                     final Intent intent5 = new Intent(selectPlayerActivity, SignInDeviceActivity.class);
-                    intent5.setFlags(67108864);
+                    intent5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent5.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent5);
                     selectPlayerActivity.finish();
@@ -420,7 +408,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (option.equals(selectPlayerActivity.getString(2131952129))) {
                     final Intent intent6 = new Intent(selectPlayerActivity, AddSingleURLActivity.class);
-                    intent6.setFlags(67108864);
+                    intent6.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent6.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent6);
                     selectPlayerActivity.finish();
@@ -428,7 +416,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (option.equals(selectPlayerActivity.getString(2131951952))) {
                     final Intent intent7 = new Intent(selectPlayerActivity, UsersListActivity.class);
-                    intent7.setFlags(67108864);
+                    intent7.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent7.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent7);
                     selectPlayerActivity.finish();
@@ -444,12 +432,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     new AppPrefs(selectPlayerActivity);
                     // The login type is stored before the local storage screen starts, so that
                     // screen can read it; apply() updates the value in memory straight away.
-                    final SharedPreferences.Editor edit = selectPlayerActivity.getSharedPreferences("streambox_sph", 0).edit();
-                    final int constantsFlag = AppConstants.DEFAULT_FLAG;
+                    final SharedPreferences.Editor edit = selectPlayerActivity.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE).edit();
                     edit.putString("login_type", "videos");
                     edit.apply();
                     final Intent intent8 = new Intent(selectPlayerActivity, LocalStorageActivity.class);
-                    intent8.setFlags(67108864);
+                    intent8.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent8.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent8);
                     selectPlayerActivity.finish();
@@ -484,10 +471,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final CastAdapter localAdapter = (CastAdapter)target;
                 final int localPosition = ((LocalItemHolder) source).getAdapterPosition();
                 final ActionListener listener = (ActionListener) localAdapter.listener;
-                listener.getClass();
-                final int localFlag = LocalStorageActivity.DEFAULT_FLAG;
                 final LocalStorageActivity localStorageActivity = (LocalStorageActivity)listener.target;
-                localStorageActivity.getClass();
                 final Intent intent11 = new Intent(localStorageActivity, PlayerLocalActivity.class);
                 intent11.putExtra("channel_title", ((LocalVideo)localStorageActivity.videos.get(localPosition)).title);
                 intent11.putExtra("channel_url", ((LocalVideo)localStorageActivity.videos.get(localPosition)).url);
@@ -549,7 +533,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // The EPG title is stored as Base64 and decoded here with flag
                                     // 0 (DEFAULT). It is turned into a String with the platform
                                     // default charset.
-                                    final byte[] decode = Base64.decode(selectedProgram.title, 0);
+                                    final byte[] decode = Base64.decode(selectedProgram.title, Base64.DEFAULT);
                                     intent12.putExtra("channel_title", new String(decode));
                                     intent12.putExtra("channel_url", streamUrl);
                                     catchUpEpgActivity.startActivity(intent12);
@@ -557,13 +541,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             catch (final ParseException ex) {
                                 ToastUtils.show(catchUpEpgActivity,
-                                        "\ud83d\ude41 Erro ao analisar a data", 0);
+                                        "\ud83d\ude41 Erro ao analisar a data", Toast.LENGTH_SHORT);
                             }
                         }
                     }
                     catch (Exception ex) {
                         ToastUtils.show(catchUpEpgActivity,
-                                "\ud83d\ude41 Erro inesperado", 0);
+                                "\ud83d\ude41 Erro inesperado", Toast.LENGTH_SHORT);
                     }
                 }
                 return;
@@ -645,14 +629,14 @@ public final class ClickDispatcher implements View.OnClickListener {
         // State code 4 is treated as playing, so the click pauses. Any other code starts playback.
         // The icon is set before the JavaScript call.
         if (controller.state.code == 4) {
-            imageView2.setImageResource(2131231202);
+            imageView2.setImageResource(R.drawable.ic_play);
             // The player must be a WebVideoPlayer, since control goes through JavaScript functions
             // in its WebView.
             final WebVideoPlayer pausePlayer = (WebVideoPlayer)player;
             pausePlayer.invokeJs(pausePlayer.webView, "pauseVideo", new Object[0]);
         }
         else {
-            imageView2.setImageResource(2131231196);
+            imageView2.setImageResource(R.drawable.ic_pause);
             final WebVideoPlayer playPlayer = (WebVideoPlayer)player;
             playPlayer.invokeJs(playPlayer.webView, "playVideo", new Object[0]);
         }

@@ -48,9 +48,9 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
      * Cast results are appended to the caller's list, so the adapter below and the activity share
      * that list.
      */
-    public DataLoadTask(DetailsMovieActivity a, String s, ArrayList l) { this.taskType=0; this.target=a; this.argument=s; this.items=l; }
-    public DataLoadTask(MovieSyncCallback a, MultipartBody m) { this.taskType=1; this.target=a; this.argument=m; this.items=new ArrayList(); }
-    public DataLoadTask(SignInHolder a, MultipartBody m) { this.taskType=2; this.target=a; this.argument=m; this.items=new ArrayList(); }
+    public DataLoadTask(DetailsMovieActivity activity, String tmdbId, ArrayList items) { this.taskType=0; this.target=activity; this.argument=tmdbId; this.items=items; }
+    public DataLoadTask(MovieSyncCallback callback, MultipartBody body) { this.taskType=1; this.target=callback; this.argument=body; this.items=new ArrayList(); }
+    public DataLoadTask(SignInHolder holder, MultipartBody body) { this.taskType=2; this.target=holder; this.argument=body; this.items=new ArrayList(); }
 
 
 
@@ -62,7 +62,6 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
             case 1:{
                 String string = "0";
                 try {
-                    int flag = AppConstants.DEFAULT_FLAG;
                     String result = AppUtils.fetch(System.getProperty("universal.backend.url", "https://backend.example/api.php"), (MultipartBody) this.argument);
                     JSONArray arrayEle = new JSONObject(result).getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < arrayEle.length(); i++) {
@@ -111,7 +110,6 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
             default:{
                 String string = "0";
                 try {
-                    int flag = AppConstants.DEFAULT_FLAG;
                     String result = AppUtils.fetch(System.getProperty("universal.backend.url", "https://backend.example/api.php"), (MultipartBody) this.argument);
                     JSONArray arrayEle = new JSONObject(result).getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < arrayEle.length(); i++) {
@@ -139,27 +137,24 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    public final void onPostExecute(String s) {
+    public final void onPostExecute(String result) {
 
-        final Object target2   = target;
-        final ArrayList items2 = items;
         switch (this.taskType) {
 
             case 0:{
-                String activity = (String) s;
-                DetailsMovieActivity movie = (DetailsMovieActivity) target2;
+                DetailsMovieActivity movie = (DetailsMovieActivity) target;
                 // Views are left alone once the activity is finishing, which avoids touching a
                 // screen that is closing.
                 if (!movie.isFinishing()) {
                     movie.findViewById(R.id.progressBarSimilarMovies).setVisibility(View.GONE);
-                    if (activity.equals("1")) {
+                    if (result.equals("1")) {
                         // An empty cast list hides the header, but the list itself stays hidden
                         // from onPreExecute.
                         if (!this.items.isEmpty()) {
                             RecyclerView recyclerView = movie.findViewById(R.id.rv_cast_similar);
                             recyclerView.setLayoutManager(new LinearLayoutManager(movie, RecyclerView.HORIZONTAL, false));
                             recyclerView.setItemAnimator(new ListItemAnimator());
-                            CastAdapter castAdapter = new CastAdapter(this.items, new ClickAction(movie, 17, items2),
+                            CastAdapter castAdapter = new CastAdapter(this.items, new ClickAction(movie, 17, items),
                                     0);
                             recyclerView.setAdapter(castAdapter);
                             movie.findViewById(R.id.tv_similar_cast).setVisibility(View.VISIBLE);
@@ -171,13 +166,12 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                         movie.findViewById(R.id.tv_similar_cast).setVisibility(View.GONE);
                     }
                 }
-                super.onPostExecute(activity);
+                super.onPostExecute(result);
             }
             break;
 
             case 1:{
-                String result = (String) s;
-                MovieUIActivity fragment = ((MovieSyncCallback)target2).activity;
+                MovieUIActivity fragment = ((MovieSyncCallback)target).activity;
                 // The slider progress bar is hidden before the isFinishing check, unlike the other
                 // branches.
                 fragment.findViewById(R.id.progressBarSlider).setVisibility(View.GONE);
@@ -198,19 +192,17 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
             }
 
             default:{
-                String success = (String) s;
-                SignInDeviceActivity context = (SignInDeviceActivity) ((SignInHolder)target2).activity;
+                SignInDeviceActivity context = (SignInDeviceActivity) ((SignInHolder)target).activity;
                 if (!context.isFinishing()) {
-                    if ("1".equals(success)) {
-                        if (items2.isEmpty()) {
+                    if ("1".equals(result)) {
+                        if (items.isEmpty()) {
                             ToastUtils.show(context, context.getString(R.string.device_not_register), Toast.LENGTH_SHORT);
-                            int i = SignInDeviceActivity.DEFAULT_FLAG;
                             context.updateEmptyState();
                         } else {
                             // The activity's list is replaced by these results, so a reload
                             // does not repeat the entries of an earlier one.
                             context.items.clear();
-                            context.items.addAll(items2);
+                            context.items.addAll(items);
                             SignInDeviceAdapter adapter = new SignInDeviceAdapter(context, context.items, new ActivityWrapper(18, context));
                             context.list.setAdapter(adapter);
                             if (AppUtils.isTv(context)){
@@ -222,11 +214,10 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
                         }
                     } else {
                         ToastUtils.show(context, context.getString(R.string.error_loading_list), Toast.LENGTH_SHORT);
-                        int i = SignInDeviceActivity.DEFAULT_FLAG;
                         context.updateEmptyState();
                     }
                 }
-                super.onPostExecute(success);
+                super.onPostExecute(result);
             }
             break;
         }

@@ -11,15 +11,13 @@ import scanner.handler.RunnableTask;
 public final class NetworkSpeedClickListener implements View.OnClickListener {
     public final int kind;
     public final NetworkSpeedActivity activity;
-    public NetworkSpeedClickListener(NetworkSpeedActivity activity, int arg) {
-        kind = arg;
+    public NetworkSpeedClickListener(NetworkSpeedActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        NetworkSpeedActivity activity = this.activity;
-
         // Kind 0 closes the screen; any other kind starts a speed test.
         switch (kind) {
             case 0: {

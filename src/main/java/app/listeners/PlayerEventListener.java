@@ -30,8 +30,8 @@ public final class PlayerEventListener implements Player.Listener{
     // Which of the four screens this listener belongs to; 3 and above mean the fourth one.
     public final int kind;
     public final MultipleScreenActivity activity;
-    public PlayerEventListener(MultipleScreenActivity activity, int arg) {
-        kind = arg;
+    public PlayerEventListener(MultipleScreenActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -54,11 +54,9 @@ public final class PlayerEventListener implements Player.Listener{
      * view. Each case mirrors the others with its own screen's fields and ids.
      */
     @Override
-    public final void onPlayerError(PlaybackException arg0) {
+    public final void onPlayerError(PlaybackException error) {
         switch (kind) {
             case 0: {
-                MultipleScreenActivity activity = this.activity;
-
                 // The null check lets a repeated error, or an error after teardown, skip the
                 // release and still update the views.
                 if (activity.firstPlayer != null) {
@@ -77,13 +75,11 @@ public final class PlayerEventListener implements Player.Listener{
                 activity.findViewById(R.id.progressBar0).setVisibility(View.INVISIBLE);
                 activity.findViewById(R.id.player0).setVisibility(View.GONE);
                 // The toast shows the error's own message text for this screen.
-                Toast.makeText(activity, arg0.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
 
             case 1: {
-                MultipleScreenActivity activity = this.activity;
-
                 if (activity.secondPlayer != null) {
                     activity.secondPlayer.setPlayWhenReady(false);
                     activity.secondPlayer.stop();
@@ -95,13 +91,11 @@ public final class PlayerEventListener implements Player.Listener{
                 activity.secondErrorView.setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.progressBar1).setVisibility(View.INVISIBLE);
                 activity.findViewById(R.id.player1).setVisibility(View.GONE);
-                Toast.makeText(activity, arg0.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
 
             case 2: {
-                MultipleScreenActivity activity = this.activity;
-
                 if (activity.thirdPlayer != null) {
                     activity.thirdPlayer.setPlayWhenReady(false);
                     activity.thirdPlayer.stop();
@@ -113,14 +107,12 @@ public final class PlayerEventListener implements Player.Listener{
                 activity.thirdErrorView.setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.progressBar2).setVisibility(View.INVISIBLE);
                 activity.findViewById(R.id.player2).setVisibility(View.GONE);
-                Toast.makeText(activity, arg0.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
 
             // Every kind other than 0, 1 and 2 lands here and drives the fourth screen.
             default: {
-                MultipleScreenActivity activity = this.activity;
-
                 if (activity.fourthPlayer != null) {
                     activity.fourthPlayer.setPlayWhenReady(false);
                     activity.fourthPlayer.stop();
@@ -132,7 +124,7 @@ public final class PlayerEventListener implements Player.Listener{
                 activity.fourthErrorView.setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.progressBar3).setVisibility(View.INVISIBLE);
                 activity.findViewById(R.id.player3).setVisibility(View.GONE);
-                Toast.makeText(activity, arg0.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -272,8 +264,6 @@ public final class PlayerEventListener implements Player.Listener{
         // Same per-screen split as the error handler; kind 3 and above fall to the fourth screen.
         switch (kind) {
             case 0: {
-                MultipleScreenActivity activity = this.activity;
-
                 // On ready, the progress bar, player view and ready view are all shown again,
                 // which undoes the hiding done by the error handler.
                 if (playbackState == 3)
@@ -298,8 +288,6 @@ public final class PlayerEventListener implements Player.Listener{
             }
 
             case 1: {
-                MultipleScreenActivity activity = this.activity;
-
                 if (playbackState == 3)
                 {
                     activity.findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
@@ -318,8 +306,6 @@ public final class PlayerEventListener implements Player.Listener{
             }
 
             case 2: {
-                MultipleScreenActivity activity = this.activity;
-
                 if (playbackState == 3)
                 {
                     activity.findViewById(R.id.progressBar2).setVisibility(View.VISIBLE);
@@ -338,8 +324,6 @@ public final class PlayerEventListener implements Player.Listener{
             }
 
             default: {
-                MultipleScreenActivity activity = this.activity;
-
                 if (playbackState == 3)
                 {
                     activity.findViewById(R.id.progressBar3).setVisibility(View.VISIBLE);

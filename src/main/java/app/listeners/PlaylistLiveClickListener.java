@@ -11,15 +11,13 @@ import dialogs.SelectionDialog;
 public final class PlaylistLiveClickListener implements android.view.View.OnClickListener {
     public final int kind;
     public final PlaylistLiveTvActivity activity;
-    public PlaylistLiveClickListener(PlaylistLiveTvActivity activity, int arg) {
-        kind = arg;
+    public PlaylistLiveClickListener(PlaylistLiveTvActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        PlaylistLiveTvActivity activity = this.activity;
-
         // Java matches case labels by value, so the default placed before case 0 still handles
         // only kinds other than 0 and 1.
         switch (kind) {

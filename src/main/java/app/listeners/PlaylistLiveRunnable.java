@@ -7,15 +7,13 @@ import app.sync.PlaylistLoadTask;
 public final class PlaylistLiveRunnable implements Runnable {
     public final int kind;
     public final PlaylistLiveTvActivity activity;
-    public PlaylistLiveRunnable(PlaylistLiveTvActivity activity, int arg) {
-        kind = arg;
+    public PlaylistLiveRunnable(PlaylistLiveTvActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        PlaylistLiveTvActivity activity = this.activity;
-
         // Kind 0 fetches, 1 resets paging and plays, 2 loads, and any other kind reselects the
         // current category.
         switch (kind) {

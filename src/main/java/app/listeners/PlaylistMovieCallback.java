@@ -20,51 +20,44 @@ import models.FavoriteMovie;
 public final class PlaylistMovieCallback implements OnItemClickListener, EpisodeSelectCallback, PageListener, RefreshListener {
     public final int kind;
     public final PlaylistMovieActivity activity;
-    public PlaylistMovieCallback(PlaylistMovieActivity activity, int arg) {
-        kind = arg;
+    public PlaylistMovieCallback(PlaylistMovieActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(int arg0) {
-        PlaylistMovieActivity activity = this.activity;
+    public final void onItemClick(int position) {
         // Kind 0 moves the section highlight at once; any other kind posts the selection.
         switch (kind) {
             case 0: {
-                activity.sectionAdapter.showInterstitial(arg0);
+                activity.sectionAdapter.showInterstitial(position);
                 return;
             }
 
             default: {
                 // A zero delay still defers the work until the current UI event has finished.
-                new Handler().postDelayed(new DelayedSelectRunnable(activity, arg0, 3), 0);
+                new Handler().postDelayed(new DelayedSelectRunnable(activity, position, 3), 0);
             }
         }
     }
 
     @Override
     public final void onContentRequested() {
-        PlaylistMovieActivity activity = this.activity;
-
         activity.fetchContent();
     }
 
     @Override
     public final void onCategoryRefresh() {
-        PlaylistMovieActivity activity = this.activity;
-
         // Kind 2 makes the runnable reselect the current category.
         new Handler().postDelayed(new PlaylistMovieRunnable(activity, 2), 0);
     }
 
     @Override
-    public final void onEpisodeSelected(int arg0) {
-        PlaylistMovieActivity activity = this.activity;
-
+    public final void onEpisodeSelected(int position) {
         Intent intent = new Intent(activity, PlayerSingleURLActivity.class);
         // Reads the tapped item of contentItems, which must hold FavoriteMovie objects.
-        intent.putExtra("channel_title", ((FavoriteMovie) activity.contentItems.get(arg0)).name);
-        intent.putExtra("channel_url", ((FavoriteMovie) activity.contentItems.get(arg0)).url);
+        intent.putExtra("channel_title", ((FavoriteMovie) activity.contentItems.get(position)).name);
+        intent.putExtra("channel_url", ((FavoriteMovie) activity.contentItems.get(position)).url);
         activity.startActivity(intent);
     }
 }

@@ -11,15 +11,13 @@ import dialogs.SelectionDialog;
 public final class PlaylistMovieClickListener implements View.OnClickListener {
     public final int kind;
     public final PlaylistMovieActivity activity;
-    public PlaylistMovieClickListener(PlaylistMovieActivity activity, int arg) {
-        kind = arg;
+    public PlaylistMovieClickListener(PlaylistMovieActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        PlaylistMovieActivity activity = this.activity;
-
         // Kind 1 opens the selection dialog, 0 closes the screen, and any other kind opens search.
         switch (kind) {
             case 1: {

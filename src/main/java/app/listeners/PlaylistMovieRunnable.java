@@ -7,15 +7,13 @@ import app.sync.PlaylistLoadTask;
 public final class PlaylistMovieRunnable implements Runnable {
     public final int kind;
     public final PlaylistMovieActivity activity;
-    public PlaylistMovieRunnable(PlaylistMovieActivity activity, int arg) {
-        kind = arg;
+    public PlaylistMovieRunnable(PlaylistMovieActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        PlaylistMovieActivity activity = this.activity;
-
         // The kinds here differ from the live runnable: 0 resets paging and plays, 1 loads, 2
         // reselects, and any other kind fetches.
         switch (kind) {

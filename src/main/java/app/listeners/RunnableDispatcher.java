@@ -24,18 +24,14 @@ public final class RunnableDispatcher implements Runnable {
             // Mode 0 opens the single stream screen with FLAG_ACTIVITY_CLEAR_TOP and closes this
             // dialog activity.
             case 0:
-                DialogActivity dialogActivityZero = dialogActivity;
-                final int defaultFlag = DialogActivity.DEFAULT_FLAG;
-                dialogActivityZero.getClass();
-                final Intent intent = new Intent(dialogActivityZero, SingleStreamActivity.class);
-                intent.setFlags(67108864);
-                dialogActivityZero.startActivity(intent);
-                dialogActivityZero.finish(); break;
+                final Intent intent = new Intent(dialogActivity, SingleStreamActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                dialogActivity.startActivity(intent);
+                dialogActivity.finish(); break;
             // Any mode other than 0 opens the player selection, and the dialog activity is not
             // finished here.
             default:
-                DialogActivity dialogActivityNotGoing = dialogActivity;
-                DialogActivity.openPlayerSelection(dialogActivityNotGoing);
+                DialogActivity.openPlayerSelection(dialogActivity);
                 break;
         }
     }

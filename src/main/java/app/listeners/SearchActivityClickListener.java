@@ -19,16 +19,12 @@ public final class SearchActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        SearchActivity searchActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                int i2 = SearchActivity.pageId;
-                searchActivity.finish();
+                activity.finish();
                 return;
             default:
-                int i3 = SearchActivity.pageId;
-                searchActivity.reload();
+                activity.reload();
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -30,72 +31,63 @@ public final class SearchResultOpener implements OnItemClickListener {
     public final SearchActivity activity;
     public final ArrayList items;
 
-    public SearchResultOpener(SearchActivity searchActivity, ArrayList arrayList, int i) {
-        this.mode = i;
-        this.activity = searchActivity;
-        this.items = arrayList;
+    public SearchResultOpener(SearchActivity activity, ArrayList items, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.items = items;
     }
 
     @Override
-    public final void onItemClick(int i) {
-        int i2 = this.mode;
-        ArrayList arrayList = this.items;
-        SearchActivity searchActivity = this.activity;
-        switch (i2) {
+    public final void onItemClick(int position) {
+        switch (mode) {
             case 0:
-                int i3 = SearchActivity.pageId;
-                searchActivity.getClass();
-                Intent intent = new Intent(searchActivity, PlayerLiveActivity.class);
+                Intent intent = new Intent(activity, PlayerLiveActivity.class);
                 // The player reads the shared currentChannelIndex and liveChannels, so both are set
                 // before the activity starts, and the list is replaced with this result list.
-                AppConstants.currentChannelIndex = i;
+                AppConstants.currentChannelIndex = position;
                 ArrayList selectedList = AppConstants.liveChannels;
                 if (!selectedList.isEmpty()) {
                     selectedList.clear();
                 }
-                selectedList.addAll(arrayList);
+                selectedList.addAll(items);
                 // A restricted channel name sends the prepared intent through AccountSettings
                 // instead of starting it directly.
-                if (AppUtils.isRestricted(((LiveStream) arrayList.get(i)).name)) {
-                    new AccountSettings(searchActivity, i, new ClickAction(searchActivity, 18, intent));
+                if (AppUtils.isRestricted(((LiveStream) items.get(position)).name)) {
+                    new AccountSettings(activity, position, new ClickAction(activity, 18, intent));
                     return;
                 } else {
-                    searchActivity.startActivity(intent);
+                    activity.startActivity(intent);
                     return;
                 }
             case 1:
-                int i4 = SearchActivity.pageId;
-                searchActivity.getClass();
-                new AppPrefs(searchActivity);
-                SharedPreferences sharedPreferences = searchActivity.getSharedPreferences("streambox_sph", 0);
+                new AppPrefs(activity);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
                 int savedIndex = AppConstants.currentChannelIndex;
                 // For a playlist login the tapped movie is played straight away.
                 if (sharedPreferences.getString("login_type", "none").equals("playlist")) {
-                    Intent intent2 = new Intent(searchActivity, PlayerSingleURLActivity.class);
-                    intent2.putExtra("channel_title", ((FavoriteMovie) arrayList.get(i)).name);
-                    intent2.putExtra("channel_url", ((FavoriteMovie) arrayList.get(i)).url);
-                    searchActivity.startActivity(intent2);
+                    Intent intent2 = new Intent(activity, PlayerSingleURLActivity.class);
+                    intent2.putExtra("channel_title", ((FavoriteMovie) items.get(position)).name);
+                    intent2.putExtra("channel_url", ((FavoriteMovie) items.get(position)).url);
+                    activity.startActivity(intent2);
                     return;
                 }
                 // Other logins open the details screen for the tapped position, passing id, name,
                 // icon and rating as extras.
-                Intent intent3 = new Intent(searchActivity, DetailsMovieActivity.class);
-                intent3.putExtra("stream_id", ((FavoriteMovie) arrayList.get(i)).streamId);
-                intent3.putExtra("stream_name", ((FavoriteMovie) arrayList.get(i)).name);
-                intent3.putExtra("stream_icon", ((FavoriteMovie) arrayList.get(i)).icon);
-                intent3.putExtra("stream_rating", ((FavoriteMovie) arrayList.get(i)).rating);
-                searchActivity.startActivity(intent3);
+                Intent intent3 = new Intent(activity, DetailsMovieActivity.class);
+                intent3.putExtra("stream_id", ((FavoriteMovie) items.get(position)).streamId);
+                intent3.putExtra("stream_name", ((FavoriteMovie) items.get(position)).name);
+                intent3.putExtra("stream_icon", ((FavoriteMovie) items.get(position)).icon);
+                intent3.putExtra("stream_rating", ((FavoriteMovie) items.get(position)).rating);
+                activity.startActivity(intent3);
                 return;
             default:
-                int i5 = SearchActivity.pageId;
-                searchActivity.getClass();
-                Intent intent4 = new Intent(searchActivity, DetailsSeriesActivity.class);
-                intent4.putExtra("series_id", ((FavoriteSeries) arrayList.get(i)).seriesId);
-                intent4.putExtra("series_name", ((FavoriteSeries) arrayList.get(i)).name);
-                intent4.putExtra("series_rating", ((FavoriteSeries) arrayList.get(i)).rating);
-                intent4.putExtra("series_cover", ((FavoriteSeries) arrayList.get(i)).cover);
-                searchActivity.startActivity(intent4);
+                Intent intent4 = new Intent(activity, DetailsSeriesActivity.class);
+                intent4.putExtra("series_id", ((FavoriteSeries) items.get(position)).seriesId);
+                intent4.putExtra("series_name", ((FavoriteSeries) items.get(position)).name);
+                intent4.putExtra("series_rating", ((FavoriteSeries) items.get(position)).rating);
+                intent4.putExtra("series_cover", ((FavoriteSeries) items.get(position)).cover);
+                activity.startActivity(intent4);
                 return;
         }
     }

@@ -1,6 +1,8 @@
 package app.listeners;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -20,76 +22,71 @@ public final class SearchResultsCallback implements ResultListener {
     public final int mode;
     public final SearchActivity activity;
 
-    public SearchResultsCallback(SearchActivity searchActivity, int i) {
-        this.mode = i;
-        this.activity = searchActivity;
+    public SearchResultsCallback(SearchActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void onStart() {
-        int i = this.mode;
-        SearchActivity searchActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // The spinner is shown while the empty view and the list are hidden; both modes
                 // behave the same here.
-                searchActivity.progressBar.setVisibility(0);
-                searchActivity.emptyContainer.setVisibility(8);
-                searchActivity.recyclerView.setVisibility(8);
+                activity.progressBar.setVisibility(View.VISIBLE);
+                activity.emptyContainer.setVisibility(View.GONE);
+                activity.recyclerView.setVisibility(View.GONE);
                 return;
             default:
-                searchActivity.progressBar.setVisibility(0);
-                searchActivity.emptyContainer.setVisibility(8);
-                searchActivity.recyclerView.setVisibility(8);
+                activity.progressBar.setVisibility(View.VISIBLE);
+                activity.emptyContainer.setVisibility(View.GONE);
+                activity.recyclerView.setVisibility(View.GONE);
                 return;
         }
     }
 
     @Override
-    public final void onResultLoaded(String str, ArrayList arrayList) {
-        int i = this.mode;
-        SearchActivity searchActivity = this.activity;
-        switch (i) {
+    public final void onResultLoaded(String result, ArrayList items) {
+        switch (mode) {
             case 0:
-                searchActivity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 // The spinner is hidden first, and once the screen is finishing the views are left
                 // untouched.
-                if (searchActivity.isFinishing()) {
+                if (activity.isFinishing()) {
                     return;
                 }
                 // The status "1" means success. An empty successful list counts as "no result",
                 // and any other status shows the generic error toast.
-                if (str.equals("1")) {
-                    if (arrayList.isEmpty()) {
-                        searchActivity.setLoading(Boolean.TRUE);
-                        ToastUtils.show(searchActivity, searchActivity.getString(R.string.no_result_found), 0);
+                if (result.equals("1")) {
+                    if (items.isEmpty()) {
+                        activity.setLoading(Boolean.TRUE);
+                        ToastUtils.show(activity, activity.getString(R.string.no_result_found), Toast.LENGTH_SHORT);
                         return;
                     }
-                    searchActivity.recyclerView.setAdapter(new SearchResultsAdapter((Context) searchActivity, arrayList, (OnItemClickListener) new SearchResultOpener(searchActivity, arrayList, 2)));
-                    searchActivity.setLoading(Boolean.FALSE);
+                    activity.recyclerView.setAdapter(new SearchResultsAdapter((Context) activity, items, (OnItemClickListener) new SearchResultOpener(activity, items, 2)));
+                    activity.setLoading(Boolean.FALSE);
                     return;
                 }
-                ToastUtils.show(searchActivity, searchActivity.getString(R.string.sww), 0);
-                searchActivity.setLoading(Boolean.TRUE);
+                ToastUtils.show(activity, activity.getString(R.string.sww), Toast.LENGTH_SHORT);
+                activity.setLoading(Boolean.TRUE);
                 return;
             default:
-                searchActivity.progressBar.setVisibility(8);
-                if (searchActivity.isFinishing()) {
+                activity.progressBar.setVisibility(View.GONE);
+                if (activity.isFinishing()) {
                     return;
                 }
-                if (str.equals("1")) {
-                    if (arrayList.isEmpty()) {
-                        searchActivity.setLoading(Boolean.TRUE);
-                        ToastUtils.show(searchActivity, searchActivity.getString(R.string.no_result_found), 0);
+                if (result.equals("1")) {
+                    if (items.isEmpty()) {
+                        activity.setLoading(Boolean.TRUE);
+                        ToastUtils.show(activity, activity.getString(R.string.no_result_found), Toast.LENGTH_SHORT);
                         return;
                     }
-                    searchActivity.getClass();
-                    searchActivity.recyclerView.setAdapter(new FilterLoader(searchActivity, arrayList, new SearchResultOpener(searchActivity, arrayList, 0)));
-                    searchActivity.setLoading(Boolean.FALSE);
+                    activity.recyclerView.setAdapter(new FilterLoader(activity, items, new SearchResultOpener(activity, items, 0)));
+                    activity.setLoading(Boolean.FALSE);
                     return;
                 }
-                ToastUtils.show(searchActivity, searchActivity.getString(R.string.sww), 0);
-                searchActivity.setLoading(Boolean.TRUE);
+                ToastUtils.show(activity, activity.getString(R.string.sww), Toast.LENGTH_SHORT);
+                activity.setLoading(Boolean.TRUE);
                 return;
         }
     }

@@ -18,22 +18,20 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
     public final int mode;
     public final SeriesActivity activity;
 
-    public SeriesCallbacks(SeriesActivity seriesActivity, int i) {
-        this.mode = i;
-        this.activity = seriesActivity;
+    public SeriesCallbacks(SeriesActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(int i) {
-        int i2 = this.mode;
-        SeriesActivity seriesActivity = this.activity;
-        switch (i2) {
+    public void onItemClick(int position) {
+        switch (mode) {
             case 0:
-                seriesActivity.dataLoader.showInterstitial(i);
+                activity.dataLoader.showInterstitial(position);
                 return;
             default:
-                if (seriesActivity.selectedIndex != i) {
-                    seriesActivity.selectItem(i);
+                if (activity.selectedIndex != position) {
+                    activity.selectItem(position);
                     return;
                 }
                 return;
@@ -42,28 +40,23 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
 
     @Override
     public void onContentRequested() {
-        int i = SeriesActivity.pageId;
         this.activity.loadEpisodes();
     }
 
     @Override
     public void onCategoryRefresh() {
-        SeriesActivity seriesActivity = this.activity;
         // A refresh selects the current index again so its content reloads.
-        seriesActivity.selectItem(seriesActivity.selectedIndex);
+        activity.selectItem(activity.selectedIndex);
     }
 
     @Override
-    public void onEpisodeSelected(int i) {
-        int i2 = SeriesActivity.pageId;
-        SeriesActivity seriesActivity = this.activity;
-        seriesActivity.getClass();
-        Intent intent = new Intent(seriesActivity, DetailsSeriesActivity.class);
-        // The position indexes seriesActivity.episodes, which must hold FavoriteSeries entries.
-        intent.putExtra("series_id", ((FavoriteSeries) seriesActivity.episodes.get(i)).seriesId);
-        intent.putExtra("series_name", ((FavoriteSeries) seriesActivity.episodes.get(i)).name);
-        intent.putExtra("series_rating", ((FavoriteSeries) seriesActivity.episodes.get(i)).rating);
-        intent.putExtra("series_cover", ((FavoriteSeries) seriesActivity.episodes.get(i)).cover);
-        seriesActivity.startActivity(intent);
+    public void onEpisodeSelected(int position) {
+        Intent intent = new Intent(activity, DetailsSeriesActivity.class);
+        // The position indexes activity.episodes, which must hold FavoriteSeries entries.
+        intent.putExtra("series_id", ((FavoriteSeries) activity.episodes.get(position)).seriesId);
+        intent.putExtra("series_name", ((FavoriteSeries) activity.episodes.get(position)).name);
+        intent.putExtra("series_rating", ((FavoriteSeries) activity.episodes.get(position)).rating);
+        intent.putExtra("series_cover", ((FavoriteSeries) activity.episodes.get(position)).cover);
+        activity.startActivity(intent);
     }
 }

@@ -15,31 +15,24 @@ public final class SeriesClickListener implements View.OnClickListener {
     public final int mode;
     public final SeriesActivity activity;
 
-    public SeriesClickListener(SeriesActivity seriesActivity, int i) {
-        this.mode = i;
-        this.activity = seriesActivity;
+    public SeriesClickListener(SeriesActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        SeriesActivity seriesActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                int i2 = SeriesActivity.pageId;
-                seriesActivity.finish();
+                activity.finish();
                 return;
             case 1:
-                int i3 = SeriesActivity.pageId;
-                seriesActivity.getClass();
-                new SelectionDialog(seriesActivity, 3, new SeriesCallbacks(seriesActivity, 2));
+                new SelectionDialog(activity, 3, new SeriesCallbacks(activity, 2));
                 return;
             default:
-                int i4 = SeriesActivity.pageId;
-                seriesActivity.getClass();
-                Intent intent = new Intent(seriesActivity, SearchActivity.class);
+                Intent intent = new Intent(activity, SearchActivity.class);
                 intent.putExtra("page", "Series");
-                seriesActivity.startActivity(intent);
+                activity.startActivity(intent);
                 return;
         }
     }

@@ -12,32 +12,26 @@ public final class SeriesLoadRunnable implements Runnable {
     public final int mode;
     public final SeriesActivity activity;
 
-    public SeriesLoadRunnable(SeriesActivity seriesActivity, int i) {
-        this.mode = i;
-        this.activity = seriesActivity;
+    public SeriesLoadRunnable(SeriesActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        int i = this.mode;
-        SeriesActivity seriesActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                Boolean bool = Boolean.FALSE;
-                seriesActivity.isLoading = bool;
-                seriesActivity.isRefreshing = bool;
-                seriesActivity.hasPendingLoad = bool;
-                seriesActivity.page = 1;
-                seriesActivity.openSelected();
+                activity.isLoading = Boolean.FALSE;
+                activity.isRefreshing = Boolean.FALSE;
+                activity.hasPendingLoad = Boolean.FALSE;
+                activity.page = 1;
+                activity.openSelected();
                 return;
             case 1:
-                int i2 = SeriesActivity.pageId;
-                seriesActivity.getClass();
-                new SeriesLoader(seriesActivity, 3, new ActivityCallback(13, seriesActivity)).execute(new String[0]);
+                new SeriesLoader(activity, 3, new ActivityCallback(13, activity)).execute(new String[0]);
                 return;
             default:
-                int i3 = SeriesActivity.pageId;
-                seriesActivity.loadEpisodes();
+                activity.loadEpisodes();
                 return;
         }
     }

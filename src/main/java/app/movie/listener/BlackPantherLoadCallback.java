@@ -27,7 +27,6 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
     
     @Override
     public final void onResult(String resultCode, String message) {
-       BlackPantherActivity activity = this.activity;
        switch (mode) {
            case 0:
              // The dialog is dismissed before the finishing check so it is closed even when the
@@ -42,13 +41,11 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
                  activity.seriesHandler.postDelayed(new PantherProgressTicker(this, 1), 10L);
            
                  AccountSettings session = activity.sessionManager;
-                 int DATE_MODE = AppConstants.DATE_MODE;
                  session.markLoaded("date_series");
                  activity.updateDateState(session.getDate("date_series").isEmpty(), "date_series", false);
                 Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
                } else {
                  AccountSettings session = activity.sessionManager;
-                 int dateMode = AppConstants.DATE_MODE;
                  // On failure the stored date is cleared and the section refreshed with true, and
                  // the bar is hidden at once, so its overlay is left as onStart set it.
                  session.clearDate("date_series");
@@ -72,14 +69,12 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
                        activity.tvHandler.postDelayed(new BlackPantherTvProgressTask(this, 1), 10L);
 
                        AccountSettings session = activity.sessionManager;
-                       int dateMode = AppConstants.DATE_MODE;
                        session.markLoaded("date_tv");
                        activity.updateDateState(session.getDate("date_tv").isEmpty(), "date_tv", false);
                        Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
 
                    } else {
                        AccountSettings session = activity.sessionManager;
-                       int dateMode = AppConstants.DATE_MODE;
                        session.clearDate("date_tv");
                        activity.updateDateState(session.getDate("date_tv").isEmpty(), "date_tv", true);
                        activity.tvProgressBar.setVisibility(View.GONE);
@@ -97,7 +92,6 @@ public final class BlackPantherLoadCallback implements ApiResultCallback {
     
     @Override
     public final void onStart() {
-      BlackPantherActivity activity = this.activity;
        switch (mode) {
            case 0:
                activity.progressDialog.show();

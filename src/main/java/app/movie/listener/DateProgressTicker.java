@@ -1,5 +1,7 @@
 package app.movie.listener;
 
+import android.view.View;
+import mellelor.universal.R;
 import mellelor.universal.activity.ui.BlackPantherActivity;
 
 import config.AppConstants;
@@ -20,7 +22,6 @@ public final class DateProgressTicker implements Runnable {
 
    @Override
    public final void run() {
-      BlackPantherActivity activity = this.activity;
       switch(this.mode) {
       case 0: {
          int progress = activity.tvProgress;
@@ -32,15 +33,14 @@ public final class DateProgressTicker implements Runnable {
             activity.tvProgressBar.setProgress(progress);
             // Views are hidden at 99, leaving one more tick to bring the counter to 100.
             if (activity.tvProgress == 99) {
-               activity.findViewById(2131428518).setVisibility(8);
-               activity.findViewById(2131428517).setVisibility(8);
-               activity.findViewById(2131428511).setVisibility(8);
-               activity.findViewById(2131428522).setVisibility(8);
-               activity.tvProgressBar.setVisibility(8);
+               activity.findViewById(R.id.total_tv).setVisibility(View.GONE);
+               activity.findViewById(R.id.new_tv).setVisibility(View.GONE);
+               activity.findViewById(R.id.tv_movies).setVisibility(View.GONE);
+               activity.findViewById(R.id.date_tv).setVisibility(View.GONE);
+               activity.tvProgressBar.setVisibility(View.GONE);
             }
 
             AccountSettings settings = activity.settings;
-            int value = AppConstants.VALUE;
             // The date is stored on every tick, not once, so it is rewritten up to 100 times per
             // fill.
             settings.markLoaded("date_tv");
@@ -57,12 +57,11 @@ public final class DateProgressTicker implements Runnable {
             activity.movieProgressBar.setProgress(progress);
             // Movies hide only their single label and bar, unlike the four TV views.
             if (activity.movieProgress == 99) {
-               activity.findViewById(2131428519).setVisibility(8);
-               activity.movieProgressBar.setVisibility(8);
+               activity.findViewById(R.id.total_movies).setVisibility(View.GONE);
+               activity.movieProgressBar.setVisibility(View.GONE);
             }
 
             AccountSettings settings = activity.settings;
-            int value = AppConstants.VALUE;
             settings.markLoaded("date_movies");
             activity.updateDateState(activity.settings.getDate("date_movies").isEmpty(), "date_movies", false);
             activity.movieHandler.postDelayed(this, 10L);
@@ -78,12 +77,11 @@ public final class DateProgressTicker implements Runnable {
             // Hidden at 99, like the other sections, then the final tick brings the counter to
             // 100.
             if (activity.seriesProgress == 99) {
-               activity.findViewById(2131428528).setVisibility(8);
-               activity.seriesProgressBar.setVisibility(8);
+               activity.findViewById(R.id.total_series).setVisibility(View.GONE);
+               activity.seriesProgressBar.setVisibility(View.GONE);
             }
 
             AccountSettings settings = activity.settings;
-            int value = AppConstants.VALUE;
             settings.markLoaded("date_series");
             activity.updateDateState(activity.settings.getDate("date_series").isEmpty(), "date_series", false);
             activity.seriesHandler.postDelayed(this, 10L);

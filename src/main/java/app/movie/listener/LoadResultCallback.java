@@ -1,7 +1,9 @@
 package app.movie.listener;
 
+import android.view.View;
 import android.widget.Toast;
 
+import mellelor.universal.R;
 import mellelor.universal.activity.ui.OneUIActivity;
 
 import api.ApiResultCallback;
@@ -24,7 +26,6 @@ public final class LoadResultCallback implements ApiResultCallback {
 
    @Override
    public final void onResult(String status, String message) {
-      OneUIActivity activity = this.activity;
       switch(this.mode) {
       case 0:
          // The dialog is dismissed before the finishing check so it never outlives the load, even
@@ -36,26 +37,24 @@ public final class LoadResultCallback implements ApiResultCallback {
             if (status.equals("1")) {
                // The finishing ticker continues from the current playProgress, whatever the
                // loading ticker has reached.
-               activity.playHandler.postDelayed(new ProgressTicker2(this, 1), 10L);
+               activity.playHandler.postDelayed(new PlayProgressTicker(this, 1), 10L);
                AccountSettings settings = activity.settings;
-               int value = AppConstants.VALUE;
                settings.markLoaded("date_series");
                // The stored date is read back after being set, so the flag passed reflects what
                // the settings actually hold.
                activity.setSectionState(activity.settings.getDate("date_series").isEmpty(), "date_series", false);
-               Toast.makeText(activity, activity.getString(2131951657), 0).show();
+               Toast.makeText(activity, activity.getString(2131951657), Toast.LENGTH_SHORT).show();
             } else {
                AccountSettings settings = activity.settings;
-               int value = AppConstants.VALUE;
                settings.clearDate("date_series");
                activity.setSectionState(activity.settings.getDate("date_series").isEmpty(), "date_series", true);
-               activity.playProgressBar.setVisibility(8);
+               activity.playProgressBar.setVisibility(View.GONE);
                // Status "3" shows the server's own message; every other failure shows a fixed
                // string.
                if (status.equals("3")) {
-                  ToastUtils.show(activity, message, 0);
+                  ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
                } else {
-                  Toast.makeText(activity, activity.getString(2131951796), 0).show();
+                  Toast.makeText(activity, activity.getString(2131951796), Toast.LENGTH_SHORT).show();
                }
             }
          }
@@ -69,20 +68,18 @@ public final class LoadResultCallback implements ApiResultCallback {
                activity.tvProgressBar.setProgress(activity.tvProgress);
                activity.tvHandler.postDelayed(new TvProgressTicker(this, 1), 10L);
                AccountSettings settings = activity.settings;
-               int value = AppConstants.VALUE;
                settings.markLoaded("date_tv");
                activity.setSectionState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", false);
-               Toast.makeText(activity, activity.getString(2131951657), 0).show();
+               Toast.makeText(activity, activity.getString(2131951657), Toast.LENGTH_SHORT).show();
             } else {
                AccountSettings settings = activity.settings;
-               int value = AppConstants.VALUE;
                settings.clearDate("date_tv");
                activity.setSectionState(activity.settings.getDate("date_tv").isEmpty(), "date_tv", true);
-               activity.tvProgressBar.setVisibility(8);
+               activity.tvProgressBar.setVisibility(View.GONE);
                if (status.equals("3")) {
-                  ToastUtils.show(activity, message, 0);
+                  ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
                } else {
-                  Toast.makeText(activity, activity.getString(2131951796), 0).show();
+                  Toast.makeText(activity, activity.getString(2131951796), Toast.LENGTH_SHORT).show();
                }
             }
          }
@@ -94,25 +91,23 @@ public final class LoadResultCallback implements ApiResultCallback {
    public final void onStart() {
       switch(this.mode) {
       case 0: {
-         OneUIActivity activity = this.activity;
          activity.dialog.show();
          // Views and counters are reset before the ticker is posted; a ticker left from an earlier
          // load shares the same counter.
-         activity.findViewById(2131428528).setVisibility(0);
-         activity.playProgressBar.setVisibility(0);
+         activity.findViewById(R.id.total_series).setVisibility(View.VISIBLE);
+         activity.playProgressBar.setVisibility(View.VISIBLE);
          activity.playProgress = 0;
          activity.playProgressBar.setProgress(0);
-         activity.playHandler.postDelayed(new ProgressTicker2(this, 0), 20L);
+         activity.playHandler.postDelayed(new PlayProgressTicker(this, 0), 20L);
          break;
       }
       default: {
-         OneUIActivity activity = this.activity;
          activity.dialog.show();
-         activity.findViewById(2131428518).setVisibility(0);
-         activity.findViewById(2131428517).setVisibility(0);
-         activity.findViewById(2131428511).setVisibility(0);
-         activity.findViewById(2131428522).setVisibility(0);
-         activity.tvProgressBar.setVisibility(0);
+         activity.findViewById(R.id.total_tv).setVisibility(View.VISIBLE);
+         activity.findViewById(R.id.new_tv).setVisibility(View.VISIBLE);
+         activity.findViewById(R.id.tv_movies).setVisibility(View.VISIBLE);
+         activity.findViewById(R.id.date_tv).setVisibility(View.VISIBLE);
+         activity.tvProgressBar.setVisibility(View.VISIBLE);
          activity.tvProgress = 0;
          activity.tvProgressBar.setProgress(0);
          activity.tvHandler.postDelayed(new TvProgressTicker(this, 0), 20L);

@@ -28,21 +28,20 @@ public final class ScheduleCallback implements ApiResultCallback, Runnable {
 
     @Override
     public void onStart() {
-        GlossyActivity activity = this.activity;
         activity.storage.show();
         switch (mode) {
             case 0:
-                activity.findViewById(2131428528).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.total_series).setVisibility(View.VISIBLE);
                 activity.seriesProgress.setVisibility(View.VISIBLE);
                 activity.seriesProgressValue = 0;
                 activity.seriesProgress.setProgress(0);
                 activity.seriesHandler.postDelayed(this, 20L);
                 break;
             default:
-                activity.findViewById(2131428518).setVisibility(View.VISIBLE);
-                activity.findViewById(2131428517).setVisibility(View.VISIBLE);
-                activity.findViewById(2131428511).setVisibility(View.VISIBLE);
-                activity.findViewById(2131428522).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.total_tv).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.new_tv).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.tv_movies).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.date_tv).setVisibility(View.VISIBLE);
                 activity.tvProgress.setVisibility(View.VISIBLE);
                 activity.tvProgressValue = 0;
                 activity.tvProgress.setProgress(0);
@@ -53,7 +52,6 @@ public final class ScheduleCallback implements ApiResultCallback, Runnable {
 
     @Override
     public void onResult(String status, String message) {
-        GlossyActivity activity = this.activity;
         String key = mode == 0 ? "date_series" : "date_tv";
         // The dialog is closed even when the activity is finishing.
         activity.storage.dismiss();
@@ -94,13 +92,12 @@ public final class ScheduleCallback implements ApiResultCallback, Runnable {
 
     @Override
     public void run() {
-        GlossyActivity activity = this.activity;
         switch (mode) {
             case 0:
                 if (activity.seriesProgressValue < (loaded ? 100 : 50)) {
                     activity.seriesProgress.setProgress(++activity.seriesProgressValue);
                     if (loaded && activity.seriesProgressValue == 99) {
-                        activity.findViewById(2131428528).setVisibility(View.GONE);
+                        activity.findViewById(R.id.total_series).setVisibility(View.GONE);
                         activity.seriesProgress.setVisibility(View.GONE);
                     }
                     activity.seriesHandler.postDelayed(this, loaded ? 10L : 20L);
@@ -110,10 +107,10 @@ public final class ScheduleCallback implements ApiResultCallback, Runnable {
                 if (activity.tvProgressValue < (loaded ? 100 : 50)) {
                     activity.tvProgress.setProgress(++activity.tvProgressValue);
                     if (loaded && activity.tvProgressValue == 99) {
-                        activity.findViewById(2131428518).setVisibility(View.GONE);
-                        activity.findViewById(2131428517).setVisibility(View.GONE);
-                        activity.findViewById(2131428511).setVisibility(View.GONE);
-                        activity.findViewById(2131428522).setVisibility(View.GONE);
+                        activity.findViewById(R.id.total_tv).setVisibility(View.GONE);
+                        activity.findViewById(R.id.new_tv).setVisibility(View.GONE);
+                        activity.findViewById(R.id.tv_movies).setVisibility(View.GONE);
+                        activity.findViewById(R.id.date_tv).setVisibility(View.GONE);
                         activity.tvProgress.setVisibility(View.GONE);
                     }
                     activity.tvHandler.postDelayed(this, loaded ? 10L : 20L);

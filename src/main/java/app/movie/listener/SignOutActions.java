@@ -1,5 +1,6 @@
 package app.movie.listener;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -25,41 +26,33 @@ public final class SignOutActions implements ActionCallback, LogoutListener, Dia
 
    @Override
    public void onAction() {
-      BlackPantherActivity activity = this.activity;
       // Modes 0 and 4 refresh live, 1 and 5 movies, and 2, 3 and every other value series.
       switch(this.mode) {
       case 0: {
-         int id = BlackPantherActivity.instanceId;
          activity.refreshLive();
          break;
       }
       case 1: {
-         int id = BlackPantherActivity.instanceId;
          activity.refreshMovies();
          break;
       }
       case 2: {
-         int id = BlackPantherActivity.instanceId;
          activity.refreshSeries();
          break;
       }
       case 3: {
-         int id = BlackPantherActivity.instanceId;
          activity.refreshSeries();
          break;
       }
       case 4: {
-         int id = BlackPantherActivity.instanceId;
          activity.refreshLive();
          break;
       }
       case 5: {
-         int id = BlackPantherActivity.instanceId;
          activity.refreshMovies();
          break;
       }
       default: {
-         int id = BlackPantherActivity.instanceId;
          activity.refreshSeries();
       }
       }
@@ -68,14 +61,12 @@ public final class SignOutActions implements ActionCallback, LogoutListener, Dia
 
    @Override
    public void signOut() {
-      int id = BlackPantherActivity.instanceId;
-      BlackPantherActivity activity = this.activity;
       Intent intent = new Intent(activity, SignInDeviceActivity.class);
       // Only a logged-in session has cached data and a database to wipe; otherwise the sign-in
       // screen is opened with from="app".
       if (activity.settings.isLoggedIn()) {
          // Drop the cached playlists before returning to the sign-in screen
-         SharedPreferences.Editor editor = activity.getSharedPreferences("myfamily_json", 0).edit();
+         SharedPreferences.Editor editor = activity.getSharedPreferences("myfamily_json", Context.MODE_PRIVATE).edit();
          // Sizes go back to 0 and JSON strings to null, so a later read sees no cached playlist.
          editor.putInt("live_size_all", 0);
          editor.putString("json_live", (String)null);
@@ -91,9 +82,9 @@ public final class SignOutActions implements ActionCallback, LogoutListener, Dia
          activity.database.clearAll();
          activity.settings.clearSession();
          // These flags are set only on a real sign-out, so the back stack is replaced only then.
-         intent.setFlags(268468224);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
          intent.putExtra("from", "");
-         Toast.makeText(activity, activity.getString(2131951967), 0).show();
+         Toast.makeText(activity, activity.getString(2131951967), Toast.LENGTH_SHORT).show();
       } else {
          intent.putExtra("from", "app");
       }

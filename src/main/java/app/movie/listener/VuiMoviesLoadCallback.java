@@ -33,7 +33,6 @@ public final class VuiMoviesLoadCallback implements  ApiLoginCallback, ApiResult
 
     @Override
     public void onLoginSuccess(String status, String message, String expDate, String isTrial, int activeCons, String createdAt, String maxConnections, String username, String currentDate, String userId, String userLoginId, String visit, boolean versionChanged, String pushUrl, int devCode, String streamUrl, String vodUrl, String userCode, String country, String city, int loginCheck, String note, String remark) {
-        VUIActivity activity = this.activity;
         if (!activity.isFinishing() && status.equals("1")) {
             // Login data is saved only for status "1" and while the activity is still alive; a
             // result that arrives late is dropped.
@@ -50,7 +49,6 @@ public final class VuiMoviesLoadCallback implements  ApiLoginCallback, ApiResult
 
     @Override
     public void onResult(String status, String message) {
-      VUIActivity activity = this.activity;
         // The dialog is dismissed for every status, including after the activity has started
         // finishing.
         activity.progressDialog.dismiss();
@@ -62,14 +60,12 @@ public final class VuiMoviesLoadCallback implements  ApiLoginCallback, ApiResult
                 activity.moviesHandler.postDelayed(new VuiMoviesProgressTask(this, 1), 10L);
 
                 AccountSettings session = activity.sessionManager;
-                int DATE_MODE = AppConstants.DATE_MODE;
                 session.markLoaded("date_movies");
                 activity.refreshDateSection(session.getDate("date_movies").isEmpty(), "date_movies", false);
                 Toast.makeText(activity, activity.getString(R.string.data_update_success), Toast.LENGTH_SHORT).show();
 
             } else {
                 AccountSettings session = activity.sessionManager;
-                int DATE_MODE = AppConstants.DATE_MODE;
                 // Clearing the date and passing true marks the movies section as having no update
                 // before the bar is hidden.
                 session.clearDate("date_movies");

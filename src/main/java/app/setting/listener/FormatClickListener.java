@@ -14,29 +14,27 @@ public final class FormatClickListener implements View.OnClickListener {
     public final int mode;
     public final SettingFormatActivity activity;
 
-    public FormatClickListener(SettingFormatActivity activity, int i) {
-        this.mode = i;
+    public FormatClickListener(SettingFormatActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        SettingFormatActivity settingFormatActivity = this.activity;
         switch (mode) {
             case 0:
-                int i = SettingFormatActivity.flag;
-                settingFormatActivity.finish();
+                activity.finish();
                 return;
             case 1:
                 // Modes 1..3 map to format indexes 0..2; any mode above 3 also lands on index 2
                 // through the default branch.
-                settingFormatActivity.selectedFormat = 0;
+                activity.selectedFormat = 0;
                 return;
             case 2:
-                settingFormatActivity.selectedFormat = 1;
+                activity.selectedFormat = 1;
                 return;
             default:
-                settingFormatActivity.selectedFormat = 2;
+                activity.selectedFormat = 2;
                 return;
         }
     }

@@ -15,29 +15,27 @@ public final class GeneralLimitListener implements LimitSelectListener {
     public final int mode;
     public final SettingGeneralActivity activity;
 
-    public GeneralLimitListener(SettingGeneralActivity activity, int i) {
-        this.mode = i;
+    public GeneralLimitListener(SettingGeneralActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public final void onSelected(int i) {
+    public final void onSelected(int value) {
         switch (mode) {
             case 0:
-                SettingGeneralActivity settingGeneralActivity = this.activity;
-                SharedPreferences.Editor edit = (SharedPreferences.Editor) settingGeneralActivity.settingsStore.editor;
+                SharedPreferences.Editor edit = (SharedPreferences.Editor) activity.settingsStore.editor;
                 // The value is stored as given, without a range check; refreshLimits runs after
                 // apply so the screen shows the new value.
-                edit.putInt("movie_limit", i);
+                edit.putInt("movie_limit", value);
                 edit.apply();
-                settingGeneralActivity.refreshLimits();
+                activity.refreshLimits();
                 return;
             default:
-                SettingGeneralActivity settingGeneralActivity2 = this.activity;
-                SharedPreferences.Editor edit2 = (SharedPreferences.Editor) settingGeneralActivity2.settingsStore.editor;
-                edit2.putInt("live_limit", i);
+                SharedPreferences.Editor edit2 = (SharedPreferences.Editor) activity.settingsStore.editor;
+                edit2.putInt("live_limit", value);
                 edit2.apply();
-                settingGeneralActivity2.refreshLimits();
+                activity.refreshLimits();
                 return;
         }
     }

@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import mellelor.universal.R;
 import mellelor.universal.activity.setting.SettingGeneralActivity;
 
 import callback.ActionCallback;
@@ -33,80 +34,71 @@ public final class GeneralSaveListener implements View.OnClickListener {
     public final TextView view2;
     public final TextView view1;
 
-    public GeneralSaveListener(Object obj, EditText editText, Object obj2, TextView textView, TextView textView2, int i) {
-        this.mode = i;
-        this.owner = obj;
-        this.text = editText;
-        this.other = obj2;
-        this.view2 = textView;
-        this.view1 = textView2;
+    public GeneralSaveListener(Object owner, EditText text, Object other, TextView view2, TextView view1, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.text = text;
+        this.other = other;
+        this.view2 = view2;
+        this.view1 = view1;
     }
 
     @Override
     public final void onClick(View view) {
-        TextView textView = this.view1;
-        TextView textView2 = this.view2;
-        Object other = this.other;
-        EditText editText = this.text;
-        Object owner = this.owner;
         switch (mode) {
             case 0:
                 SettingGeneralActivity settingGeneralActivity = (SettingGeneralActivity) owner;
                 AccountSettings store = settingGeneralActivity.settingsStore;
-                String agentName = editText.getText().toString();
+                String agentName = text.getText().toString();
                 SharedPreferences.Editor edit = (SharedPreferences.Editor) store.editor;
                 edit.putString("agent_name", agentName);
                 edit.apply();
                 String loginMode = settingGeneralActivity.settingsStore.getLoginType();
-                int i2 = AppConstants.flag;
                 // The EPG autoplay box is only saved outside playlist login, so in playlist mode
                 // its stored value stays as it was.
                 if (!loginMode.equals("playlist")) {
                     AccountSettings store2 = settingGeneralActivity.settingsStore;
-                    boolean isChecked = ((CheckBox) other).isChecked();
-                    store2.getClass();
+                    boolean autoplayEpg = ((CheckBox) other).isChecked();
                     SharedPreferences.Editor edit2 = (SharedPreferences.Editor) store2.editor;
-                    edit2.putBoolean("is_autoplay_epg", isChecked);
+                    edit2.putBoolean("is_autoplay_epg", autoplayEpg);
                     edit2.apply();
                 }
                 ActionCallback actionCallback = settingGeneralActivity.actionCallback;
-                boolean isChecked2 = ((CheckBox) textView2).isChecked();
-                actionCallback.getClass();
+                boolean categoriesOrder = ((CheckBox) view2).isChecked();
                 // This flag goes through the action callback's editor, not the settings store, so
                 // it may land in a different preferences file.
                 SharedPreferences.Editor edit3 = (SharedPreferences.Editor) actionCallback.editor;
-                edit3.putBoolean("is_categories_order", isChecked2);
+                edit3.putBoolean("is_categories_order", categoriesOrder);
                 edit3.apply();
                 AccountSettings store3 = settingGeneralActivity.settingsStore;
-                boolean isChecked3 = ((CheckBox) textView).isChecked();
+                boolean splashAudio = ((CheckBox) view1).isChecked();
                 SharedPreferences.Editor edit4 = (SharedPreferences.Editor) store3.editor;
-                edit4.putBoolean("splash_audio", isChecked3);
+                edit4.putBoolean("splash_audio", splashAudio);
                 edit4.apply();
                 // The progress view is hidden and the restart view shown before the delayed
                 // restart, so the user sees the restart state during the half-second wait.
-                settingGeneralActivity.findViewById(2131428458).setVisibility(8);
-                settingGeneralActivity.findViewById(2131428142).setVisibility(0);
+                settingGeneralActivity.findViewById(R.id.progressView).setVisibility(View.GONE);
+                settingGeneralActivity.findViewById(R.id.restartView).setVisibility(View.VISIBLE);
                 // The restart runs 500 ms later on the main thread; all four edits above were
                 // applied before it is queued.
                 new Handler().postDelayed(new RestartTask(9, settingGeneralActivity), 500L);
                 return;
             default:
                 PlaylistCallback playlistCallback = (PlaylistCallback) owner;
-                playlistCallback.getClass();
-                int visibility = editText.getVisibility();
+                int visibility = text.getVisibility();
                 Context context = (Context) other;
-                EditText editText2 = (EditText) textView2;
-                EditText editText3 = (EditText) textView;
+                EditText editText2 = (EditText) view2;
+                EditText editText3 = (EditText) view1;
                 AccountSettings store4 = (AccountSettings) playlistCallback.settingsStore;
                 // a visible current-password field must match the stored password first
-                if (visibility == 0) {
-                    if (editText.getText().toString().trim().isEmpty()) {
-                        editText.setError(context.getResources().getString(2131951783));
-                        editText.requestFocus();
-                    } else if (editText.getText().toString().endsWith(" ")) {
-                        editText.setError(context.getResources().getString(2131951805));
-                        editText.requestFocus();
-                    } else if (store4.getAdultPassword().equals(((AppPrefs) store4.appPrefs).encode(editText.getText().toString()))) {
+                if (visibility == View.VISIBLE) {
+                    if (text.getText().toString().trim().isEmpty()) {
+                        text.setError(context.getResources().getString(2131951783));
+                        text.requestFocus();
+                    } else if (text.getText().toString().endsWith(" ")) {
+                        text.setError(context.getResources().getString(2131951805));
+                        text.requestFocus();
+                    } else if (store4.getAdultPassword().equals(((AppPrefs) store4.appPrefs).encode(text.getText().toString()))) {
                         if (editText2.getText().toString().trim().isEmpty()) {
                             editText2.setError(context.getResources().getString(2131951783));
                             editText2.requestFocus();
@@ -134,8 +126,8 @@ public final class GeneralSaveListener implements View.OnClickListener {
                             playlistCallback.dismiss();
                         }
                     } else {
-                        editText.setError(context.getString(2131951803));
-                        editText.requestFocus();
+                        text.setError(context.getString(2131951803));
+                        text.requestFocus();
                     }
                 } else if (editText2.getText().toString().trim().isEmpty()) {
                     editText2.setError(context.getResources().getString(2131951783));

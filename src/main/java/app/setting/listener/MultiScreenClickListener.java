@@ -19,27 +19,23 @@ public final class MultiScreenClickListener implements View.OnClickListener {
     public final int mode;
     public final SettingMultiScreenActivity activity;
 
-    public MultiScreenClickListener(SettingMultiScreenActivity activity, int i) {
-        this.mode = i;
+    public MultiScreenClickListener(SettingMultiScreenActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        ComponentActivity secondScreen = this.activity;
         switch (mode) {
             case 0:
-                int i = SettingMultiScreenActivity.flag;
                 // Mode 0 goes through onBackPressed instead of finish, so any back handling
                 // registered on the activity still runs.
-                secondScreen.onBackPressed();
+                activity.onBackPressed();
                 return;
             default:
-                int i2 = SettingMultiScreenActivity.flag;
-                secondScreen.getClass();
                 // The callback gets the activity, so a choice made in the dialog can act on this
                 // screen.
-                DialogUtils.showScreenCountDialog(secondScreen, new ActivityCallback(22, secondScreen));
+                DialogUtils.showScreenCountDialog(activity, new ActivityCallback(22, activity));
                 return;
         }
     }

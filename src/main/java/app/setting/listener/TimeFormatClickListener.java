@@ -13,26 +13,24 @@ public final class TimeFormatClickListener implements View.OnClickListener {
     public final int mode;
     public final SettingTimeFormatActivity activity;
 
-    public TimeFormatClickListener(SettingTimeFormatActivity activity, int i) {
-        this.mode = i;
+    public TimeFormatClickListener(SettingTimeFormatActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        SettingTimeFormatActivity settingTimeFormatActivity = this.activity;
         switch (mode) {
             case 0:
-                int i = SettingTimeFormatActivity.flag;
-                settingTimeFormatActivity.finish();
+                activity.finish();
                 return;
             case 1:
                 // Mode 1 clears the flag and every mode other than 0 and 1 sets it, so there are
                 // only two formats.
-                settingTimeFormatActivity.formatFlag = false;
+                activity.formatFlag = false;
                 return;
             default:
-                settingTimeFormatActivity.formatFlag = true;
+                activity.formatFlag = true;
                 return;
         }
     }

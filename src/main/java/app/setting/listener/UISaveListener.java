@@ -29,66 +29,63 @@ public final class UISaveListener implements View.OnClickListener {
     public final CheckBox vrBox;
     public final CheckBox snowFallBox;
 
-    public UISaveListener(SettingUIActivity activity, CheckBox checkBox, CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4, CheckBox checkBox5, CheckBox checkBox6, CheckBox checkBox7, CheckBox checkBox8) {
+    public UISaveListener(SettingUIActivity activity, CheckBox cardTitleBox, CheckBox downloadBox, CheckBox castBox, CheckBox shimmerHomeBox, CheckBox shimmerDetailsBox, CheckBox subtitleBox, CheckBox vrBox, CheckBox snowFallBox) {
         this.activity = activity;
-        this.cardTitleBox = checkBox;
-        this.downloadBox = checkBox2;
-        this.castBox = checkBox3;
-        this.shimmerHomeBox = checkBox4;
-        this.shimmerDetailsBox = checkBox5;
-        this.subtitleBox = checkBox6;
-        this.vrBox = checkBox7;
-        this.snowFallBox = checkBox8;
+        this.cardTitleBox = cardTitleBox;
+        this.downloadBox = downloadBox;
+        this.castBox = castBox;
+        this.shimmerHomeBox = shimmerHomeBox;
+        this.shimmerDetailsBox = shimmerDetailsBox;
+        this.subtitleBox = subtitleBox;
+        this.vrBox = vrBox;
+        this.snowFallBox = snowFallBox;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = SettingUIActivity.flag;
-        SettingUIActivity settingUIActivity = this.activity;
         // The progress view is hidden and the restart view shown first, so the restart state is
         // visible while the saves and the delayed restart run.
-        settingUIActivity.findViewById(R.id.progressView).setVisibility(View.GONE);
-        settingUIActivity.findViewById(R.id.restartView).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.progressView).setVisibility(View.GONE);
+        activity.findViewById(R.id.restartView).setVisibility(View.VISIBLE);
 
-        AccountSettings store = settingUIActivity.settingsStore;
-        boolean isChecked = this.cardTitleBox.isChecked();
-        boolean isChecked2 = this.downloadBox.isChecked();
-        boolean isChecked3 = this.castBox.isChecked();
+        AccountSettings store = activity.settingsStore;
+        boolean cardTitle = this.cardTitleBox.isChecked();
+        boolean download = this.downloadBox.isChecked();
+        boolean cast = this.castBox.isChecked();
         // The boxes are saved in four batches, each with its own apply; every key keeps its own
         // value, so the order of the batches does not matter.
         SharedPreferences.Editor edit = (SharedPreferences.Editor) store.editor;
-        edit.putBoolean("ui_card_title", isChecked);
-        edit.putBoolean("ui_download", isChecked2);
-        edit.putBoolean("ui_cast", isChecked3);
+        edit.putBoolean("ui_card_title", cardTitle);
+        edit.putBoolean("ui_download", download);
+        edit.putBoolean("ui_cast", cast);
         edit.apply();
 
-        AccountSettings store2 = settingUIActivity.settingsStore;
-        boolean isChecked4 = this.shimmerHomeBox.isChecked();
-        boolean isChecked5 = this.shimmerDetailsBox.isChecked();
+        AccountSettings store2 = activity.settingsStore;
+        boolean shimmerHome = this.shimmerHomeBox.isChecked();
+        boolean shimmerDetails = this.shimmerDetailsBox.isChecked();
         SharedPreferences.Editor edit2 = (SharedPreferences.Editor) store2.editor;
-        edit2.putBoolean("shimmer_home", isChecked4);
-        edit2.putBoolean("shimmer_details", isChecked5);
+        edit2.putBoolean("shimmer_home", shimmerHome);
+        edit2.putBoolean("shimmer_details", shimmerDetails);
         edit2.apply();
 
-        AccountSettings store3 = settingUIActivity.settingsStore;
-        boolean isChecked6 = this.subtitleBox.isChecked();
-        boolean isChecked7 = this.vrBox.isChecked();
+        AccountSettings store3 = activity.settingsStore;
+        boolean subtitle = this.subtitleBox.isChecked();
+        boolean vr = this.vrBox.isChecked();
         SharedPreferences.Editor edit3 = (SharedPreferences.Editor) store3.editor;
-        edit3.putBoolean("ui_player_subtitle", isChecked6);
-        edit3.putBoolean("ui_player_vr", isChecked7);
+        edit3.putBoolean("ui_player_subtitle", subtitle);
+        edit3.putBoolean("ui_player_vr", vr);
         edit3.apply();
 
-        AccountSettings store4 = settingUIActivity.settingsStore;
-        boolean isChecked8 = this.snowFallBox.isChecked();
-        store4.getClass();
+        AccountSettings store4 = activity.settingsStore;
+        boolean snowFall = this.snowFallBox.isChecked();
         SharedPreferences.Editor edit4 = (SharedPreferences.Editor) store4.editor;
-        edit4.putBoolean("switch_snow_fall", isChecked8);
+        edit4.putBoolean("switch_snow_fall", snowFall);
         edit4.apply();
 
         // Set before the restart is queued, so code that runs after it can see the settings have
         // changed.
         AppConstants.needsRecreate = Boolean.TRUE;
         // 500 ms delay on a main-thread Handler; the restart task gets the activity it restarts.
-        new Handler().postDelayed(new RestartTask(13, settingUIActivity), 500L);
+        new Handler().postDelayed(new RestartTask(13, activity), 500L);
     }
 }

@@ -11,12 +11,12 @@ import settings.AccountSettings;
  * Runnable that advances one of the activity's progress bars by one step per tick and reschedules
  * itself; mode 0 drives the TV bar, 1 the movies bar, any other value the series bar.
  */
-public final class VuiTvProgressTask implements Runnable {
+public final class VuiProgressTicker implements Runnable {
     
     public final int mode;
     public final VUIActivity activity;
     
-    public VuiTvProgressTask(VUIActivity activity, int mode) {
+    public VuiProgressTicker(VUIActivity activity, int mode) {
       super();
       this.mode = mode;
       this.activity = activity;
@@ -24,7 +24,6 @@ public final class VuiTvProgressTask implements Runnable {
     
     @Override
     public final void run() {
-      VUIActivity activity = this.activity;
       switch (mode) {
         // Each branch stops rescheduling once its counter reaches 100, so a bar started at 0 runs
         // about 100 ticks of 10 ms each.
@@ -43,7 +42,6 @@ public final class VuiTvProgressTask implements Runnable {
             }
             
             AccountSettings session = activity.sessionManager;
-            int DATE_MODE = AppConstants.DATE_MODE;
             // The stored date is reset on every tick, not only once at the end, so the date
             // section is refreshed repeatedly while the bar runs.
             session.markLoaded("date_tv");
@@ -65,7 +63,6 @@ public final class VuiTvProgressTask implements Runnable {
               }
 
               AccountSettings session = activity.sessionManager;
-              int DATE_MODE = AppConstants.DATE_MODE;
               session.markLoaded("date_movies");
               activity.refreshDateSection((session.getDate("date_movies").isEmpty()), "date_movies", false);
               activity.moviesHandler.postDelayed(this, 10L);
@@ -81,7 +78,6 @@ public final class VuiTvProgressTask implements Runnable {
              }
 
             AccountSettings session = activity.sessionManager;
-            int DATE_MODE = AppConstants.DATE_MODE;
             session.markLoaded("date_series");
             activity.refreshDateSection((session.getDate("date_series").isEmpty()), "date_series", false);
             activity.seriesHandler.postDelayed(this, 10L);
