@@ -1,11 +1,23 @@
 // Stand-in for media3's Player.Listener (renamed media.PlayerListener), as referenced by the library
-// copy of media3's PlayerControlView in app/ui (PlayerControlListener2); not the real library.
+// copy of media3's PlayerControlView in app/ui (PlayerControlListener2); not the real library. The
+// real interface takes onEvents, onTimelineChanged, onPositionDiscontinuity and
+// onPlayWhenReadyChanged with other parameters; the types it passes are the real media3 ones.
 package media;
 
 import java.util.List;
 
-import mediaengine.PlaybackFailure;
-import mediatext.CueBatch;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 public interface PlayerListener {
     default void onVolumeChanged(float volume) {
@@ -14,22 +26,22 @@ public interface PlayerListener {
     default void onRepeatModeChanged(int repeatMode) {
     }
 
-    default void onPlayerError(PlaybackFailure error) {
+    default void onPlayerError(PlaybackException error) {
     }
 
-    default void onMetadata(MetadataBundle metadata) {
+    default void onMetadata(Metadata metadata) {
     }
 
-    default void onTimelineChanged(int reason, TimelineSnapshot timeline) {
+    default void onTimelineChanged(int reason, Timeline timeline) {
     }
 
-    default void onVideoSizeChanged(VideoDimensions videoSize) {
+    default void onVideoSizeChanged(VideoSize videoSize) {
     }
 
-    default void onCues(CueBatch cueGroup) {
+    default void onCues(CueGroup cueGroup) {
     }
 
-    default void onMediaItemTransition(MediaEntry mediaItem, int reason) {
+    default void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     default void onIsPlayingChanged(boolean isPlaying) {
@@ -38,13 +50,13 @@ public interface PlayerListener {
     default void onSurfaceSizeChanged(int width, int height) {
     }
 
-    default void onPlayerErrorChanged(PlaybackFailure error) {
+    default void onPlayerErrorChanged(PlaybackException error) {
     }
 
-    default void onAudioAttributesChanged(AudioSettings audioAttributes) {
+    default void onAudioAttributesChanged(AudioAttributes audioAttributes) {
     }
 
-    default void onAvailableCommandsChanged(PlayerCommands commands) {
+    default void onAvailableCommandsChanged(Player.Commands commands) {
     }
 
     default void onEvents(PlayerEvents events) {
@@ -54,7 +66,7 @@ public interface PlayerListener {
     }
 
     default void onPositionDiscontinuity(
-            int reason, PlaybackPosition oldPosition, PlaybackPosition newPosition) {
+            int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     default void onShuffleModeEnabledChanged(boolean shuffleEnabled) {
@@ -69,16 +81,16 @@ public interface PlayerListener {
     default void onAudioSessionIdChanged(int audioSessionId) {
     }
 
-    default void onMediaMetadataChanged(MediaDetails mediaMetadata) {
+    default void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
-    default void onDeviceInfoChanged(DeviceDetails deviceInfo) {
+    default void onDeviceInfoChanged(DeviceInfo deviceInfo) {
     }
 
-    default void onPlaylistMetadataChanged(MediaDetails playlistMetadata) {
+    default void onPlaylistMetadataChanged(MediaMetadata playlistMetadata) {
     }
 
-    default void onTracksChanged(TrackSummary tracks) {
+    default void onTracksChanged(Tracks tracks) {
     }
 
     default void onIsLoadingChanged(boolean isLoading) {
@@ -96,7 +108,7 @@ public interface PlayerListener {
     default void onDeviceVolumeChanged(int volume, boolean muted) {
     }
 
-    default void onTrackSelectionParametersChanged(TrackParameters parameters) {
+    default void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
     }
 
     default void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {

@@ -12,10 +12,10 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import media.PlayerApi;
+import androidx.media3.common.Player;
 
 public class PlayerControls extends FrameLayout {
-    public PlayerApi player;
+    public Player player;
     public ControlsAnimator animator;
 
     public View nextButton;

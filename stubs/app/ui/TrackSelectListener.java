@@ -5,11 +5,11 @@ package app.ui;
 
 import android.view.View;
 
-import media.MediaTrackGroup;
-import media.PlayerApi;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
 
 public class TrackSelectListener implements View.OnClickListener {
-    public TrackSelectListener(TrackListAdapter adapter, PlayerApi player, MediaTrackGroup group,
+    public TrackSelectListener(TrackListAdapter adapter, Player player, TrackGroup group,
             SourceEntry track, int kind) {
     }
 

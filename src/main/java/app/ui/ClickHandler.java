@@ -28,7 +28,7 @@ import mellelor.universal.activity.epg.EPGOneActivity;
 import mellelor.universal.activity.setting.SettingActivity;
 
 import app.dialog.EpisodeDialog;
-import media.TrackParameters;
+import androidx.media3.common.TrackSelectionParameters;
 import textfield.OptionsHolder;
 import textfield.PasswordFieldController;
 import textfield.SearchFieldController;
@@ -62,21 +62,21 @@ public final class ClickHandler implements View.OnClickListener {
                 // This only acts when the player reports command 29. Otherwise the click does
                 // nothing and the popup stays open.
                 if (tla.playerView.player != null
-                        && tla.playerView.player.hasCommand(29)) {
-                    TrackParameters parametersA = tla
+                        && tla.playerView.player.isCommandAvailable(29)) {
+                    TrackSelectionParameters parametersA = tla
                             .playerView
                             .player
-                            .getTrackParameters();
+                            .getTrackSelectionParameters();
                     // Drops every override for track type 1 and enables that type again, so no
                     // manual choice is left for it. The track_auto label is then written into slot
                     // 1 of speedMenu.list. This is the leading row that TrackListAdapter binds
                     // for variant 0.
-                    tla.playerView.player.setTrackParameters(
+                    tla.playerView.player.setTrackSelectionParameters(
                             parametersA
-                                    .toBuilder()
-                                    .clearOverrides(
+                                    .buildUpon()
+                                    .clearOverridesOfType(
                                             1)
-                                    .setTypeDisabled(
+                                    .setTrackTypeDisabled(
                                             1,
                                             /* disabled= */ false)
                                     .build());
@@ -112,17 +112,17 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 TrackListAdapter tlaI = (TrackListAdapter) target;
                 if (tlaI.playerView.player != null
-                        && tlaI.playerView.player.hasCommand(29)) {
-                    TrackParameters parametersI = tlaI
+                        && tlaI.playerView.player.isCommandAvailable(29)) {
+                    TrackSelectionParameters parametersI = tlaI
                             .playerView
                             .player
-                            .getTrackParameters();
+                            .getTrackSelectionParameters();
                     // Disables track type 3 outright instead of clearing overrides. This is the
                     // leading row that TrackListAdapter binds for variants other than 0.
-                    tlaI.playerView.player.setTrackParameters(
+                    tlaI.playerView.player.setTrackSelectionParameters(
                             parametersI
-                                    .toBuilder()
-                                    .setTypeDisabled(
+                                    .buildUpon()
+                                    .setTrackTypeDisabled(
                                             3,
                                             /* disabled= */ true)
                                     .build());

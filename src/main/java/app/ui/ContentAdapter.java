@@ -24,7 +24,7 @@ import java.util.List;
 
 import mellelor.universal.activity.DetailsSeriesActivity;
 
-import playback.PlaybackController;
+import androidx.media3.common.Player;
 
 import player.ui.ActionListener;
 
@@ -367,13 +367,13 @@ public final class ContentAdapter extends CancelableTask {
      */
     public boolean isItemVisible(int position) {
         PlayerControls tracksFragment = (PlayerControls) this.database;
-        PlaybackController player = tracksFragment.player;
+        Player player = tracksFragment.player;
         if (player == null) {
             return false;
         }
         if (position != 0) {
-            return position != 1 ? true : player.hasCommand(30) && tracksFragment.player.hasCommand(29);
+            return position != 1 ? true : player.isCommandAvailable(30) && tracksFragment.player.isCommandAvailable(29);
         }
-        return player.hasCommand(13);
+        return player.isCommandAvailable(13);
     }
 }

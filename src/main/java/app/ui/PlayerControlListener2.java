@@ -5,24 +5,23 @@ import android.widget.PopupWindow;
 
 import java.util.List;
 
-import media.AudioSettings;
-import media.DeviceDetails;
-import media.EventFlags;
-import media.MediaDetails;
-import media.MediaEntry;
-import media.MetadataBundle;
-import media.PlaybackPosition;
-import media.PlayerApi;
-import media.PlayerCommands;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Util;
+
 import media.PlayerEvents;
 import media.PlayerListener;
-import media.TimelineSnapshot;
-import media.TrackParameters;
-import media.TrackSummary;
-import media.VideoDimensions;
-import mediaengine.PlaybackFailure;
-import mediatext.CueBatch;
-import mediautil.PlayerUtil;
 
 /**
  * Only onEvents, onClick and onDismiss act. Every other callback is empty.
@@ -44,27 +43,27 @@ public final class PlayerControlListener2
     }
 
     @Override
-    public final void onPlayerError(final PlaybackFailure error) {
+    public final void onPlayerError(final PlaybackException error) {
     }
 
     @Override
-    public final void onMetadata(final MetadataBundle metadata) {
+    public final void onMetadata(final Metadata metadata) {
     }
 
     @Override
-    public final void onTimelineChanged(final int reason, final TimelineSnapshot timeline) {
+    public final void onTimelineChanged(final int reason, final Timeline timeline) {
     }
 
     @Override
-    public final void onVideoSizeChanged(final VideoDimensions videoSize) {
+    public final void onVideoSizeChanged(final VideoSize videoSize) {
     }
 
     @Override
-    public final void onCues(final CueBatch cueGroup) {
+    public final void onCues(final CueGroup cueGroup) {
     }
 
     @Override
-    public final void onMediaItemTransition(final MediaEntry mediaItem, final int reason) {
+    public final void onMediaItemTransition(final MediaItem mediaItem, final int reason) {
     }
 
     @Override
@@ -77,21 +76,21 @@ public final class PlayerControlListener2
     }
 
     @Override
-    public final void onPlayerErrorChanged(final PlaybackFailure error) {
+    public final void onPlayerErrorChanged(final PlaybackException error) {
     }
 
     @Override
-    public final void onAudioAttributesChanged(final AudioSettings audioAttributes) {
+    public final void onAudioAttributesChanged(final AudioAttributes audioAttributes) {
     }
 
     @Override
-    public final void onAvailableCommandsChanged(final PlayerCommands commands) {
+    public final void onAvailableCommandsChanged(final Player.Commands commands) {
     }
 
     @Override
     public final void onEvents(final PlayerEvents eventsA) {
         // Refresh each part of the controls whose events occurred.
-        EventFlags events = eventsA.flags;
+        FlagSet events = eventsA.flags;
         // Event 13 appears in every check, so on its own it refreshes every part. Each update runs
         // at most once per call, even when several of its events arrive together.
         if (events.containsAny(4, 5, 13)) {
@@ -127,8 +126,8 @@ public final class PlayerControlListener2
     @Override
     public final void onPositionDiscontinuity(
             final int reason,
-            final PlaybackPosition oldPosition,
-            final PlaybackPosition newPosition) {
+            final Player.PositionInfo oldPosition,
+            final Player.PositionInfo newPosition) {
     }
 
     @Override
@@ -148,16 +147,16 @@ public final class PlayerControlListener2
     }
 
     @Override
-    public final void onMediaMetadataChanged(final MediaDetails mediaMetadata) {
+    public final void onMediaMetadataChanged(final MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public final void onDeviceInfoChanged(final DeviceDetails deviceInfo) {
+    public final void onDeviceInfoChanged(final DeviceInfo deviceInfo) {
     }
 
     @Override
     public final void onClick(final View view) {
-        PlayerApi player = playerView.player;
+        Player player = playerView.player;
         // With no player the click does nothing, and the hide timer is not restarted either.
         if (player == null) {
             return;
@@ -168,34 +167,34 @@ public final class PlayerControlListener2
         if (playerView.nextButton == view) {
             // Each action runs only when the player reports the matching command. Otherwise the
             // click just restarts the timer.
-            if (player.hasCommand(9)) {
+            if (player.isCommandAvailable(9)) {
                 player.seekToNext();
             }
         } else if (playerView.previousButton == view) {
-            if (player.hasCommand(7)) {
+            if (player.isCommandAvailable(7)) {
                 player.seekToPrevious();
             }
         } else if (playerView.seekForwardButton == view) {
             // Seeking forward is also skipped while the playback state is 4.
             if (player.getPlaybackState() != 4
-                    && player.hasCommand(12)) {
+                    && player.isCommandAvailable(12)) {
                 player.seekForward();
             }
         } else if (playerView.seekBackButton == view) {
-            if (player.hasCommand(11)) {
+            if (player.isCommandAvailable(11)) {
                 player.seekBack();
             }
         } else if (playerView.playPauseButton == view) {
-            // Plays when PlayerUtil says the play button should show, taking
+            // Plays when Util says the play button should show, taking
             // showPlayButtonIfSuppressed into account. Otherwise it pauses, provided command 1 is
             // available.
-            if (PlayerUtil.shouldShowPlayButton(player, playerView.showPlayButtonIfSuppressed)) {
-                PlayerUtil.handlePlay(player);
-            } else if (player.hasCommand(1)) {
+            if (Util.shouldShowPlayButton(player, playerView.showPlayButtonIfSuppressed)) {
+                Util.handlePlayButtonAction(player);
+            } else if (player.isCommandAvailable(1)) {
                 player.pause();
             }
         } else if (playerView.repeatButton == view) {
-            if (player.hasCommand(15)) {
+            if (player.isCommandAvailable(15)) {
                 int repeatMode = player.getRepeatMode();
                 // Bit 1 allows mode 1 and bit 2 allows mode 2.
                 int availableModes = playerView.repeatMode;
@@ -216,7 +215,7 @@ public final class PlayerControlListener2
                 player.setRepeatMode(repeatMode);
             }
         } else if (playerView.shuffleButton == view) {
-            if (player.hasCommand(14)) {
+            if (player.isCommandAvailable(14)) {
                 player.setShuffleModeEnabled(!player.getShuffleModeEnabled());
             }
         } else if (playerView.speedButton == view) {
@@ -246,11 +245,11 @@ public final class PlayerControlListener2
     }
 
     @Override
-    public final void onPlaylistMetadataChanged(final MediaDetails playlistMetadata) {
+    public final void onPlaylistMetadataChanged(final MediaMetadata playlistMetadata) {
     }
 
     @Override
-    public final void onTracksChanged(final TrackSummary tracks) {
+    public final void onTracksChanged(final Tracks tracks) {
     }
 
     @Override
@@ -274,7 +273,7 @@ public final class PlayerControlListener2
     }
 
     @Override
-    public final void onTrackSelectionParametersChanged(final TrackParameters newParameters) {
+    public final void onTrackSelectionParametersChanged(final TrackSelectionParameters newParameters) {
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class SourceEntry {
 
     public SourceEntry(TrackList group, int groupIndex, int index, String str) {
         // groupIndex must be a valid index into group.getGroups().
-        this.info = (TrackGroupInfo) group.getGroups().get(groupIndex);
+        this.info = group.getGroups().get(groupIndex);
         this.index = index;
         this.label = str;
     }

@@ -11,9 +11,9 @@ import java.util.List;
 
 import mellelor.universal.R;
 
-import media.MediaTrackGroup;
-import media.PlayerApi;
-import media.TrackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionParameters;
 import app.base.CancelableTask;
 import app.base.BaseViewHolder;
 
@@ -79,9 +79,9 @@ public final class TrackListAdapter extends CancelableTask {
     /**
      * True when any listed group has an override, which is what unmarks the "auto" row.
      */
-    public boolean containsAnyTrack(TrackParameters parameters) {
+    public boolean containsAnyTrack(TrackSelectionParameters parameters) {
         for (int i = 0; i < tracks.size(); i++) {
-            MediaTrackGroup groupA = tracks.get(i).info.group;
+            TrackGroup groupA = tracks.get(i).info.group;
             if (parameters.overrides.containsKey(groupA)) {
                 return true;
             }
@@ -148,7 +148,7 @@ public final class TrackListAdapter extends CancelableTask {
 
     /** Binds the row title, its selection indicator and its click listener. */
     public final void bindRow(@NonNull LabelViewHolder holder, int i) {
-        PlayerApi player = host.player;
+        Player player = host.player;
         // With no player the row is left unbound, including title, indicator and listener.
         if (player == null) {
             return;
@@ -157,8 +157,8 @@ public final class TrackListAdapter extends CancelableTask {
         if (i == 0) {
             if (variant == 0) {
                 holder.title.setText(R.string.track_auto);
-                TrackParameters parameters = playerView.player
-                        .getTrackParameters();
+                TrackSelectionParameters parameters = playerView.player
+                        .getTrackSelectionParameters();
                 boolean hasAudioOverrides = containsAnyTrack(parameters);
                 // "Auto" is marked only when none of the listed groups has an override.
                 holder.indicator.setVisibility(
@@ -184,11 +184,11 @@ public final class TrackListAdapter extends CancelableTask {
             return;
         }
         SourceEntry track = tracks.get(i - 1);
-        MediaTrackGroup trackGroup = track.info.group;
+        TrackGroup trackGroup = track.info.group;
         // A track row is marked only when its group has an override and the track is selected at
         // its index.
         boolean currentOverride =
-                player.getTrackParameters().overrides.get(trackGroup) != null
+                player.getTrackSelectionParameters().overrides.get(trackGroup) != null
                         && track.info.selected[track.index];
         holder.title.setText(track.label);
         holder.indicator.setVisibility(

@@ -1,6 +1,0 @@
-// Stand-in for media3's DeviceInfo (renamed media.DeviceDetails), as referenced by the library copy of media3's
-// PlayerControlView in app/ui; not the real library.
-package media;
-
-public class DeviceDetails {
-}
