@@ -28,6 +28,8 @@ import mellelor.universal.activity.epg.EPGOneActivity;
 import mellelor.universal.activity.setting.SettingActivity;
 
 import app.dialog.EpisodeDialog;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 import textfield.OptionsHolder;
 import textfield.PasswordFieldController;
@@ -62,7 +64,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // This only acts when the player reports command 29. Otherwise the click does
                 // nothing and the popup stays open.
                 if (tla.playerView.player != null
-                        && tla.playerView.player.isCommandAvailable(29)) {
+                        && tla.playerView.player.isCommandAvailable(
+                                Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     TrackSelectionParameters parametersA = tla
                             .playerView
                             .player
@@ -75,9 +78,9 @@ public final class ClickHandler implements View.OnClickListener {
                             parametersA
                                     .buildUpon()
                                     .clearOverridesOfType(
-                                            1)
+                                            C.TRACK_TYPE_AUDIO)
                                     .setTrackTypeDisabled(
-                                            1,
+                                            C.TRACK_TYPE_AUDIO,
                                             /* disabled= */ false)
                                     .build());
                     ((String[]) tla
@@ -112,7 +115,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 TrackListAdapter tlaI = (TrackListAdapter) target;
                 if (tlaI.playerView.player != null
-                        && tlaI.playerView.player.isCommandAvailable(29)) {
+                        && tlaI.playerView.player.isCommandAvailable(
+                                Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     TrackSelectionParameters parametersI = tlaI
                             .playerView
                             .player
@@ -123,7 +127,7 @@ public final class ClickHandler implements View.OnClickListener {
                             parametersI
                                     .buildUpon()
                                     .setTrackTypeDisabled(
-                                            3,
+                                            C.TRACK_TYPE_TEXT,
                                             /* disabled= */ true)
                                     .build());
                     tlaI.playerView.popup.dismiss();

@@ -372,8 +372,10 @@ public final class ContentAdapter extends CancelableTask {
             return false;
         }
         if (position != 0) {
-            return position != 1 ? true : player.isCommandAvailable(30) && tracksFragment.player.isCommandAvailable(29);
+            return position != 1 ? true : player.isCommandAvailable(Player.COMMAND_GET_TRACKS)
+                    && tracksFragment.player.isCommandAvailable(
+                            Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS);
         }
-        return player.isCommandAvailable(13);
+        return player.isCommandAvailable(Player.COMMAND_SET_SPEED_AND_PITCH);
     }
 }

@@ -1,5 +1,18 @@
 package app.ui;
 
+import static androidx.media3.common.Player.EVENT_AVAILABLE_COMMANDS_CHANGED;
+import static androidx.media3.common.Player.EVENT_IS_PLAYING_CHANGED;
+import static androidx.media3.common.Player.EVENT_PLAYBACK_PARAMETERS_CHANGED;
+import static androidx.media3.common.Player.EVENT_PLAYBACK_STATE_CHANGED;
+import static androidx.media3.common.Player.EVENT_PLAY_WHEN_READY_CHANGED;
+import static androidx.media3.common.Player.EVENT_POSITION_DISCONTINUITY;
+import static androidx.media3.common.Player.EVENT_REPEAT_MODE_CHANGED;
+import static androidx.media3.common.Player.EVENT_SEEK_BACK_INCREMENT_CHANGED;
+import static androidx.media3.common.Player.EVENT_SEEK_FORWARD_INCREMENT_CHANGED;
+import static androidx.media3.common.Player.EVENT_SHUFFLE_MODE_ENABLED_CHANGED;
+import static androidx.media3.common.Player.EVENT_TIMELINE_CHANGED;
+import static androidx.media3.common.Player.EVENT_TRACKS_CHANGED;
+
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -91,30 +104,52 @@ public final class PlayerControlListener2
     public final void onEvents(final PlayerEvents eventsA) {
         // Refresh each part of the controls whose events occurred.
         FlagSet events = eventsA.flags;
-        // Event 13 appears in every check, so on its own it refreshes every part. Each update runs
-        // at most once per call, even when several of its events arrive together.
-        if (events.containsAny(4, 5, 13)) {
+        // EVENT_AVAILABLE_COMMANDS_CHANGED appears in every check, so on its own it refreshes every
+        // part. Each update runs at most once per call, even when several of its events arrive
+        // together.
+        if (events.containsAny(
+                EVENT_PLAYBACK_STATE_CHANGED,
+                EVENT_PLAY_WHEN_READY_CHANGED,
+                EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updatePlayPauseButton();
         }
-        if (events.containsAny(4, 5, 7, 13)) {
+        if (events.containsAny(
+                EVENT_PLAYBACK_STATE_CHANGED,
+                EVENT_PLAY_WHEN_READY_CHANGED,
+                EVENT_IS_PLAYING_CHANGED,
+                EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updateProgress();
         }
-        if (events.containsAny(8, 13)) {
+        if (events.containsAny(EVENT_REPEAT_MODE_CHANGED, EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updateRepeatModeButton();
         }
-        if (events.containsAny(9, 13)) {
+        if (events.containsAny(
+                EVENT_SHUFFLE_MODE_ENABLED_CHANGED,
+                EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updateShuffleButton();
         }
-        if (events.containsAny(8, 9, 11, 0, 16, 17, 13)) {
+        if (events.containsAny(
+                EVENT_REPEAT_MODE_CHANGED,
+                EVENT_SHUFFLE_MODE_ENABLED_CHANGED,
+                EVENT_POSITION_DISCONTINUITY,
+                EVENT_TIMELINE_CHANGED,
+                EVENT_SEEK_BACK_INCREMENT_CHANGED,
+                EVENT_SEEK_FORWARD_INCREMENT_CHANGED,
+                EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updateNavigation();
         }
-        if (events.containsAny(11, 0, 13)) {
+        if (events.containsAny(
+                EVENT_POSITION_DISCONTINUITY,
+                EVENT_TIMELINE_CHANGED,
+                EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updateTimeline();
         }
-        if (events.containsAny(12, 13)) {
+        if (events.containsAny(
+                EVENT_PLAYBACK_PARAMETERS_CHANGED,
+                EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updatePlaybackSpeedList();
         }
-        if (events.containsAny(2, 13)) {
+        if (events.containsAny(EVENT_TRACKS_CHANGED, EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updateTrackLists();
         }
     }
@@ -167,21 +202,21 @@ public final class PlayerControlListener2
         if (playerView.nextButton == view) {
             // Each action runs only when the player reports the matching command. Otherwise the
             // click just restarts the timer.
-            if (player.isCommandAvailable(9)) {
+            if (player.isCommandAvailable(Player.COMMAND_SEEK_TO_NEXT)) {
                 player.seekToNext();
             }
         } else if (playerView.previousButton == view) {
-            if (player.isCommandAvailable(7)) {
+            if (player.isCommandAvailable(Player.COMMAND_SEEK_TO_PREVIOUS)) {
                 player.seekToPrevious();
             }
         } else if (playerView.seekForwardButton == view) {
             // Seeking forward is also skipped while the playback state is 4.
-            if (player.getPlaybackState() != 4
-                    && player.isCommandAvailable(12)) {
+            if (player.getPlaybackState() != Player.STATE_ENDED
+                    && player.isCommandAvailable(Player.COMMAND_SEEK_FORWARD)) {
                 player.seekForward();
             }
         } else if (playerView.seekBackButton == view) {
-            if (player.isCommandAvailable(11)) {
+            if (player.isCommandAvailable(Player.COMMAND_SEEK_BACK)) {
                 player.seekBack();
             }
         } else if (playerView.playPauseButton == view) {
@@ -190,11 +225,11 @@ public final class PlayerControlListener2
             // available.
             if (Util.shouldShowPlayButton(player, playerView.showPlayButtonIfSuppressed)) {
                 Util.handlePlayButtonAction(player);
-            } else if (player.isCommandAvailable(1)) {
+            } else if (player.isCommandAvailable(Player.COMMAND_PLAY_PAUSE)) {
                 player.pause();
             }
         } else if (playerView.repeatButton == view) {
-            if (player.isCommandAvailable(15)) {
+            if (player.isCommandAvailable(Player.COMMAND_SET_REPEAT_MODE)) {
                 int repeatMode = player.getRepeatMode();
                 // Bit 1 allows mode 1 and bit 2 allows mode 2.
                 int availableModes = playerView.repeatMode;
@@ -215,7 +250,7 @@ public final class PlayerControlListener2
                 player.setRepeatMode(repeatMode);
             }
         } else if (playerView.shuffleButton == view) {
-            if (player.isCommandAvailable(14)) {
+            if (player.isCommandAvailable(Player.COMMAND_SET_SHUFFLE_MODE)) {
                 player.setShuffleModeEnabled(!player.getShuffleModeEnabled());
             }
         } else if (playerView.speedButton == view) {
