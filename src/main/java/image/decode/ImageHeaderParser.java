@@ -1,6 +1,6 @@
 package image.decode;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,12 +14,12 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
  */
 public interface ImageHeaderParser
 {
-    ImageHeaderParser$ImageType getTypeFromBuffer(ByteBuffer buffer) throws IOException;
+    ImageType getTypeFromBuffer(ByteBuffer buffer) throws IOException;
     
     /**
      * The second argument is passed through as given; the stream is read for orientation data.
      */
     int getOrientation(InputStream inputStream, ArrayPool arrayPool) throws IOException;
     
-    ImageHeaderParser$ImageType getTypeFromStream(InputStream inputStream) throws IOException;
+    ImageType getTypeFromStream(InputStream inputStream) throws IOException;
 }

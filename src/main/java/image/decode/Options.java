@@ -4,6 +4,8 @@ import cache.CachedArrayMap;
 
 import collection.IndexedArrayMap;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
@@ -17,7 +19,7 @@ public final class Options implements Key {
   public final CachedArrayMap values = new CachedArrayMap();
 
   @Override
-  public final void updateDigest( MessageDigest digest) {
+  public final void updateDiskCacheKey( MessageDigest digest) {
     // Entries are fed in map order, so two maps with the same entries in a different order could
     // give different digests.
     for (int i = 0; i < values.size; i++) {

@@ -1,5 +1,7 @@
 package image.decode;
 
+import com.bumptech.glide.GlideContext;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
 
 /**
@@ -8,5 +10,5 @@ import com.bumptech.glide.load.engine.Resource;
  */
 public interface Transformation<T> extends Key {
 
-  Resource<T> transform(com.bumptech.glide.c_2 context, Resource<T> resource, int outWidth, int outHeight);
+  Resource<T> transform(GlideContext context, Resource<T> resource, int outWidth, int outHeight);
 }
