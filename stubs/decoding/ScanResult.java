@@ -1,5 +1,5 @@
-// Stand-in for ZXing's Result (its text), as referenced by the library copy
-// scanner.handler.ScanResultHolder; not the real library.
+// Stand-in for ZXing's Result (its text, a private field of the real class), as referenced by the
+// library copy scanner.handler.ScanResultHolder; not the real library.
 package decoding;
 
 public class ScanResult {

@@ -2,7 +2,10 @@
 // size), as referenced by the library copy scanner.handler.BarcodeMessageHandler; not the real library.
 package display;
 
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
+
 public class PreviewContext {
-    public Object calculator;
-    public Object displaySize;
+    public PreviewScalingStrategy calculator;
+    public Size displaySize;
 }

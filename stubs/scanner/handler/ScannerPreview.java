@@ -7,11 +7,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.Size;
 
 public class ScannerPreview extends View {
     public static int instanceCount;
 
-    public PreviewSize surfaceSize;
+    public Size surfaceSize;
 
     public ScannerPreview(Context context) {
         super(context);

@@ -12,21 +12,19 @@ import com.google.android.gms.internal.measurement.K1_2;
 
 import display.PreviewContext;
 
-import scanner.handler.PreviewSize;
-import scanner.handler.ScanController;
 import scanner.handler.ScannerPreview;
 
 public class BarcodeView extends ScannerPreview {
     public Object D;
     public PreviewContext N;
-    public PreviewSize P;
-    public PreviewSize Q;
+    public Size P;
+    public Size Q;
     public Rect R;
     public Rect T;
     public Rect U;
-    public PreviewSize V;
+    public Size V;
     public double W;
-    public ScanController e0;
+    public CameraPreview.StateListener e0;
     public int g0;
     public K1_2 h0;
 

@@ -6,8 +6,8 @@ package com.journeyapps.barcodescanner;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoding.BarcodeResultPoint;
+import com.google.zxing.ResultPoint;
 
 public class ViewfinderView {
-    public List<BarcodeResultPoint> J = new ArrayList<>();
+    public List<ResultPoint> J = new ArrayList<>();
 }

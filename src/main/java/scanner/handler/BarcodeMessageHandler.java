@@ -7,14 +7,13 @@ import android.util.Log;
 
 import callbacks.BarcodeViewHandler;
 
-import camera.FramingRectCalculator;
-
 import com.google.android.gms.internal.measurement.K1_2;
+import com.google.zxing.ResultPoint;
 import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.CameraPreview;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.Size;
 import com.journeyapps.barcodescanner.ViewfinderView;
-
-import decoding.BarcodeResultPoint;
 
 import display.PreviewContext;
 
@@ -69,12 +68,12 @@ public final class BarcodeMessageHandler implements Handler.Callback {
 				return true;
 			} 
 			if (what == 2131428554) {
-				List<BarcodeResultPoint> resultPoints = (List<BarcodeResultPoint>)message.obj;
+				List<ResultPoint> resultPoints = (List<ResultPoint>)message.obj;
 				K1_2 scanCallback = this.view.h0;
 				// Hint points are skipped once scanning is stopped or has no callback.
 				if (scanCallback != null && this.view.g0 != 1) {
 					scanCallback.getClass();
-					for (BarcodeResultPoint point : resultPoints) {
+					for (ResultPoint point : resultPoints) {
 						ViewfinderView viewfinderView = ((DecoratedBarcodeView)scanCallback.F).E;
 						// The overlay holds at most 20 points; extra points are dropped.
 						if (viewfinderView.J.size() < 20)
@@ -88,13 +87,13 @@ public final class BarcodeMessageHandler implements Handler.Callback {
 		} 
 		default: {
 			int what = message.what;
-			ScanController scanController = this.view.e0;
+			CameraPreview.StateListener scanController = this.view.e0;
 			if (what == 2131428556) {
-				PreviewSize previewSize = (PreviewSize)message.obj;
+				Size previewSize = (Size)message.obj;
 				this.view.Q = previewSize;
 				// Sizing waits until the container size is known; without it the message is
 				// consumed with no work done.
-				PreviewSize containerSize = this.view.P;
+				Size containerSize = this.view.P;
 				if (containerSize != null) {
 					if (previewSize == null || this.view.N == null) {
 						this.view.U = null;
@@ -105,7 +104,7 @@ public final class BarcodeMessageHandler implements Handler.Callback {
 						throw new IllegalStateException("containerSize or previewSize is not set yet");
 					} 
 					PreviewContext previewContext = this.view.N;
-					Rect rect = ((FramingRectCalculator)previewContext.calculator).calculate(previewSize, (PreviewSize)previewContext.displaySize);
+					Rect rect = previewContext.calculator.scalePreview(previewSize, previewContext.displaySize);
 					// An empty rect leaves the rects unchanged and only relayouts.
 					if (rect.width() > 0 && rect.height() > 0) {
 						this.view.R = rect;
@@ -143,7 +142,7 @@ public final class BarcodeMessageHandler implements Handler.Callback {
 							this.view.T = null;
 							Log.w("g", "Preview frame is too small");
 						} else {
-							scanController.onPreviewReady();
+							scanController.previewSized();
 						} 
 					} 
 					this.view.requestLayout();
@@ -157,10 +156,10 @@ public final class BarcodeMessageHandler implements Handler.Callback {
 				// An error is reported only while the camera exists, after g() runs first.
 				if (this.view.D != null) {
 					this.view.g();
-					scanController.onCameraError(exception);
+					scanController.cameraError(exception);
 				} 
 			} else if (what == 2131428549) {
-				scanController.onCameraClosed();
+				scanController.cameraClosed();
 			} 
 			// Camera messages return false even when handled.
 			return false;

@@ -3,6 +3,8 @@ package scanner.handler;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 
+import com.journeyapps.barcodescanner.Size;
+
 /**
  * Feeds the texture size to the owner so the preview can be laid out.
  */
@@ -26,7 +28,7 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
     
     public final void onSurfaceTextureSizeChanged(final SurfaceTexture surfaceTexture, final int n, final int n2) {
         // The size is stored before updatePreview, which reads it.
-        this.owner.surfaceSize = new PreviewSize(n, n2);
+        this.owner.surfaceSize = new Size(n, n2);
         this.owner.updatePreview();
     }
     

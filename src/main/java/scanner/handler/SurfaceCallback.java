@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 
 import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.Size;
 
 public final class SurfaceCallback implements SurfaceHolder.Callback
 {
@@ -21,7 +22,7 @@ public final class SurfaceCallback implements SurfaceHolder.Callback
             return;
         }
         // Uses width and height; the format argument is ignored.
-        this.surfaceView.surfaceSize = new PreviewSize(n2, n3);
+        this.surfaceView.surfaceSize = new Size(n2, n3);
         this.surfaceView.updatePreview();
     }
     
