@@ -15,6 +15,7 @@ import android.util.Base64;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.media3.common.util.Util;
 import androidx.savedstate.Recreator;
 
 import com.google.android.gms.internal.ads.E9_2;
@@ -293,7 +294,7 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
         D1.B_2 controller = ((D1.S_2) this.state).g;
         Handler handler = controller.k;
         D1.L_2 callback = new D1.L_2(this, result, this.flag);
-        s0.u_2.W(handler, new B6.k_2(controller, (D1.q_2) this.owner, callback));
+        Util.postOrRun(handler, new B6.k_2(controller, (D1.q_2) this.owner, callback));
     }
 
     /**
