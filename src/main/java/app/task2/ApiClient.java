@@ -34,6 +34,7 @@ import com.google.android.gms.internal.ads.s5_2;
 import com.google.android.gms.internal.ads.t5_2;
 import com.google.android.gms.internal.ads.yc;
 import com.google.android.gms.internal.measurement.B2_2;
+import com.google.common.util.concurrent.FutureCallback;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -87,7 +88,7 @@ import utils.AppUtils;
  * different types and meanings per kind. Each method casts them to what its role expects, so it
  * must only be called on an instance of that role.
  */
-public final class ApiClient implements X0_2, X4.s_2, Lv {
+public final class ApiClient implements X0_2, FutureCallback<Object>, Lv {
     // Selects which of the combined behaviours this instance serves.
     public final int kind;
     public Object owner;
@@ -289,7 +290,7 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onSuccess(Object obj) {
         D1.r_2 result = (D1.r_2) obj;
         D1.B_2 controller = ((D1.S_2) this.state).g;
         Handler handler = controller.k;
@@ -447,7 +448,7 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
 
     // Failures are ignored.
     @Override
-    public void g(Throwable th) {
+    public void onFailure(Throwable th) {
     }
 
     /**
