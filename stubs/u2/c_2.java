@@ -1,23 +1,21 @@
-// Stand-in for a merged library class (obfuscated u2.c_2): media3's
-// AsynchronousMediaCodecAdapter.Factory among others, as referenced by library copies in the app;
-// not the real library.
+// Stand-in for a merged library class (obfuscated u2.c_2; the int chooses one): media3's
+// AsynchronousMediaCodecAdapter.Factory for a track type (its outer class is not public), as the
+// library copy of DefaultMediaCodecAdapterFactory in app.media.session.SessionHandler makes it, and
+// kind 5, media3 session's CacheBitmapLoader around a BitmapLoader, as PlayerLiveActivity's
+// MediaSession line makes it; not the real library.
 package u2;
 
-import G0.h_2;
-import G0.i_2;
-import G0.j;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
 
-public class c_2 implements i_2 {
+public class c_2 implements MediaCodecAdapter.Factory {
     public c_2(int trackType) {
     }
 
-    // Kind 5: media3 session's CacheBitmapLoader around a BitmapLoader (PlayerLiveActivity's
-    // MediaSession line).
     public c_2(int kind, androidx.media3.common.util.BitmapLoader bitmapLoader) {
     }
 
     @Override
-    public j t(h_2 config) {
+    public MediaCodecAdapter createAdapter(MediaCodecAdapter.Configuration config) {
         return null;
     }
 }
