@@ -2,8 +2,10 @@
 // in app.media.session.SessionHandler; not the real library.
 package T4;
 
+import com.google.common.collect.ImmutableList;
+
 public class L_2 {
-    public static Object u(h0_2 list) {
+    public static Object u(ImmutableList list) {
         return null;
     }
 }
