@@ -1,5 +1,6 @@
 // Stand-in for media3's SsManifestParser.SmoothStreamingMediaParser (smoothstreaming internals,
-// renamed), as the parser copy in app.listener.ActivityCallback uses it. Not the real library.
+// renamed; not public in the real parser), as the parser copy in app.listener.ActivityCallback uses
+// it. Not the real library.
 package manifest;
 
 import org.xmlpull.v1.XmlPullParser;

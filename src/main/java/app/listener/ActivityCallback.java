@@ -20,7 +20,7 @@ import app.ui.adapters.FilterAdapter;
 
 import okio.BufferedSource;
 import connection.ConnectionManager;
-import fragments.BaseFragment;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
 import tasks.RestartTask;
 import holders.ValueHolder;
 import okhttp3.ResponseBody;
@@ -28,13 +28,13 @@ import okhttp3.Response;
 import com.google.gson.GsonBuilder;
 import com.google.gson.Gson;
 import manifest.ManifestParser;
-import manifest.StreamManifest;
+import androidx.media3.exoplayer.smoothstreaming.manifest.SsManifest;
 import models.Category;
 import model.DownloadItem;
 import models.EpgModel;
 import model.PlaylistModel;
 import okhttp3.Call;
-import nodes.NodeInfo;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import nodes.ProviderApi26;
 import nodes.ProviderLegacy;
 import progress.ProgressSource;
@@ -43,7 +43,6 @@ import ui.sort.MultiComparator;
 import speedtest.SpeedReport;
 import status.ConnectionStatus;
 import callback.ActionCallback;
-import stream.SourceInputStream;
 import okio.Okio;
 import toast.ToastUtils;
 import utils.AppUtils;
@@ -98,14 +97,15 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import parsing.XmlExceptions;
+import androidx.media3.common.ParserException;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
 public class ActivityCallback implements PlaylistResultListener,
         callbacks.ConnectionCallbacks,
         callbacks.ResultListener,
         callbacks.DataListener,
         api.ApiLoginCallback,
-        results.ResultCallback,
+        ParsingLoadable.Parser,
         callbacks.ErrorListener,
         content.ComparatorHolder,
         scroll.ScrollListener,
@@ -603,11 +603,11 @@ public class ActivityCallback implements PlaylistResultListener,
         }
     }
 
-    public NodeInfo getFragment(int tabIndex) {
+    public AccessibilityNodeInfoCompat getFragment(int tabIndex) {
          return null;
     }
 
-    public NodeInfo findFocus(int tabIndex) {
+    public AccessibilityNodeInfoCompat findFocus(int tabIndex) {
         return null;
     }
 
@@ -728,14 +728,14 @@ public class ActivityCallback implements PlaylistResultListener,
      * handed to ManifestParser. XML errors become a malformed-manifest exception.
      */
     @Override
-    public Object parseXml(Uri xml, SourceInputStream inputStream) throws IOException {
+    public Object parse(Uri xml, InputStream inputStream) throws IOException {
         try {
             XmlPullParser parser = ((XmlPullParserFactory) target).newPullParser();
             // A null encoding lets the parser detect the encoding from the document itself.
             parser.setInput(inputStream, null);
-            return (StreamManifest) new ManifestParser(xml.toString()).parse(parser);
+            return (SsManifest) new ManifestParser(xml.toString()).parse(parser);
         } catch (XmlPullParserException e) {
-            throw XmlExceptions.forMalformedManifest(null, e);
+            throw ParserException.createForMalformedManifest(null, e);
         }
     }
 
@@ -828,7 +828,7 @@ public class ActivityCallback implements PlaylistResultListener,
             case 24:
                 return "ContentInfoCompat{" + ((ContentInfo) target) + "}";
             case 26:
-                return super.toString() + "{fragment=" + ((BaseFragment) target) + "}";
+                return super.toString() + "{fragment=" + ((SupportRequestManagerFragment) target) + "}";
             default:
                 return super.toString();
         }
