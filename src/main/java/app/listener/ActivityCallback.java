@@ -603,11 +603,11 @@ public class ActivityCallback implements PlaylistResultListener,
         }
     }
 
-    public AccessibilityNodeInfoCompat getFragment(int tabIndex) {
+    public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
          return null;
     }
 
-    public AccessibilityNodeInfoCompat findFocus(int tabIndex) {
+    public AccessibilityNodeInfoCompat findFocus(int focus) {
         return null;
     }
 
