@@ -2,8 +2,9 @@ package ui.sort;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.Comparator;
-import java.util.WeakHashMap;
 
 import loader.Entry;
 
@@ -14,9 +15,6 @@ import model.LiveStream;
 import ranking.RankedItem;
 
 import recycler.Section;
-
-import view.ViewOrder;
-import view.ViewRegistry;
 
 /**
  * One comparator whose sortKind picks the element type and ordering; a wrong element type fails
@@ -46,10 +44,8 @@ public final class MultiComparator implements Comparator {
             case 1: {
                 View v = (View) a;
                 View v1 = (View) b;
-                // This local is unused; depth is read through ViewOrder.
-                WeakHashMap weakhashmap = ViewRegistry.map;
-                float f3 = ViewOrder.depth(v);
-                float f4 = ViewOrder.depth(v1);
+                float f3 = ViewCompat.getZ(v);
+                float f4 = ViewCompat.getZ(v1);
                 // Descending by depth, so deeper views come first.
                 return f3 > f4 ? -1 : f3 < f4 ? 1 : 0;
             }
