@@ -1,6 +1,6 @@
 // Stand-in for zxing-android-embedded's CameraPreview (its current surface size, startPreviewIfReady
-// as updatePreview, and the statics R8 left: a class-init read and the accessor of the rotation
-// runnable), as referenced by the library copies in scanner.handler; not the real library.
+// as updatePreview, and the static accessor of the rotation runnable that R8 left), as referenced by
+// the library copies in scanner.handler; not the real library.
 package scanner.handler;
 
 import android.content.Context;
@@ -10,8 +10,6 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.Size;
 
 public class ScannerPreview extends View {
-    public static int instanceCount;
-
     public Size surfaceSize;
 
     public ScannerPreview(Context context) {

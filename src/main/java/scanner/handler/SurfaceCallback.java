@@ -17,7 +17,6 @@ public final class SurfaceCallback implements SurfaceHolder.Callback
     public final void surfaceChanged(final SurfaceHolder surfaceHolder, final int n, final int n2, final int n3) {
         // Null holder is logged and ignored, leaving the old size in place.
         if (surfaceHolder == null) {
-            final int instanceCount = ScannerPreview.instanceCount;
             Log.e("g", "*** WARNING *** surfaceChanged() gave us a null surface!");
             return;
         }
