@@ -20,7 +20,7 @@ import camera.FocusTask;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.journeyapps.barcodescanner.BarcodeView;
 
-import compat.ContextServices;
+import androidx.core.content.ContextCompat;
 
 import dialogs.SelectionDialog;
 
@@ -170,7 +170,7 @@ public final class RunnableTask implements Runnable
             case 10: {
                 final View view = (View)this.payload;
                 // Flag 1 is passed to showSoftInput unchanged.
-                ContextServices.get(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
             return;
             case 11: {
