@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import dialogs.SelectionDialog;
 
-import dragging.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import futures.CountDownTask;
 
@@ -354,10 +354,10 @@ public final class RunnableTask implements Runnable
                 final StateSettler settler = (StateSettler)this.payload;
                 settler.pending = false;
                 final SideSheetBehavior behavior = (SideSheetBehavior)settler.behavior;
-                final DragHelper dragHelper = behavior.i;
+                final ViewDragHelper dragHelper = behavior.i;
                 // If the drag helper is still settling, settling continues toward the target;
                 // otherwise the state is applied only when h is 2.
-                if (dragHelper == null || !dragHelper.isSettling()) {
+                if (dragHelper == null || !dragHelper.continueSettling(true)) {
                     final int h = behavior.h;
                     if (h == 2) {
                         behavior.r(settler.targetState);

@@ -3,10 +3,10 @@
 // library copy scanner.handler.RunnableTask. Not the real library.
 package com.google.android.material.sidesheet;
 
-import dragging.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 public class SideSheetBehavior {
-    public DragHelper i;
+    public ViewDragHelper i;
     public int h;
 
     public void r(int state) {
