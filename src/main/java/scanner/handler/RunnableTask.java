@@ -180,11 +180,9 @@ public final class RunnableTask implements Runnable
                     final int sdk = Build.VERSION.SDK_INT;
                     // From SDK 28 on, recreate is called directly with no reflection.
                     if (sdk >= 28) {
-                        final Class<?> threadClass = RecreateHelper.threadClass;
                         activity.recreate();
                     }
                     else {
-                        final Class<?> threadClass = RecreateHelper.threadClass;
                         // SDK 26 and 27 relaunch through the reflected method; older versions use
                         // recreate with lifecycle hooks.
                         final boolean legacyRelaunch = sdk == 26 || sdk == 27;
@@ -358,8 +356,7 @@ public final class RunnableTask implements Runnable
                 // If the drag helper is still settling, settling continues toward the target;
                 // otherwise the state is applied only when h is 2.
                 if (dragHelper == null || !dragHelper.continueSettling(true)) {
-                    final int h = behavior.h;
-                    if (h == 2) {
+                    if (behavior.h == 2) {
                         behavior.r(settler.targetState);
                     }
                 }
