@@ -4,7 +4,7 @@
 package androidx.lifecycle;
 
 public class t_2 {
-    public m_2 c;
+    public Lifecycle.State c;
 
     public void a(LifecycleObserver observer) {
     }

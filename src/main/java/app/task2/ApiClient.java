@@ -16,7 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.media3.common.util.Util;
+import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.Recreator;
+import androidx.savedstate.SavedStateRegistry;
 
 import com.google.android.gms.internal.ads.E9_2;
 import com.google.android.gms.internal.ads.Fx;
@@ -509,7 +511,7 @@ public final class ApiClient implements X0_2, FutureCallback<Object>, Lv {
     public void performAttach2() {
         Z1.e_2 registryOwner = (Z1.e_2) this.owner;
         androidx.lifecycle.t_2 lifecycle = registryOwner.R();
-        if (lifecycle.c != androidx.lifecycle.m_2.INITIALIZED) {
+        if (lifecycle.c != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
         lifecycle.a(new Recreator(registryOwner));
@@ -532,7 +534,7 @@ public final class ApiClient implements X0_2, FutureCallback<Object>, Lv {
         }
         Z1.e_2 registryOwner = (Z1.e_2) this.owner;
         androidx.lifecycle.t_2 lifecycle = registryOwner.R();
-        if (lifecycle.c.compareTo(androidx.lifecycle.m_2.STARTED) >= 0) {
+        if (lifecycle.c.compareTo(Lifecycle.State.STARTED) >= 0) {
             throw new IllegalStateException(("performRestore cannot be called when owner is " + lifecycle.c).toString());
         }
         Z1.d_2 registry = (Z1.d_2) this.state;
@@ -562,7 +564,8 @@ public final class ApiClient implements X0_2, FutureCallback<Object>, Lv {
         providers.F.put(iterator, Boolean.FALSE);
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            components.putBundle((String) entry.getKey(), ((Z1.c_2) entry.getValue()).a());
+            components.putBundle((String) entry.getKey(),
+                    ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState());
         }
         if (!components.isEmpty()) {
             outBundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", components);
