@@ -36,6 +36,7 @@ import com.google.android.gms.internal.ads.s5_2;
 import com.google.android.gms.internal.ads.t5_2;
 import com.google.android.gms.internal.ads.yc;
 import com.google.android.gms.internal.measurement.B2_2;
+import com.bumptech.glide.request.Request;
 import com.google.common.util.concurrent.FutureCallback;
 
 import java.io.File;
@@ -276,9 +277,9 @@ public final class ApiClient implements X0_2, FutureCallback<Object>, Lv {
 
     /**
      * A null request counts as cancelled. set.remove runs before the list removal, so both
-     * collections are always cleared. c() is called only if the request was in either.
+     * collections are always cleared. clear() is called only if the request was in either.
      */
-    public boolean cancelTask(U2.b_2 request) {
+    public boolean cancelTask(Request request) {
         if (request == null) {
             return true;
         }
@@ -286,7 +287,7 @@ public final class ApiClient implements X0_2, FutureCallback<Object>, Lv {
         boolean removedFromSet = set.remove(request);
         boolean removed = ((ArrayList) this.state).remove(request) || removedFromSet;
         if (removed) {
-            ((U2.d_2) request).c();
+            request.clear();
         }
         return removed;
     }
@@ -573,15 +574,16 @@ public final class ApiClient implements X0_2, FutureCallback<Object>, Lv {
     }
 
     /**
-     * Skips requests for which e() is true or whose z is 6, read under the request's lock. flag is
-     * the paused state, as toString reports it. c() is called on each remaining request; while
-     * paused, it is then kept in the pending list, otherwise a() is called on it straight away.
+     * Skips requests for which isComplete() is true or whose z is 6, read under the request's lock.
+     * flag is the paused state, as toString reports it. clear() is called on each remaining request;
+     * while paused, it is then kept in the pending list, otherwise begin() is called on it straight
+     * away.
      */
     public void flushPendingTasks() {
         Set set = (Set) this.owner;
-        for (U2.b_2 request : (ArrayList<U2.b_2>) Y2.n_2.d(set)) {
+        for (Request request : (ArrayList<Request>) com.bumptech.glide.util.Util.getSnapshot(set)) {
             U2.d_2 singleRequest = (U2.d_2) request;
-            if (!singleRequest.e()) {
+            if (!singleRequest.isComplete()) {
                 boolean skip = false;
                 synchronized (singleRequest.c) {
                     if (singleRequest.z == 6) {
@@ -589,12 +591,12 @@ public final class ApiClient implements X0_2, FutureCallback<Object>, Lv {
                     }
                 }
                 if (!skip) {
-                    singleRequest.c();
+                    singleRequest.clear();
                     if (this.flag) {
                         ArrayList pending = (ArrayList) this.state;
                         pending.add(singleRequest);
                     } else {
-                        singleRequest.a();
+                        singleRequest.begin();
                     }
                 }
             }
