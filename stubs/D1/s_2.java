@@ -1,7 +1,8 @@
 // Stand-in for media3 session's MediaSession (obfuscated D1.s_2; a() is release), as built by
-// PlayerLiveActivity for its player; media3-session is not served, so nothing is published to the
-// system and media keys reach the player only through the activity's own onKeyDown. Not the real
-// library.
+// PlayerLiveActivity for its player through the constructor that MediaSession.Builder calls, which
+// the real class (media3-session, not on the build's classpath) keeps package-private. Nothing is
+// published to the system, and media keys reach the player only through the activity's own
+// onKeyDown. Not the real library.
 package D1;
 
 import android.content.Context;
