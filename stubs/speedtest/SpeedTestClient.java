@@ -20,7 +20,6 @@ import javax.net.ssl.SSLSocketFactory;
 
 import app.task2.TaskRunnable;
 import callbacks.SpeedTestCallback;
-import measurement.Monitor;
 
 public class SpeedTestClient {
     // JSpeedTest's default socket timeout and the size of the file an upload sends.
@@ -29,7 +28,6 @@ public class SpeedTestClient {
 
     public String protocol;
     public String host;
-    public final Monitor monitor = new Monitor();
     public final ArrayList callbacks = new ArrayList();
     public long receivedCount;
     public long sentCount;

@@ -3,5 +3,5 @@
 package app.task2;
 
 public class ControllerHandle {
-    public Object controller;
+    public Controller controller;
 }

@@ -12,7 +12,6 @@ import com.google.android.gms.internal.ads.O5_2;
 import com.google.android.gms.internal.ads.Uq;
 import com.google.android.gms.internal.ads.YC;
 import com.google.android.gms.internal.ads.bD;
-import com.google.android.gms.internal.ads.cp;
 import com.google.android.gms.internal.ads.db;
 import com.google.android.gms.internal.ads.fs;
 import com.google.android.gms.internal.ads.kj;
@@ -65,7 +64,7 @@ public final class TaskRunnable implements Runnable {
                 boolean started = flag;
                 ControllerHandle handle = (ControllerHandle) target;
                 if (started) {
-                    Controller controller = (Controller) handle.controller;
+                    Controller controller = handle.controller;
                     controller.active = true;
                     // The ticker is restarted only when an interval is set; a zero or negative
                     // interval leaves it untouched.
@@ -77,7 +76,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Cleared on every run, also when started is false, so the controller can be
                 // scheduled again.
-                Controller activeController = (Controller) handle.controller;
+                Controller activeController = handle.controller;
                 activeController.scheduled = false;
                 return;
             case 1:
@@ -103,8 +102,6 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 boolean enabled = flag;
                 Uq listener = (Uq) target;
-                listener.getClass();
-                int ignored = cp.a;
                 bD playerState = ((YC) listener.F).D;
                 // The event is queued only when the value actually changes, so repeating the same
                 // value posts nothing.
@@ -150,7 +147,6 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 boolean requested = flag;
                 signals.SignalCollector collector = (signals.SignalCollector) target;
-                collector.getClass();
                 // Taken before the try so a failure can report how many milliseconds elapsed.
                 long currentTimeMillis = System.currentTimeMillis();
                 try {
@@ -173,7 +169,6 @@ public final class TaskRunnable implements Runnable {
                 if (isDownload) {
                     String protocol = speedTest.protocol;
                     String host = speedTest.host;
-                    measurement.Monitor monitor = speedTest.monitor;
                     ArrayList callbackList = speedTest.callbacks;
                     // Counters are reset at the start of each download attempt.
                     speedTest.receivedCount = 0;
@@ -183,7 +178,6 @@ public final class TaskRunnable implements Runnable {
                         speedTest.startTime = System.currentTimeMillis();
                         speedTest.transferStartTime = System.currentTimeMillis();
                         speedTest.endTime = 0L;
-                        monitor.getClass();
                         dispatch.ResponseDispatcher.dispatchHeaders(response.b(speedTest.socket.getInputStream()), callbackList);
                         response.g(speedTest.socket.getInputStream());
                         // Success needs status 200 and a reason of "ok" in any letter case;
