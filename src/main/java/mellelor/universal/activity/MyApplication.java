@@ -23,7 +23,6 @@ import com.onesignal.internal.OneSignalImp;
 import database.Database;
 
 import java.io.File;
-import java.util.HashSet;
 
 import mobileads.AdsSettings;
 import mobileads.InitTask;
@@ -64,7 +63,6 @@ public class MyApplication extends Application {
     @Override
     public final void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        HashSet installed = MultiDexHelper.installedApks;
         Log.i("MultiDex", "Installing application");
         if (MultiDexHelper.vmHasMultidexSupport) {
             Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
