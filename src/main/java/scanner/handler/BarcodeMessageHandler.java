@@ -72,7 +72,6 @@ public final class BarcodeMessageHandler implements Handler.Callback {
 				K1_2 scanCallback = this.view.h0;
 				// Hint points are skipped once scanning is stopped or has no callback.
 				if (scanCallback != null && this.view.g0 != 1) {
-					scanCallback.getClass();
 					for (ResultPoint point : resultPoints) {
 						ViewfinderView viewfinderView = ((DecoratedBarcodeView)scanCallback.F).E;
 						// The overlay holds at most 20 points; extra points are dropped.
