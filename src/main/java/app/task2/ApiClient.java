@@ -35,7 +35,6 @@ import com.google.android.gms.internal.ads.rd;
 import com.google.android.gms.internal.ads.s5_2;
 import com.google.android.gms.internal.ads.t5_2;
 import com.google.android.gms.internal.ads.yc;
-import com.google.android.gms.internal.measurement.B2_2;
 import com.bumptech.glide.request.Request;
 import com.google.common.util.concurrent.FutureCallback;
 
@@ -444,7 +443,7 @@ public final class ApiClient implements X0_2, FutureCallback<Object>, Lv {
         String string2 = "Unable to create instance of " + rawType + "; usage of JDK Unsafe is disabled. Registering an InstanceCreator or a TypeAdapter for this type, adding a no-args constructor, or enabling usage of JDK Unsafe may fix this problem.";
         // With no declared constructors at all, the message adds a hint about R8 keep rules.
         if (rawType.getDeclaredConstructors().length == 0) {
-            string2 = B2_2.k(string2, " Or adjust your R8 configuration to keep the no-args constructor of the class.");
+            string2 = string2 + " Or adjust your R8 configuration to keep the no-args constructor of the class.";
         }
         return new E1.I_2(string2, 6);
     }

@@ -17,7 +17,7 @@ import app.ui.adapters.ItemLongClickListener;
 import app.ui.adapters.PlaylistHolder;
 import app.ui.adapters.StreamHolder;
 
-import com.google.android.gms.internal.measurement.B2_2;
+import mellelor.universal.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -350,13 +350,17 @@ public final class ContentAdapter extends CancelableTask {
                 View inflate = from.inflate(2131624061, viewGroup, false);
                 return new CategoryViewHolder(tracksFragment, inflate);
             case 1:
-                return new EpisodeHolder(B2_2.f(viewGroup, 2131624242,viewGroup, false));
+                return new EpisodeHolder(LayoutInflater.from(viewGroup.getContext())
+                        .inflate(R.layout.row_episode, viewGroup, false));
             case 2:
-                return new StreamHolder(B2_2.f(viewGroup, 2131624256, viewGroup, false));
+                return new StreamHolder(LayoutInflater.from(viewGroup.getContext())
+                        .inflate(R.layout.row_stream, viewGroup, false));
             case 3:
-                return new PlaylistHolder(B2_2.f(viewGroup, 2131624257, viewGroup, false));
+                return new PlaylistHolder(LayoutInflater.from(viewGroup.getContext())
+                        .inflate(R.layout.row_user_playlist, viewGroup, false));
             default:
-                return new channel.ChannelHolder(B2_2.f(viewGroup, 2131624234, viewGroup, false));
+                return new channel.ChannelHolder(LayoutInflater.from(viewGroup.getContext())
+                        .inflate(R.layout.row_channel, viewGroup, false));
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import app.listeners.ClickDispatcher;
 import app.ui.adapters.GridItemHolder;
 
-import com.google.android.gms.internal.measurement.B2_2;
+import mellelor.universal.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,8 @@ public final class GridAdapter extends CancelableTask {
                 holder = new LabelViewHolder(inflate);
                 break;
             default:
-                View inflater = B2_2.f(viewGroup, 2131624249, viewGroup, false);
+                View inflater = LayoutInflater.from(viewGroup.getContext())
+                        .inflate(R.layout.row_radio, viewGroup, false);
                 holder = new GridItemHolder(inflater);
                 break;
         }

@@ -24,7 +24,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.measurement.B2_2;
+import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 
@@ -333,19 +333,24 @@ public final class MultiTypeListAdapter extends CancelableTask {
         // every row.
         switch (this.viewType) {
             case 0:
-                View v = B2_2.f(parent, 2131624237, parent, false);
+                View v = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.row_dns, parent, false);
                 return new SelectableItemHolder(v);
             case 1:
-                View view = B2_2.f(parent, 2131624251, parent, false);
+                View view = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.row_season, parent, false);
                 return new TextItemHolder(view);
             case 2:
-                View view1 = B2_2.f(parent, 2131624254, parent, false);
+                View view1 = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.row_catch_up_day, parent, false);
                 return new CategoryViewHolder(view1);
             case 3:
-                View view2 = B2_2.f(parent, 2131624240, parent, false);
+                View view2 = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.row_epg_channel, parent, false);
                 return new MovieViewHolder(view2);
             case 4:
-                View v1 = B2_2.f(parent, 2131624247, parent, false);
+                View v1 = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.row_player_episode, parent, false);
                 // Episode and card holders get their child views assigned here, after
                 // construction, so binding needs these assignments to have run.
                 EpisodeViewHolder episodeViewHolder = new EpisodeViewHolder(v1);
@@ -355,7 +360,8 @@ public final class MultiTypeListAdapter extends CancelableTask {
                 episodeViewHolder.titleView = v1.findViewById(R.id.tv_name);
                 return episodeViewHolder;
             default:
-                View view5 = B2_2.f(parent, 2131624248, parent, false);
+                View view5 = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.row_player_channel, parent, false);
                 MovieCardViewHolder cardViewHolder = new MovieCardViewHolder(view5);
                 cardViewHolder.numberView = view5.findViewById(R.id.item_list_number_view);
                 cardViewHolder.imageView = view5.findViewById(2131427831);

@@ -14,10 +14,11 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.measurement.B2_2;
+import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 
+import mellelor.universal.R;
 import mellelor.universal.activity.SignInDeviceActivity;
 
 public final class SignInDeviceAdapter extends CancelableTask {
@@ -90,10 +91,12 @@ public final class SignInDeviceAdapter extends CancelableTask {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
-                View view = B2_2.f(parent, 2131624258, parent, false);
+                View view = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.row_device, parent, false);
                 return new RelativeItemHolder(view);
             default:
-                View view2 = B2_2.f(parent, 2131624255, parent, false);
+                View view2 = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.row_catch_up_program, parent, false);
                 return new DetailViewHolder(view2);
         }
 
