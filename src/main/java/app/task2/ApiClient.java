@@ -15,7 +15,10 @@ import android.util.Base64;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.media3.common.util.Util;
+import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.Recreator;
+import androidx.savedstate.SavedStateRegistry;
 
 import com.google.android.gms.internal.ads.E9_2;
 import com.google.android.gms.internal.ads.Fx;
@@ -32,7 +35,8 @@ import com.google.android.gms.internal.ads.rd;
 import com.google.android.gms.internal.ads.s5_2;
 import com.google.android.gms.internal.ads.t5_2;
 import com.google.android.gms.internal.ads.yc;
-import com.google.android.gms.internal.measurement.B2_2;
+import com.bumptech.glide.request.Request;
+import com.google.common.util.concurrent.FutureCallback;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -86,7 +90,7 @@ import utils.AppUtils;
  * different types and meanings per kind. Each method casts them to what its role expects, so it
  * must only be called on an instance of that role.
  */
-public final class ApiClient implements X0_2, X4.s_2, Lv {
+public final class ApiClient implements X0_2, FutureCallback<Object>, Lv {
     // Selects which of the combined behaviours this instance serves.
     public final int kind;
     public Object owner;
@@ -272,9 +276,9 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
 
     /**
      * A null request counts as cancelled. set.remove runs before the list removal, so both
-     * collections are always cleared. c() is called only if the request was in either.
+     * collections are always cleared. clear() is called only if the request was in either.
      */
-    public boolean cancelTask(U2.b_2 request) {
+    public boolean cancelTask(Request request) {
         if (request == null) {
             return true;
         }
@@ -282,18 +286,18 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
         boolean removedFromSet = set.remove(request);
         boolean removed = ((ArrayList) this.state).remove(request) || removedFromSet;
         if (removed) {
-            ((U2.d_2) request).c();
+            request.clear();
         }
         return removed;
     }
 
     @Override
-    public void d(Object obj) {
+    public void onSuccess(Object obj) {
         D1.r_2 result = (D1.r_2) obj;
         D1.B_2 controller = ((D1.S_2) this.state).g;
         Handler handler = controller.k;
         D1.L_2 callback = new D1.L_2(this, result, this.flag);
-        s0.u_2.W(handler, new B6.k_2(controller, (D1.q_2) this.owner, callback));
+        Util.postOrRun(handler, new B6.k_2(controller, (D1.q_2) this.owner, callback));
     }
 
     /**
@@ -439,14 +443,14 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
         String string2 = "Unable to create instance of " + rawType + "; usage of JDK Unsafe is disabled. Registering an InstanceCreator or a TypeAdapter for this type, adding a no-args constructor, or enabling usage of JDK Unsafe may fix this problem.";
         // With no declared constructors at all, the message adds a hint about R8 keep rules.
         if (rawType.getDeclaredConstructors().length == 0) {
-            string2 = B2_2.k(string2, " Or adjust your R8 configuration to keep the no-args constructor of the class.");
+            string2 = string2 + " Or adjust your R8 configuration to keep the no-args constructor of the class.";
         }
         return new E1.I_2(string2, 6);
     }
 
     // Failures are ignored.
     @Override
-    public void g(Throwable th) {
+    public void onFailure(Throwable th) {
     }
 
     /**
@@ -507,7 +511,7 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
     public void performAttach2() {
         Z1.e_2 registryOwner = (Z1.e_2) this.owner;
         androidx.lifecycle.t_2 lifecycle = registryOwner.R();
-        if (lifecycle.c != androidx.lifecycle.m_2.INITIALIZED) {
+        if (lifecycle.c != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
         lifecycle.a(new Recreator(registryOwner));
@@ -530,7 +534,7 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
         }
         Z1.e_2 registryOwner = (Z1.e_2) this.owner;
         androidx.lifecycle.t_2 lifecycle = registryOwner.R();
-        if (lifecycle.c.compareTo(androidx.lifecycle.m_2.STARTED) >= 0) {
+        if (lifecycle.c.compareTo(Lifecycle.State.STARTED) >= 0) {
             throw new IllegalStateException(("performRestore cannot be called when owner is " + lifecycle.c).toString());
         }
         Z1.d_2 registry = (Z1.d_2) this.state;
@@ -560,7 +564,8 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
         providers.F.put(iterator, Boolean.FALSE);
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            components.putBundle((String) entry.getKey(), ((Z1.c_2) entry.getValue()).a());
+            components.putBundle((String) entry.getKey(),
+                    ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState());
         }
         if (!components.isEmpty()) {
             outBundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", components);
@@ -568,15 +573,16 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
     }
 
     /**
-     * Skips requests for which e() is true or whose z is 6, read under the request's lock. flag is
-     * the paused state, as toString reports it. c() is called on each remaining request; while
-     * paused, it is then kept in the pending list, otherwise a() is called on it straight away.
+     * Skips requests for which isComplete() is true or whose z is 6, read under the request's lock.
+     * flag is the paused state, as toString reports it. clear() is called on each remaining request;
+     * while paused, it is then kept in the pending list, otherwise begin() is called on it straight
+     * away.
      */
     public void flushPendingTasks() {
         Set set = (Set) this.owner;
-        for (U2.b_2 request : (ArrayList<U2.b_2>) Y2.n_2.d(set)) {
+        for (Request request : (ArrayList<Request>) com.bumptech.glide.util.Util.getSnapshot(set)) {
             U2.d_2 singleRequest = (U2.d_2) request;
-            if (!singleRequest.e()) {
+            if (!singleRequest.isComplete()) {
                 boolean skip = false;
                 synchronized (singleRequest.c) {
                     if (singleRequest.z == 6) {
@@ -584,12 +590,12 @@ public final class ApiClient implements X0_2, X4.s_2, Lv {
                     }
                 }
                 if (!skip) {
-                    singleRequest.c();
+                    singleRequest.clear();
                     if (this.flag) {
                         ArrayList pending = (ArrayList) this.state;
                         pending.add(singleRequest);
                     } else {
-                        singleRequest.a();
+                        singleRequest.begin();
                     }
                 }
             }

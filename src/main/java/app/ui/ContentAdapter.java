@@ -17,15 +17,13 @@ import app.ui.adapters.ItemLongClickListener;
 import app.ui.adapters.PlaylistHolder;
 import app.ui.adapters.StreamHolder;
 
-import com.google.android.gms.internal.measurement.B2_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import mellelor.universal.R;
 import mellelor.universal.activity.DetailsSeriesActivity;
 
-import playback.PlaybackController;
+import androidx.media3.common.Player;
 
 import player.ui.ActionListener;
 
@@ -351,13 +349,17 @@ public final class ContentAdapter extends CancelableTask {
                 View inflate = from.inflate(R.layout.row_track_category, viewGroup, false);
                 return new CategoryViewHolder(tracksFragment, inflate);
             case 1:
-                return new EpisodeHolder(B2_2.f(viewGroup, R.layout.row_episode,viewGroup, false));
+                return new EpisodeHolder(LayoutInflater.from(viewGroup.getContext())
+                        .inflate(R.layout.row_episode, viewGroup, false));
             case 2:
-                return new StreamHolder(B2_2.f(viewGroup, R.layout.row_stream, viewGroup, false));
+                return new StreamHolder(LayoutInflater.from(viewGroup.getContext())
+                        .inflate(R.layout.row_stream, viewGroup, false));
             case 3:
-                return new PlaylistHolder(B2_2.f(viewGroup, R.layout.row_user_playlist, viewGroup, false));
+                return new PlaylistHolder(LayoutInflater.from(viewGroup.getContext())
+                        .inflate(R.layout.row_user_playlist, viewGroup, false));
             default:
-                return new channel.ChannelHolder(B2_2.f(viewGroup, R.layout.row_channel, viewGroup, false));
+                return new channel.ChannelHolder(LayoutInflater.from(viewGroup.getContext())
+                        .inflate(R.layout.row_channel, viewGroup, false));
         }
     }
 
@@ -368,13 +370,15 @@ public final class ContentAdapter extends CancelableTask {
      */
     public boolean isItemVisible(int position) {
         PlayerControls tracksFragment = (PlayerControls) this.database;
-        PlaybackController player = tracksFragment.player;
+        Player player = tracksFragment.player;
         if (player == null) {
             return false;
         }
         if (position != 0) {
-            return position != 1 ? true : player.hasCommand(30) && tracksFragment.player.hasCommand(29);
+            return position != 1 ? true : player.isCommandAvailable(Player.COMMAND_GET_TRACKS)
+                    && tracksFragment.player.isCommandAvailable(
+                            Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS);
         }
-        return player.hasCommand(13);
+        return player.isCommandAvailable(Player.COMMAND_SET_SPEED_AND_PITCH);
     }
 }

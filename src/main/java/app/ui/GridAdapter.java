@@ -10,8 +10,6 @@ import android.widget.RelativeLayout;
 import app.listeners.ClickDispatcher;
 import app.ui.adapters.GridItemHolder;
 
-import com.google.android.gms.internal.measurement.B2_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,7 +132,8 @@ public final class GridAdapter extends CancelableTask {
                 holder = new LabelViewHolder(inflate);
                 break;
             default:
-                View inflater = B2_2.f(viewGroup, R.layout.row_radio, viewGroup, false);
+                View inflater = LayoutInflater.from(viewGroup.getContext())
+                        .inflate(R.layout.row_radio, viewGroup, false);
                 holder = new GridItemHolder(inflater);
                 break;
         }

@@ -1,28 +1,40 @@
 package app.ui;
 
+import static androidx.media3.common.Player.EVENT_AVAILABLE_COMMANDS_CHANGED;
+import static androidx.media3.common.Player.EVENT_IS_PLAYING_CHANGED;
+import static androidx.media3.common.Player.EVENT_PLAYBACK_PARAMETERS_CHANGED;
+import static androidx.media3.common.Player.EVENT_PLAYBACK_STATE_CHANGED;
+import static androidx.media3.common.Player.EVENT_PLAY_WHEN_READY_CHANGED;
+import static androidx.media3.common.Player.EVENT_POSITION_DISCONTINUITY;
+import static androidx.media3.common.Player.EVENT_REPEAT_MODE_CHANGED;
+import static androidx.media3.common.Player.EVENT_SEEK_BACK_INCREMENT_CHANGED;
+import static androidx.media3.common.Player.EVENT_SEEK_FORWARD_INCREMENT_CHANGED;
+import static androidx.media3.common.Player.EVENT_SHUFFLE_MODE_ENABLED_CHANGED;
+import static androidx.media3.common.Player.EVENT_TIMELINE_CHANGED;
+import static androidx.media3.common.Player.EVENT_TRACKS_CHANGED;
+
 import android.view.View;
 import android.widget.PopupWindow;
 
 import java.util.List;
 
-import media.AudioSettings;
-import media.DeviceDetails;
-import media.EventFlags;
-import media.MediaDetails;
-import media.MediaEntry;
-import media.MetadataBundle;
-import media.PlaybackPosition;
-import media.PlayerApi;
-import media.PlayerCommands;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Util;
+
 import media.PlayerEvents;
 import media.PlayerListener;
-import media.TimelineSnapshot;
-import media.TrackParameters;
-import media.TrackSummary;
-import media.VideoDimensions;
-import mediaengine.PlaybackFailure;
-import mediatext.CueBatch;
-import mediautil.PlayerUtil;
 
 /**
  * Only onEvents, onClick and onDismiss act. Every other callback is empty.
@@ -44,27 +56,27 @@ public final class PlayerControlsComponentListener
     }
 
     @Override
-    public final void onPlayerError(final PlaybackFailure error) {
+    public final void onPlayerError(final PlaybackException error) {
     }
 
     @Override
-    public final void onMetadata(final MetadataBundle metadata) {
+    public final void onMetadata(final Metadata metadata) {
     }
 
     @Override
-    public final void onTimelineChanged(final int reason, final TimelineSnapshot timeline) {
+    public final void onTimelineChanged(final int reason, final Timeline timeline) {
     }
 
     @Override
-    public final void onVideoSizeChanged(final VideoDimensions videoSize) {
+    public final void onVideoSizeChanged(final VideoSize videoSize) {
     }
 
     @Override
-    public final void onCues(final CueBatch cueGroup) {
+    public final void onCues(final CueGroup cueGroup) {
     }
 
     @Override
-    public final void onMediaItemTransition(final MediaEntry mediaItem, final int reason) {
+    public final void onMediaItemTransition(final MediaItem mediaItem, final int reason) {
     }
 
     @Override
@@ -77,45 +89,67 @@ public final class PlayerControlsComponentListener
     }
 
     @Override
-    public final void onPlayerErrorChanged(final PlaybackFailure error) {
+    public final void onPlayerErrorChanged(final PlaybackException error) {
     }
 
     @Override
-    public final void onAudioAttributesChanged(final AudioSettings audioAttributes) {
+    public final void onAudioAttributesChanged(final AudioAttributes audioAttributes) {
     }
 
     @Override
-    public final void onAvailableCommandsChanged(final PlayerCommands commands) {
+    public final void onAvailableCommandsChanged(final Player.Commands commands) {
     }
 
     @Override
     public final void onEvents(final PlayerEvents eventsA) {
         // Refresh each part of the controls whose events occurred.
-        EventFlags events = eventsA.flags;
-        // Event 13 appears in every check, so on its own it refreshes every part. Each update runs
-        // at most once per call, even when several of its events arrive together.
-        if (events.containsAny(4, 5, 13)) {
+        FlagSet events = eventsA.flags;
+        // EVENT_AVAILABLE_COMMANDS_CHANGED appears in every check, so on its own it refreshes every
+        // part. Each update runs at most once per call, even when several of its events arrive
+        // together.
+        if (events.containsAny(
+                EVENT_PLAYBACK_STATE_CHANGED,
+                EVENT_PLAY_WHEN_READY_CHANGED,
+                EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updatePlayPauseButton();
         }
-        if (events.containsAny(4, 5, 7, 13)) {
+        if (events.containsAny(
+                EVENT_PLAYBACK_STATE_CHANGED,
+                EVENT_PLAY_WHEN_READY_CHANGED,
+                EVENT_IS_PLAYING_CHANGED,
+                EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updateProgress();
         }
-        if (events.containsAny(8, 13)) {
+        if (events.containsAny(EVENT_REPEAT_MODE_CHANGED, EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updateRepeatModeButton();
         }
-        if (events.containsAny(9, 13)) {
+        if (events.containsAny(
+                EVENT_SHUFFLE_MODE_ENABLED_CHANGED,
+                EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updateShuffleButton();
         }
-        if (events.containsAny(8, 9, 11, 0, 16, 17, 13)) {
+        if (events.containsAny(
+                EVENT_REPEAT_MODE_CHANGED,
+                EVENT_SHUFFLE_MODE_ENABLED_CHANGED,
+                EVENT_POSITION_DISCONTINUITY,
+                EVENT_TIMELINE_CHANGED,
+                EVENT_SEEK_BACK_INCREMENT_CHANGED,
+                EVENT_SEEK_FORWARD_INCREMENT_CHANGED,
+                EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updateNavigation();
         }
-        if (events.containsAny(11, 0, 13)) {
+        if (events.containsAny(
+                EVENT_POSITION_DISCONTINUITY,
+                EVENT_TIMELINE_CHANGED,
+                EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updateTimeline();
         }
-        if (events.containsAny(12, 13)) {
+        if (events.containsAny(
+                EVENT_PLAYBACK_PARAMETERS_CHANGED,
+                EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updatePlaybackSpeedList();
         }
-        if (events.containsAny(2, 13)) {
+        if (events.containsAny(EVENT_TRACKS_CHANGED, EVENT_AVAILABLE_COMMANDS_CHANGED)) {
             playerView.updateTrackLists();
         }
     }
@@ -127,8 +161,8 @@ public final class PlayerControlsComponentListener
     @Override
     public final void onPositionDiscontinuity(
             final int reason,
-            final PlaybackPosition oldPosition,
-            final PlaybackPosition newPosition) {
+            final Player.PositionInfo oldPosition,
+            final Player.PositionInfo newPosition) {
     }
 
     @Override
@@ -148,16 +182,16 @@ public final class PlayerControlsComponentListener
     }
 
     @Override
-    public final void onMediaMetadataChanged(final MediaDetails mediaMetadata) {
+    public final void onMediaMetadataChanged(final MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public final void onDeviceInfoChanged(final DeviceDetails deviceInfo) {
+    public final void onDeviceInfoChanged(final DeviceInfo deviceInfo) {
     }
 
     @Override
     public final void onClick(final View view) {
-        PlayerApi player = playerView.player;
+        Player player = playerView.player;
         // With no player the click does nothing, and the hide timer is not restarted either.
         if (player == null) {
             return;
@@ -168,34 +202,34 @@ public final class PlayerControlsComponentListener
         if (playerView.nextButton == view) {
             // Each action runs only when the player reports the matching command. Otherwise the
             // click just restarts the timer.
-            if (player.hasCommand(9)) {
+            if (player.isCommandAvailable(Player.COMMAND_SEEK_TO_NEXT)) {
                 player.seekToNext();
             }
         } else if (playerView.previousButton == view) {
-            if (player.hasCommand(7)) {
+            if (player.isCommandAvailable(Player.COMMAND_SEEK_TO_PREVIOUS)) {
                 player.seekToPrevious();
             }
         } else if (playerView.seekForwardButton == view) {
             // Seeking forward is also skipped while the playback state is 4.
-            if (player.getPlaybackState() != 4
-                    && player.hasCommand(12)) {
+            if (player.getPlaybackState() != Player.STATE_ENDED
+                    && player.isCommandAvailable(Player.COMMAND_SEEK_FORWARD)) {
                 player.seekForward();
             }
         } else if (playerView.seekBackButton == view) {
-            if (player.hasCommand(11)) {
+            if (player.isCommandAvailable(Player.COMMAND_SEEK_BACK)) {
                 player.seekBack();
             }
         } else if (playerView.playPauseButton == view) {
-            // Plays when PlayerUtil says the play button should show, taking
+            // Plays when Util says the play button should show, taking
             // showPlayButtonIfSuppressed into account. Otherwise it pauses, provided command 1 is
             // available.
-            if (PlayerUtil.shouldShowPlayButton(player, playerView.showPlayButtonIfSuppressed)) {
-                PlayerUtil.handlePlay(player);
-            } else if (player.hasCommand(1)) {
+            if (Util.shouldShowPlayButton(player, playerView.showPlayButtonIfSuppressed)) {
+                Util.handlePlayButtonAction(player);
+            } else if (player.isCommandAvailable(Player.COMMAND_PLAY_PAUSE)) {
                 player.pause();
             }
         } else if (playerView.repeatButton == view) {
-            if (player.hasCommand(15)) {
+            if (player.isCommandAvailable(Player.COMMAND_SET_REPEAT_MODE)) {
                 int repeatMode = player.getRepeatMode();
                 // Bit 1 allows mode 1 and bit 2 allows mode 2.
                 int availableModes = playerView.repeatMode;
@@ -216,7 +250,7 @@ public final class PlayerControlsComponentListener
                 player.setRepeatMode(repeatMode);
             }
         } else if (playerView.shuffleButton == view) {
-            if (player.hasCommand(14)) {
+            if (player.isCommandAvailable(Player.COMMAND_SET_SHUFFLE_MODE)) {
                 player.setShuffleModeEnabled(!player.getShuffleModeEnabled());
             }
         } else if (playerView.speedButton == view) {
@@ -246,11 +280,11 @@ public final class PlayerControlsComponentListener
     }
 
     @Override
-    public final void onPlaylistMetadataChanged(final MediaDetails playlistMetadata) {
+    public final void onPlaylistMetadataChanged(final MediaMetadata playlistMetadata) {
     }
 
     @Override
-    public final void onTracksChanged(final TrackSummary tracks) {
+    public final void onTracksChanged(final Tracks tracks) {
     }
 
     @Override
@@ -274,7 +308,7 @@ public final class PlayerControlsComponentListener
     }
 
     @Override
-    public final void onTrackSelectionParametersChanged(final TrackParameters newParameters) {
+    public final void onTrackSelectionParametersChanged(final TrackSelectionParameters newParameters) {
     }
 
     @Override

@@ -21,11 +21,11 @@ import camera.FocusTask;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.journeyapps.barcodescanner.BarcodeView;
 
-import compat.ContextServices;
+import androidx.core.content.ContextCompat;
 
 import dialogs.SelectionDialog;
 
-import dragging.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import futures.CountDownTask;
 
@@ -169,7 +169,7 @@ public final class RunnableTask implements Runnable
             case 10: {
                 final View view = (View)this.payload;
                 // Flag 1 is passed to showSoftInput unchanged.
-                ContextServices.get(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
             return;
             case 11: {
@@ -179,11 +179,9 @@ public final class RunnableTask implements Runnable
                     final int sdk = Build.VERSION.SDK_INT;
                     // From SDK 28 on, recreate is called directly with no reflection.
                     if (sdk >= Build.VERSION_CODES.P) {
-                        final Class<?> threadClass = RecreateHelper.threadClass;
                         activity.recreate();
                     }
                     else {
-                        final Class<?> threadClass = RecreateHelper.threadClass;
                         // SDK 26 and 27 relaunch through the reflected method; older versions use
                         // recreate with lifecycle hooks.
                         final boolean legacyRelaunch = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1;
@@ -346,12 +344,11 @@ public final class RunnableTask implements Runnable
                 final StateSettler settler = (StateSettler)this.payload;
                 settler.pending = false;
                 final SideSheetBehavior behavior = (SideSheetBehavior)settler.behavior;
-                final DragHelper dragHelper = behavior.i;
+                final ViewDragHelper dragHelper = behavior.i;
                 // If the drag helper is still settling, settling continues toward the target;
                 // otherwise the state is applied only when h is 2.
-                if (dragHelper == null || !dragHelper.isSettling()) {
-                    final int h = behavior.h;
-                    if (h == 2) {
+                if (dragHelper == null || !dragHelper.continueSettling(true)) {
+                    if (behavior.h == 2) {
                         behavior.r(settler.targetState);
                     }
                 }

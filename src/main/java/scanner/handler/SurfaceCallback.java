@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 
 import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.Size;
 
 public final class SurfaceCallback implements SurfaceHolder.Callback
 {
@@ -16,12 +17,11 @@ public final class SurfaceCallback implements SurfaceHolder.Callback
     public final void surfaceChanged(final SurfaceHolder surfaceHolder, final int n, final int n2, final int n3) {
         // Null holder is logged and ignored, leaving the old size in place.
         if (surfaceHolder == null) {
-            final int instanceCount = ScannerPreview.instanceCount;
             Log.e("g", "*** WARNING *** surfaceChanged() gave us a null surface!");
             return;
         }
         // Uses width and height; the format argument is ignored.
-        this.surfaceView.surfaceSize = new PreviewSize(n2, n3);
+        this.surfaceView.surfaceSize = new Size(n2, n3);
         this.surfaceView.updatePreview();
     }
     
