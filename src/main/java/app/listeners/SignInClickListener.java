@@ -5,12 +5,10 @@ import app.task2.ApiClient;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.listener.ActivityCallback;
 import app.sync.ListFetchTask;
-import app.ui.adapters.MultiTypeListAdapter;
 import utils.AppUtils;
 import toast.ToastUtils;
 import models.CategoryModel;

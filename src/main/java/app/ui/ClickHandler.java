@@ -7,7 +7,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import androidx.nemosofts.view.SmoothCheckBox;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.Cq;
 

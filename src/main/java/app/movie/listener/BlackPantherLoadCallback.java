@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import api.ApiResultCallback;
-import config.AppConstants;
 import mellelor.universal.R;
 import mellelor.universal.activity.ui.BlackPantherActivity;
 import settings.AccountSettings;

@@ -9,7 +9,6 @@ import mellelor.universal.activity.ui.BlackPantherActivity;
 
 import api.ApiLoginCallback;
 import api.ApiResultCallback;
-import config.AppConstants;
 import settings.AccountSettings;
 import toast.ToastUtils;
 

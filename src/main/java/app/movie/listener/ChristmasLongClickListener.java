@@ -2,7 +2,6 @@ package app.movie.listener;
 
 import android.view.View;
 
-import config.AppConstants;
 import dialog.DialogUtils;
 import mellelor.universal.activity.ui.ChristmasUIActivity;
 import settings.AccountSettings;

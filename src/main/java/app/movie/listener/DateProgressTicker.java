@@ -4,7 +4,6 @@ import android.view.View;
 import mellelor.universal.R;
 import mellelor.universal.activity.ui.BlackPantherActivity;
 
-import config.AppConstants;
 import settings.AccountSettings;
 
 /**

@@ -7,7 +7,6 @@ import mellelor.universal.R;
 import mellelor.universal.activity.ui.OneUIActivity;
 
 import api.ApiResultCallback;
-import config.AppConstants;
 import settings.AccountSettings;
 import toast.ToastUtils;
 

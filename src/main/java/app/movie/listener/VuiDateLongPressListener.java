@@ -4,7 +4,6 @@ import android.view.View;
 
 import mellelor.universal.activity.ui.VUIActivity;
 
-import config.AppConstants;
 import dialog.DialogUtils;
 import settings.AccountSettings;
 

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import api.ApiLoginCallback;
 import api.ApiResultCallback;
-import config.AppConstants;
 import mellelor.universal.R;
 import mellelor.universal.activity.ui.VUIActivity;
 import settings.AccountSettings;

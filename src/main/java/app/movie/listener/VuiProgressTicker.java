@@ -2,7 +2,6 @@ package app.movie.listener;
 
 import android.view.View;
 
-import config.AppConstants;
 import mellelor.universal.R;
 import mellelor.universal.activity.ui.VUIActivity;
 import settings.AccountSettings;

@@ -17,7 +17,6 @@ import mellelor.universal.activity.setting.SettingGeneralActivity;
 
 import callback.ActionCallback;
 import callbacks.PlaylistCallback;
-import config.AppConstants;
 import settings.AccountSettings;
 
 /**

@@ -2,8 +2,6 @@ package app.setting.listener;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 import app.listener.ActivityCallback;
 
 import dialog.DialogUtils;
