@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import mellelor.universal.R;
 import mellelor.universal.activity.player.PlayerEpisodesActivity;
 
 import app.dialog.EpisodeDialog;
@@ -56,9 +57,9 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 // and item handlers are given episodeDialog and reach the dialog through it.
                 episodeDialog.dialog = dialog;
                 dialog.requestWindowFeature(1);
-                ((Dialog) episodeDialog.dialog).setContentView(2131624049);
-                ((Dialog) episodeDialog.dialog).findViewById(2131427810).setOnClickListener(new ClickHandler(23, episodeDialog));
-                RecyclerView list = (RecyclerView) ((Dialog) episodeDialog.dialog).findViewById(2131428229);
+                ((Dialog) episodeDialog.dialog).setContentView(R.layout.dialog_player_list);
+                ((Dialog) episodeDialog.dialog).findViewById(R.id.dialog_list_close).setOnClickListener(new ClickHandler(23, episodeDialog));
+                RecyclerView list = (RecyclerView) ((Dialog) episodeDialog.dialog).findViewById(R.id.dialog_list_recycler);
                 list.setLayoutManager(new LinearLayoutManager(owner));
                 list.setItemAnimator(new ListItemAnimator());
                 list.setHasFixedSize(true);
@@ -70,7 +71,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 adapter.selectedPosition = AppConstants.episodeIndex;
                 adapter.notifyDataSetChanged();
                 DialogUtils.setWindowBackground((Dialog) episodeDialog.dialog, android.R.color.transparent);
-                ((Dialog) episodeDialog.dialog).getWindow().getAttributes().windowAnimations = 2132017446;
+                ((Dialog) episodeDialog.dialog).getWindow().getAttributes().windowAnimations = R.style.PlayerListDialogAnimation;
                 ((Dialog) episodeDialog.dialog).show();
                 // Full screen and match-parent size (-1, -1) are applied after show(), once the
                 // window holds its content.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.Cq;
 
+import mellelor.universal.R;
 import mellelor.universal.activity.MultipleScreenActivity;
 import mellelor.universal.activity.player.PlayerLiveActivity;
 
@@ -54,9 +55,9 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // button and item handlers receive channelDialog, not the dialog.
                 channelDialog.E = dialog;
                 dialog.requestWindowFeature(1);
-                ((Dialog) channelDialog.E).setContentView(2131624049);
-                ((Dialog) channelDialog.E).findViewById(2131427810).setOnClickListener(new ClickHandler(24, channelDialog));
-                RecyclerView list = (RecyclerView) ((Dialog) channelDialog.E).findViewById(2131428229);
+                ((Dialog) channelDialog.E).setContentView(R.layout.dialog_player_list);
+                ((Dialog) channelDialog.E).findViewById(R.id.dialog_list_close).setOnClickListener(new ClickHandler(24, channelDialog));
+                RecyclerView list = (RecyclerView) ((Dialog) channelDialog.E).findViewById(R.id.dialog_list_recycler);
                 list.setLayoutManager(new LinearLayoutManager(owner));
                 list.setItemAnimator(new ListItemAnimator());
                 list.setHasFixedSize(true);
@@ -67,7 +68,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 adapter.selectedPosition = AppConstants.currentChannelIndex;
                 adapter.notifyDataSetChanged();
                 DialogUtils.setWindowBackground((Dialog) channelDialog.E, android.R.color.transparent);
-                ((Dialog) channelDialog.E).getWindow().getAttributes().windowAnimations = 2132017446;
+                ((Dialog) channelDialog.E).getWindow().getAttributes().windowAnimations = R.style.PlayerListDialogAnimation;
                 ((Dialog) channelDialog.E).show();
                 // Full screen and match-parent size are applied after show(), once the window
                 // exists with its content.
@@ -90,7 +91,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // playWhenReady is flipped and then read back to pick the icon, so the icon
                 // matches the state the player now holds. The player must not be null.
                 player.setPlayWhenReady(!player.getPlayWhenReady());
-                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(PlayerLiveActivity.player.getPlayWhenReady())) ? 2131231196 : 2131231202);
+                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(PlayerLiveActivity.player.getPlayWhenReady())) ? R.drawable.ic_pause : R.drawable.ic_play);
                 break;
             case 4:
                 // currentChannelIndex must be inside liveChannels here and in case 6. A delete failure is
@@ -105,11 +106,11 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.favoriteImageView.setImageResource(2131231158);
+                    activity.favoriteImageView.setImageResource(R.drawable.ic_star_border);
                     Toast.makeText(activity, activity.getString(2131951874), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.database.addFavourite("fav_live", (LiveStream) AppConstants.liveChannels.get(AppConstants.currentChannelIndex), 0);
-                    activity.favoriteImageView.setImageResource(2131231157);
+                    activity.favoriteImageView.setImageResource(R.drawable.ic_star);
                     Toast.makeText(activity, activity.getString(2131951875), Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -118,27 +118,27 @@ public class DialogActivity extends BaseActivity {
                 DialogUtils.dialog = new Dialog(this);
                 // requestWindowFeature has to run before setContentView, or Android throws.
                 DialogUtils.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                DialogUtils.dialog.setContentView(2131624042);
-                ((ImageView) DialogUtils.dialog.findViewById(2131427813)).setImageResource(2131231153);
-                ((TextView) DialogUtils.dialog.findViewById(2131428417)).setText(2131951765);
-                ((TextView) DialogUtils.dialog.findViewById(2131428415)).setText(2131952236);
-                TextView headerText = DialogUtils.dialog.findViewById(2131428418);
+                DialogUtils.dialog.setContentView(R.layout.dialog_notice);
+                ((ImageView) DialogUtils.dialog.findViewById(R.id.notice_image)).setImageResource(R.drawable.notice_image);
+                ((TextView) DialogUtils.dialog.findViewById(R.id.notice_title)).setText(2131951765);
+                ((TextView) DialogUtils.dialog.findViewById(R.id.notice_message)).setText(2131952236);
+                TextView headerText = DialogUtils.dialog.findViewById(R.id.notice_header_text);
                 headerText.setVisibility(View.VISIBLE);
                 headerText.setText(2131951765);
-                ImageView headerImage = DialogUtils.dialog.findViewById(2131427814);
+                ImageView headerImage = DialogUtils.dialog.findViewById(R.id.notice_header_image);
                 headerImage.setVisibility(View.VISIBLE);
-                headerImage.setImageResource(2131231146);
+                headerImage.setImageResource(R.drawable.ic_notice_developer);
                 // The four notice cases share one dialog layout. They differ only in their texts,
                 // images and listener actions. "developer" uses actions 2 and 3, "maintenance" 5
                 // and 6, and "vpn" 0 and 1.
-                DialogUtils.dialog.findViewById(2131427812).setOnClickListener(new DialogClickListener(this, 2));
-                TextView positiveButton = DialogUtils.dialog.findViewById(2131428416);
+                DialogUtils.dialog.findViewById(R.id.notice_close).setOnClickListener(new DialogClickListener(this, 2));
+                TextView positiveButton = DialogUtils.dialog.findViewById(R.id.notice_positive);
                 positiveButton.setText(2131952233);
                 positiveButton.setOnClickListener(new DialogClickListener(this, 3));
-                DialogUtils.dialog.findViewById(2131428419).setVisibility(View.GONE);
-                DialogUtils.dialog.findViewById(2131428513).setVisibility(View.GONE);
+                DialogUtils.dialog.findViewById(R.id.notice_negative).setVisibility(View.GONE);
+                DialogUtils.dialog.findViewById(R.id.notice_button_space).setVisibility(View.GONE);
                 DialogUtils.setWindowBackground(DialogUtils.dialog, android.R.color.transparent);
-                DialogUtils.dialog.getWindow().getAttributes().windowAnimations = 2132018535;
+                DialogUtils.dialog.getWindow().getAttributes().windowAnimations = R.style.NoticeDialogAnimation;
                 // The layout size is set after show(). This lets the dialog window fill the screen
                 // width while wrapping its content height.
                 DialogUtils.dialog.show();
@@ -157,24 +157,24 @@ public class DialogActivity extends BaseActivity {
                 }
                 DialogUtils.dialog = new Dialog(this);
                 DialogUtils.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                DialogUtils.dialog.setContentView(2131624042);
-                ((ImageView) DialogUtils.dialog.findViewById(2131427813)).setImageResource(2131231153);
-                ((TextView) DialogUtils.dialog.findViewById(2131428417)).setText(2131951989);
-                ((TextView) DialogUtils.dialog.findViewById(2131428415)).setText(2131952260);
-                TextView headerText = DialogUtils.dialog.findViewById(2131428418);
+                DialogUtils.dialog.setContentView(R.layout.dialog_notice);
+                ((ImageView) DialogUtils.dialog.findViewById(R.id.notice_image)).setImageResource(R.drawable.notice_image);
+                ((TextView) DialogUtils.dialog.findViewById(R.id.notice_title)).setText(2131951989);
+                ((TextView) DialogUtils.dialog.findViewById(R.id.notice_message)).setText(2131952260);
+                TextView headerText = DialogUtils.dialog.findViewById(R.id.notice_header_text);
                 headerText.setVisibility(View.VISIBLE);
                 headerText.setText(2131952218);
-                ImageView headerImage = DialogUtils.dialog.findViewById(2131427814);
+                ImageView headerImage = DialogUtils.dialog.findViewById(R.id.notice_header_image);
                 headerImage.setVisibility(View.VISIBLE);
-                headerImage.setImageResource(2131231184);
-                DialogUtils.dialog.findViewById(2131427812).setOnClickListener(new DialogClickListener(this, 5));
-                TextView positiveButton = DialogUtils.dialog.findViewById(2131428416);
+                headerImage.setImageResource(R.drawable.ic_notice_maintenance);
+                DialogUtils.dialog.findViewById(R.id.notice_close).setOnClickListener(new DialogClickListener(this, 5));
+                TextView positiveButton = DialogUtils.dialog.findViewById(R.id.notice_positive);
                 positiveButton.setText(2131951711);
                 positiveButton.setOnClickListener(new DialogClickListener(this, 6));
-                DialogUtils.dialog.findViewById(2131428419).setVisibility(View.GONE);
-                DialogUtils.dialog.findViewById(2131428513).setVisibility(View.GONE);
+                DialogUtils.dialog.findViewById(R.id.notice_negative).setVisibility(View.GONE);
+                DialogUtils.dialog.findViewById(R.id.notice_button_space).setVisibility(View.GONE);
                 DialogUtils.setWindowBackground(DialogUtils.dialog, android.R.color.transparent);
-                DialogUtils.dialog.getWindow().getAttributes().windowAnimations = 2132018535;
+                DialogUtils.dialog.getWindow().getAttributes().windowAnimations = R.style.NoticeDialogAnimation;
                 DialogUtils.dialog.show();
                 Window window = DialogUtils.dialog.getWindow();
                 if (window != null) {
@@ -195,25 +195,25 @@ public class DialogActivity extends BaseActivity {
                 }
                 DialogUtils.dialog = new Dialog(this);
                 DialogUtils.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                DialogUtils.dialog.setContentView(2131624042);
-                ((ImageView) DialogUtils.dialog.findViewById(2131427813)).setImageResource(2131231153);
-                ((TextView) DialogUtils.dialog.findViewById(2131428417)).setText(2131952241);
-                ((TextView) DialogUtils.dialog.findViewById(2131428415)).setText(2131951902);
-                TextView headerText = DialogUtils.dialog.findViewById(2131428418);
+                DialogUtils.dialog.setContentView(R.layout.dialog_notice);
+                ((ImageView) DialogUtils.dialog.findViewById(R.id.notice_image)).setImageResource(R.drawable.notice_image);
+                ((TextView) DialogUtils.dialog.findViewById(R.id.notice_title)).setText(2131952241);
+                ((TextView) DialogUtils.dialog.findViewById(R.id.notice_message)).setText(2131951902);
+                TextView headerText = DialogUtils.dialog.findViewById(R.id.notice_header_text);
                 headerText.setVisibility(View.VISIBLE);
                 headerText.setText(2131952241);
-                ImageView headerImage = DialogUtils.dialog.findViewById(2131427814);
+                ImageView headerImage = DialogUtils.dialog.findViewById(R.id.notice_header_image);
                 headerImage.setVisibility(View.VISIBLE);
-                headerImage.setImageResource(2131231242);
-                DialogUtils.dialog.findViewById(2131427812).setOnClickListener(new DialogButtonListener(listener, 0));
-                TextView positiveButton = DialogUtils.dialog.findViewById(2131428416);
+                headerImage.setImageResource(R.drawable.ic_notice_upgrade);
+                DialogUtils.dialog.findViewById(R.id.notice_close).setOnClickListener(new DialogButtonListener(listener, 0));
+                TextView positiveButton = DialogUtils.dialog.findViewById(R.id.notice_positive);
                 positiveButton.setText(2131951711);
                 positiveButton.setOnClickListener(new DialogButtonListener(listener, 1));
-                TextView negativeButton = DialogUtils.dialog.findViewById(2131428419);
+                TextView negativeButton = DialogUtils.dialog.findViewById(R.id.notice_negative);
                 negativeButton.setText(2131951769);
                 negativeButton.setOnClickListener(new DialogClickListener(this, 4));
                 DialogUtils.setWindowBackground(DialogUtils.dialog, android.R.color.transparent);
-                DialogUtils.dialog.getWindow().getAttributes().windowAnimations = 2132018535;
+                DialogUtils.dialog.getWindow().getAttributes().windowAnimations = R.style.NoticeDialogAnimation;
                 DialogUtils.dialog.show();
                 Window window = DialogUtils.dialog.getWindow();
                 if (window != null) {
@@ -230,24 +230,24 @@ public class DialogActivity extends BaseActivity {
                 }
                 DialogUtils.dialog = new Dialog(this);
                 DialogUtils.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                DialogUtils.dialog.setContentView(2131624042);
-                ((ImageView) DialogUtils.dialog.findViewById(2131427813)).setImageResource(2131231153);
-                ((TextView) DialogUtils.dialog.findViewById(2131428417)).setText(2131952194);
-                ((TextView) DialogUtils.dialog.findViewById(2131428415)).setText(2131952235);
-                TextView headerText = DialogUtils.dialog.findViewById(2131428418);
+                DialogUtils.dialog.setContentView(R.layout.dialog_notice);
+                ((ImageView) DialogUtils.dialog.findViewById(R.id.notice_image)).setImageResource(R.drawable.notice_image);
+                ((TextView) DialogUtils.dialog.findViewById(R.id.notice_title)).setText(2131952194);
+                ((TextView) DialogUtils.dialog.findViewById(R.id.notice_message)).setText(2131952235);
+                TextView headerText = DialogUtils.dialog.findViewById(R.id.notice_header_text);
                 headerText.setVisibility(View.VISIBLE);
                 headerText.setText(2131952194);
-                ImageView headerImage = DialogUtils.dialog.findViewById(2131427814);
+                ImageView headerImage = DialogUtils.dialog.findViewById(R.id.notice_header_image);
                 headerImage.setVisibility(View.VISIBLE);
-                headerImage.setImageResource(2131231252);
-                DialogUtils.dialog.findViewById(2131427812).setOnClickListener(new DialogClickListener(this, 0));
-                TextView positiveButton = DialogUtils.dialog.findViewById(2131428416);
+                headerImage.setImageResource(R.drawable.ic_notice_vpn);
+                DialogUtils.dialog.findViewById(R.id.notice_close).setOnClickListener(new DialogClickListener(this, 0));
+                TextView positiveButton = DialogUtils.dialog.findViewById(R.id.notice_positive);
                 positiveButton.setText(2131951711);
                 positiveButton.setOnClickListener(new DialogClickListener(this, 1));
-                DialogUtils.dialog.findViewById(2131428419).setVisibility(View.GONE);
-                DialogUtils.dialog.findViewById(2131428513).setVisibility(View.GONE);
+                DialogUtils.dialog.findViewById(R.id.notice_negative).setVisibility(View.GONE);
+                DialogUtils.dialog.findViewById(R.id.notice_button_space).setVisibility(View.GONE);
                 DialogUtils.setWindowBackground(DialogUtils.dialog, android.R.color.transparent);
-                DialogUtils.dialog.getWindow().getAttributes().windowAnimations = 2132018535;
+                DialogUtils.dialog.getWindow().getAttributes().windowAnimations = R.style.NoticeDialogAnimation;
                 DialogUtils.dialog.show();
                 Window window = DialogUtils.dialog.getWindow();
                 if (window != null) {

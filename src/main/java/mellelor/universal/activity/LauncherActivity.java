@@ -184,7 +184,7 @@ public class LauncherActivity extends AppCompatActivity {
         if (themeType == 2) {
             this.findViewById(R.id.ln_parent).setBackgroundResource(R.drawable.bg_gradient_one);
         } else if (themeType == 3) {
-            this.findViewById(R.id.ln_parent).setBackgroundResource(2131230895);
+            this.findViewById(R.id.ln_parent).setBackgroundResource(R.drawable.bg_gradient_two);
         } else {
             switch (new ThemeEngine(this).getThemePage()) {
                 case 0:
@@ -204,7 +204,7 @@ public class LauncherActivity extends AppCompatActivity {
                     break;
             }
         }
-        this.progressBar = findViewById(2131428146);
+        this.progressBar = findViewById(R.id.progressBar);
         // The intro video is prepared only for a signed-in user. Other users get the shorter 2000
         // ms splash instead.
         if (Boolean.TRUE.equals(this.settings.isLoggedIn())) {

@@ -74,7 +74,7 @@ public class LiveTvActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131623976;
+        return R.layout.activity_catalog;
     }
 
     public final FilterCallback clickHandler = new FilterCallback(this, 3);

@@ -73,7 +73,7 @@ public class MovieActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131623976;
+        return R.layout.activity_catalog;
     }
 
     public final FilterCallback clickHandler = new FilterCallback(this, 4);

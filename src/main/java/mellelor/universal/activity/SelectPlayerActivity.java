@@ -52,7 +52,7 @@ public class SelectPlayerActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131623989;
+        return R.layout.activity_select_player;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SelectPlayerActivity extends BaseActivity {
 
         String qrcodeAppName = pref.getString("app_name", "");
 
-        RecyclerView list = findViewById(2131428234);
+        RecyclerView list = findViewById(R.id.select_player_list);
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         layoutManager.setSpanCount(4);
         list.setLayoutManager(layoutManager);
@@ -113,30 +113,30 @@ public class SelectPlayerActivity extends BaseActivity {
         // Each optional entry defaults to true, so a missing preference key shows the entry and
         // only an explicit false hides it.
         if (Boolean.TRUE.equals(pref.getBoolean("select_device_id", true))) {
-            menu.add(new MenuItem(getString(2131951963), 2131231149, false));
+            menu.add(new MenuItem(getString(2131951963), R.drawable.ic_mode_device_id, false));
         }
         if (Boolean.TRUE.equals(pref.getBoolean("select_xui", true))) {
-            menu.add(new MenuItem(getString(2131951964), 2131231163, false));
+            menu.add(new MenuItem(getString(2131951964), R.drawable.ic_mode_xtream, false));
         }
         if (Boolean.TRUE.equals(pref.getBoolean("select_stream", true))) {
-            menu.add(new MenuItem(getString(2131951617), 2131231185, false));
+            menu.add(new MenuItem(getString(2131951617), R.drawable.ic_mode_stream, false));
         }
         // Entries added without a preference check always appear, and list order follows the order
         // of these add calls.
-        menu.add(new MenuItem(getString(2131951662), 2131231255, true));
-        menu.add(new MenuItem(getString(2131952216), 2131231235, true));
+        menu.add(new MenuItem(getString(2131951662), R.drawable.ic_mode_support, true));
+        menu.add(new MenuItem(getString(2131952216), R.drawable.ic_mode_contact, true));
         if (Boolean.TRUE.equals(pref.getBoolean("select_playlist", true))) {
-            menu.add(new MenuItem(getString(2131951986), 2131231205, false));
+            menu.add(new MenuItem(getString(2131951986), R.drawable.ic_mode_playlist, false));
         }
         if (Boolean.TRUE.equals(pref.getBoolean("select_single", true))) {
-            menu.add(new MenuItem(getString(2131952129), 2131231187, false));
+            menu.add(new MenuItem(getString(2131952129), R.drawable.ic_mode_single_url, false));
         }
-        menu.add(new MenuItem(getString(2131951952), 2131231245, true));
-        menu.add(new MenuItem(getString(2131951619), 2131231258, true));
+        menu.add(new MenuItem(getString(2131951952), R.drawable.ic_mode_users, true));
+        menu.add(new MenuItem(getString(2131951619), R.drawable.ic_mode_downloads, true));
         // This flag defaults to true like the select_ flags, so the entry shows unless the
         // preference is set to false.
         if (Boolean.TRUE.equals(pref.getBoolean("is_local_storage", true))) {
-            menu.add(new MenuItem(getString(2131951620), 2131231167, true));
+            menu.add(new MenuItem(getString(2131951620), R.drawable.ic_mode_local_storage, true));
         }
 
         // ClickAction receives this same list, so the positions it gets must match the order built

@@ -55,7 +55,7 @@ public class SeriesActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131623976;
+        return R.layout.activity_catalog;
     }
 
     public ProgressBar progressBar;
@@ -225,7 +225,7 @@ public class SeriesActivity extends BaseActivity {
             emptyContainer.setVisibility(View.VISIBLE);
             emptyContainer.removeAllViews();
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View v = inflater.inflate(2131624238, null);
+            View v = inflater.inflate(R.layout.empty_no_data, null);
             emptyContainer.addView(v);
         }
     }

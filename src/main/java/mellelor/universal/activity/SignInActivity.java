@@ -62,7 +62,7 @@ public class SignInActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131623997;
+        return R.layout.activity_sign_in;
     }
 
     @Override
@@ -166,12 +166,12 @@ public class SignInActivity extends BaseActivity {
         ImageView showBtn = findViewById(R.id.show_password_button);
         // The icon is picked from the initial showPassword state; the click dispatcher receives
         // the view so it can swap it later.
-        showBtn.setImageResource(Boolean.TRUE.equals(showPassword) ? 2131231177 : 2131231178);
+        showBtn.setImageResource(Boolean.TRUE.equals(showPassword) ? R.drawable.ic_password_visible : R.drawable.ic_password_hidden);
         showBtn.setOnClickListener(new ClickDispatcher(this, 2, showBtn));
 
         // ===== setup form layout =====
 
-        formLayout = findViewById(2131427970);
+        formLayout = findViewById(R.id.url_form_layout);
 
         // ===== submit button =====
 

@@ -55,7 +55,7 @@ public class SignInDeviceActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131623998;
+        return R.layout.activity_sign_in_device;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class SignInDeviceActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        View xui_one = findViewById(2131428202);
+        View xui_one = findViewById(R.id.refresh_button);
         xui_one.setOnClickListener(new SignInDeviceClickListener(this, 0));
 
         View stream = findViewById(R.id.stream);
@@ -185,7 +185,7 @@ public class SignInDeviceActivity extends BaseActivity {
             emptyContainer.setVisibility(View.VISIBLE);
             emptyContainer.removeAllViews();
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View v = inflater.inflate(2131624238, null);
+            View v = inflater.inflate(R.layout.empty_no_data, null);
             View noData = v.findViewById(R.id.no_data);
             // The empty view is reused with its no_data element hidden on this screen.
             noData.setVisibility(View.GONE);

@@ -105,21 +105,21 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
                 // Section views are shown or hidden only when isUiUpdate is true. The icon and
                 // text are updated on every call.
                 if (isUiUpdate) {
-                    findViewById(2131428518).setVisibility(visibility);
-                    findViewById(2131428517).setVisibility(visibility);
-                    findViewById(2131428511).setVisibility(visibility);
-                    findViewById(2131428522).setVisibility(visibility);
+                    findViewById(R.id.total_tv).setVisibility(visibility);
+                    findViewById(R.id.new_tv).setVisibility(visibility);
+                    findViewById(R.id.tv_movies).setVisibility(visibility);
+                    findViewById(R.id.date_tv).setVisibility(visibility);
                 }
                 break;
             case "date_movies":
                 movieIcon.setImageDrawable(getResources().getDrawable(drawableId));
                 movieDateText.setText(Boolean.TRUE.equals(dateIsEmpty) ? "" : getString(R.string.notification_season) + AppUtils.toDisplayDate(session.getDate("date_movies")));
-                if (isUiUpdate) { findViewById(2131428519).setVisibility(visibility); }
+                if (isUiUpdate) { findViewById(R.id.total_movies).setVisibility(visibility); }
                 break;
             case "date_series":
                 seriesIcon.setImageDrawable(getResources().getDrawable(drawableId));
                 seriesDateText.setText(Boolean.TRUE.equals(dateIsEmpty) ? "" : getString(R.string.notification_season) + AppUtils.toDisplayDate(session.getDate("date_series")));
-                if (isUiUpdate) { findViewById(2131428528).setVisibility(visibility); }
+                if (isUiUpdate) { findViewById(R.id.total_series).setVisibility(visibility); }
                 break;
         }
     }
@@ -351,10 +351,10 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
                 // own handler, so sections advance independently.
                 tvProgressValue = DEFAULT_VALUE;
                 tvProgress.setProgress(tvProgressValue);
-                findViewById(2131428518).setVisibility(View.VISIBLE);
-                findViewById(2131428517).setVisibility(View.VISIBLE);
-                findViewById(2131428511).setVisibility(View.VISIBLE);
-                findViewById(2131428522).setVisibility(View.VISIBLE);
+                findViewById(R.id.total_tv).setVisibility(View.VISIBLE);
+                findViewById(R.id.new_tv).setVisibility(View.VISIBLE);
+                findViewById(R.id.tv_movies).setVisibility(View.VISIBLE);
+                findViewById(R.id.date_tv).setVisibility(View.VISIBLE);
                 tvHandler.postDelayed(new DelayedUpdate(this, 0), 10L);
             } catch (Exception e) { e.printStackTrace(); }
         }
@@ -365,7 +365,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
                 movieProgress.setVisibility(View.VISIBLE);
                 movieProgressValue = DEFAULT_VALUE;
                 movieProgress.setProgress(movieProgressValue);
-                findViewById(2131428519).setVisibility(View.VISIBLE);
+                findViewById(R.id.total_movies).setVisibility(View.VISIBLE);
                 movieHandler.postDelayed(new DelayedUpdate(this, 1), 10L);
             } catch (Exception e) { e.printStackTrace(); }
         }
@@ -376,7 +376,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesProgressValue = DEFAULT_VALUE;
                 seriesProgress.setProgress(seriesProgressValue);
-                findViewById(2131428528).setVisibility(View.VISIBLE);
+                findViewById(R.id.total_series).setVisibility(View.VISIBLE);
                 seriesHandler.postDelayed(new DelayedUpdate(this, 2), 10L);
             } catch (Exception e) { e.printStackTrace(); }
         }
