@@ -63,21 +63,21 @@ public class DownloadActivity extends BaseActivity {
 
     /**
      * Refreshes the storage readout with animation, then shows either the list or a freshly
-     * inflated empty view; 8 is View.GONE and defaultValue 0 is View.VISIBLE.
+     * inflated empty view.
      */
     public final void updateListVisibility() {
         updateStorageInfo(Boolean.FALSE);
         if (!items.isEmpty()) {
-            recyclerView.setVisibility(defaultValue);
-            emptyContainer.setVisibility(8);
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
         } else {
-            recyclerView.setVisibility(8);
-            emptyContainer.setVisibility(defaultValue);
+            recyclerView.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
             // Clearing first keeps repeated calls from stacking several empty views in the
             // container.
             emptyContainer.removeAllViews();
             View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_empty, null);
-            view.findViewById(R.id.emptyTitle).setVisibility(8);
+            view.findViewById(R.id.emptyTitle).setVisibility(View.GONE);
             emptyContainer.addView(view);
         }
     }
@@ -108,11 +108,11 @@ public class DownloadActivity extends BaseActivity {
             // Update TextViews
             freeSpaceText.setText(String.format("%.2f GB", availableGB) + getString(R.string.available_space));
             totalSpaceText.setText(String.format("%.2f GB", totalGB) + getString(R.string.total_space));
-            findViewById(R.id.freeSpace).setVisibility(defaultValue);
+            findViewById(R.id.freeSpace).setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
             e.printStackTrace();
-            findViewById(R.id.freeSpace).setVisibility(8);
+            findViewById(R.id.freeSpace).setVisibility(View.GONE);
         }
     }
 
@@ -126,7 +126,7 @@ public class DownloadActivity extends BaseActivity {
         findViewById(R.id.rootLayout).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.backBtn).setOnClickListener(new ClickHandler(7, this));
         if (AppUtils.isTv(this)) {
-            findViewById(R.id.backBtn).setVisibility(8);
+            findViewById(R.id.backBtn).setVisibility(View.GONE);
         }
         listHelper = new LoadingDialog(this);
         adapter = new Database(this);
@@ -193,9 +193,8 @@ public class DownloadActivity extends BaseActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Action 0 is ACTION_DOWN and key 4 is KEYCODE_BACK, so back closes the screen on press
-        // rather than release.
-        if (event.getAction() == 0 && keyCode == 4) {
+        // Back closes the screen on press rather than release.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }

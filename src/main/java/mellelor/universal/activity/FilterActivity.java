@@ -114,14 +114,14 @@ public class FilterActivity extends BaseActivity {
 
     public final void updateListVisibility() {
         if (!items.isEmpty()) {
-            listView.setVisibility(defaultValue);
-            emptyContainer.setVisibility(8);
+            listView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
         } else {
-            listView.setVisibility(8);
-            emptyContainer.setVisibility(defaultValue);
+            listView.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
             emptyContainer.removeAllViews();
             View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_empty, null);
-            view.findViewById(R.id.emptyTitle).setVisibility(8);
+            view.findViewById(R.id.emptyTitle).setVisibility(View.GONE);
             emptyContainer.addView(view);
         }
     }
@@ -136,7 +136,7 @@ public class FilterActivity extends BaseActivity {
         findViewById(R.id.rootLayout).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.backBtn).setOnClickListener(new FilterClickListener(this, 0));
         if (AppUtils.isTv(this)) {
-            findViewById(R.id.backBtn).setVisibility(8);
+            findViewById(R.id.backBtn).setVisibility(View.GONE);
         }
         adapter = new LoadingDialog(this);
         items = new ArrayList<>();
@@ -172,8 +172,8 @@ public class FilterActivity extends BaseActivity {
         // The first load is posted so it runs after onCreate has finished building the views.
         new Handler().postDelayed(new RunnableTask(16, this), 0);
 
-        // 4 is View.INVISIBLE, which hides the view but keeps its layout space.
-        findViewById(R.id.itemVieww).setVisibility(4);
+        // INVISIBLE hides the view but keeps its layout space.
+        findViewById(R.id.itemVieww).setVisibility(View.INVISIBLE);
 
     }
 
@@ -191,14 +191,13 @@ public class FilterActivity extends BaseActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Acts on key down only: 4 is back, which closes the screen, and 3 is home, which goes to
-        // the home screen.
-        if (event.getAction() == 0) {
-            if (keyCode == 4) {
+        // Acts on key down only: back closes the screen, and home goes to the home screen.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
             }
-            if (keyCode == 3) {
+            if (keyCode == KeyEvent.KEYCODE_HOME) {
                 AppUtils.openMenu(this);
                 return true;
             }

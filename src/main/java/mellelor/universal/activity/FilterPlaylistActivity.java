@@ -37,6 +37,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -90,7 +91,7 @@ public class FilterPlaylistActivity extends BaseActivity {
      */
     public final void selectPlaylist(int position) {
         if (playlists.isEmpty() || position >= playlists.size()) {
-            ToastUtils.show(this, getString(R.string.no_playlist), 0);
+            ToastUtils.show(this, getString(R.string.no_playlist), Toast.LENGTH_SHORT);
         } else {
             selectedIndex = position;
             playlistId = ((Category) playlists.get(position)).id;
@@ -116,16 +117,15 @@ public class FilterPlaylistActivity extends BaseActivity {
 
     public final void updateListVisibility() {
         if (!items.isEmpty()) {
-            listView.setVisibility(defaultValue);
-            emptyContainer.setVisibility(8);
+            listView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
         } else {
-            listView.setVisibility(8);
-            emptyContainer.setVisibility(defaultValue);
-            // Clearing first keeps repeated calls from stacking several empty views; 8 is
-            // View.GONE and defaultValue 0 is View.VISIBLE.
+            listView.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+            // Clearing first keeps repeated calls from stacking several empty views.
             emptyContainer.removeAllViews();
             View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_empty, null);
-            view.findViewById(R.id.emptyTitle).setVisibility(8);
+            view.findViewById(R.id.emptyTitle).setVisibility(View.GONE);
             emptyContainer.addView(view);
         }
     }
@@ -140,7 +140,7 @@ public class FilterPlaylistActivity extends BaseActivity {
         findViewById(R.id.rootLayout).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.backBtn).setOnClickListener(new PlaylistClickListener(this, 0));
         if (AppUtils.isTv(this)) {
-            findViewById(R.id.backBtn).setVisibility(8);
+            findViewById(R.id.backBtn).setVisibility(View.GONE);
         }
         adapter = new LoadingDialog(this);
         items = new ArrayList<>();
@@ -173,7 +173,7 @@ public class FilterPlaylistActivity extends BaseActivity {
         // The first load is posted so it runs after onCreate has finished building the views.
         new Handler().postDelayed(new PlaylistLoadRunnable(this, 0), 0);
 
-        findViewById(R.id.itemVieww).setVisibility(4);
+        findViewById(R.id.itemVieww).setVisibility(View.INVISIBLE);
 
     }
 
@@ -191,14 +191,13 @@ public class FilterPlaylistActivity extends BaseActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Acts on key down only: 4 is back, which closes the screen, and 3 is home, which goes to
-        // the home screen.
-        if (event.getAction() == 0) {
-            if (keyCode == 4) {
+        // Acts on key down only: back closes the screen, and home goes to the home screen.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
             }
-            if (keyCode == 3) {
+            if (keyCode == KeyEvent.KEYCODE_HOME) {
                 AppUtils.openMenu(this);
                 return true;
             }

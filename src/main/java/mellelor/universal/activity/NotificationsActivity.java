@@ -44,7 +44,7 @@ public class NotificationsActivity extends BaseActivity {
     public final void refreshEmptyState() {
         if (!AppConstants.notifications.isEmpty())
         {
-            notificationList.setVisibility(ZERO);
+            notificationList.setVisibility(View.VISIBLE);
             emptyContainer.setVisibility(View.GONE);
             if (AppUtils.isTv(this)) {
                 notificationList.requestFocus();
@@ -53,7 +53,7 @@ public class NotificationsActivity extends BaseActivity {
         else
         {
             notificationList.setVisibility(View.GONE);
-            emptyContainer.setVisibility(ZERO);
+            emptyContainer.setVisibility(View.VISIBLE);
             emptyContainer.removeAllViews();
             LayoutInflater inflater = (LayoutInflater) getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);

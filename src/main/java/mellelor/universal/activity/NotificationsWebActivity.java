@@ -59,7 +59,7 @@ public class NotificationsWebActivity extends BaseActivity {
         }
         Boolean boo = false;
         new AppPrefs(NotificationsWebActivity.this);
-        SharedPreferences prefs = getSharedPreferences("streambox_sph", ZERO);
+        SharedPreferences prefs = getSharedPreferences("streambox_sph", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         if (boo.equals(prefs.getBoolean("is_rtl", false))) {
             detail = "<style> body{color:#fff !important;}</style><style type=\"text/css\">body{font-size:15px;}</style><div>" + detail + "</div>";

@@ -88,7 +88,7 @@ public class SelectPlayerActivity extends BaseActivity {
         playerId.setText(deviceId);
 
         AppPrefs helper = new AppPrefs(this);
-        final SharedPreferences pref = this.getSharedPreferences("streambox_sph", 0);
+        final SharedPreferences pref = this.getSharedPreferences("streambox_sph", MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref.edit();
 
         String shareLink = pref.getString("link_compartilhar", "");

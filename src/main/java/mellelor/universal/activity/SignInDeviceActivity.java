@@ -31,6 +31,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,7 +126,7 @@ public class SignInDeviceActivity extends BaseActivity {
             // The device id is the only lookup key passed to get_device_user.
             new DataLoadTask(new SignInHolder(4, this), dataLoader.buildReportRequest("get_device_user", "", "", "", deviceId)).execute();
         } else {
-            ToastUtils.show(this, getString(2131951787), 0);
+            ToastUtils.show(this, getString(2131951787), Toast.LENGTH_SHORT);
             updateEmptyState();
         }
 

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,7 +98,7 @@ public class CatchUpEpgActivity extends BaseActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             new MultiTask(this, new ActivityCallback(16, this), ApiClient.buildActionFormWithField("get_simple_data_table", "stream_id", streamId, credentials.getUsername(), credentials.getPassword())).execute();
         } else {
-            ToastUtils.show(this, getString(R.string.error_no_internet), 0);
+            ToastUtils.show(this, getString(R.string.error_no_internet), Toast.LENGTH_SHORT);
             setEmpty();
         }
     }

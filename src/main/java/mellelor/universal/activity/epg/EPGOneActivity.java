@@ -34,6 +34,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -189,7 +190,7 @@ public class EPGOneActivity extends BaseActivity {
 			MultiTask task = new MultiTask(this, callback, ApiClient.buildActionFormWithField("get_simple_data_table", "stream_id", ((LiveStream) streams.get(pos)).streamId, settings.getUsername(), settings.getPassword()));
 			task.execute();
 		} else {
-			ToastUtils.show(this, getString(R.string.error_no_internet), 0);
+			ToastUtils.show(this, getString(R.string.error_no_internet), Toast.LENGTH_SHORT);
 		}
 	}
 

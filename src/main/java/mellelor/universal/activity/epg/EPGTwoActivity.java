@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,7 +97,7 @@ public class EPGTwoActivity extends BaseActivity {
             ActivityCallback callback = new ActivityCallback(18, this);
             new MultiTask(this, callback, ApiClient.buildActionFormWithField("get_short_epg", "stream_id", ((LiveStream) streams.get(position)).streamId, settings.getUsername(), settings.getPassword())).execute();
         } else {
-            ToastUtils.show(this, getString(R.string.error_no_internet), 0);
+            ToastUtils.show(this, getString(R.string.error_no_internet), Toast.LENGTH_SHORT);
         }
     }
 }

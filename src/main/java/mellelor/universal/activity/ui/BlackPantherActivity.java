@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -211,7 +212,7 @@ public class BlackPantherActivity extends BaseActivity implements View.OnClickLi
             new ContentSyncTask(this, new BlackPantherLoadCallback(this, 1), 0).execute();
         } else {
             tvProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), 0);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 
@@ -220,7 +221,7 @@ public class BlackPantherActivity extends BaseActivity implements View.OnClickLi
             new ContentSyncTask(this, new PanbecherLoadCallback(this, 1), 1).execute();
         } else {
             movieProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), 0);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 
@@ -229,7 +230,7 @@ public class BlackPantherActivity extends BaseActivity implements View.OnClickLi
             new ContentSyncTask(this, new BlackPantherLoadCallback(this, 0), 2).execute();
         } else {
             seriesProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), 0);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 

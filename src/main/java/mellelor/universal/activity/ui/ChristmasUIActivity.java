@@ -28,6 +28,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.nemosofts.view.ShimmerEffects;
 
@@ -379,7 +380,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
             new ContentSyncTask(this, new ChristmasDataCallback(this, 1), 0).execute();
         } else {
             tvProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.connect_to_the_internet), 0);
+            ToastUtils.show(this, getString(R.string.connect_to_the_internet), Toast.LENGTH_SHORT);
         }
     }
 
@@ -391,7 +392,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
             new ContentSyncTask(this, new ChristmasLoadListener(this, 1), 1).execute();
         } else {
             moviesProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.connect_to_the_internet), 0);
+            ToastUtils.show(this, getString(R.string.connect_to_the_internet), Toast.LENGTH_SHORT);
         }
     }
 
@@ -400,7 +401,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
             new ContentSyncTask(this, new ChristmasDataCallback(this, 0), 2).execute();
         } else {
             seriesProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.connect_to_the_internet), 0);
+            ToastUtils.show(this, getString(R.string.connect_to_the_internet), Toast.LENGTH_SHORT);
         }
     }
 

@@ -28,6 +28,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import toast.ToastUtils;
 
@@ -133,9 +134,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
             new ContentSyncTask(this, new ScheduleCallback(this, 1), 0).execute();
         } else {
             tvProgress.setVisibility(View.GONE);
-            // DEFAULT_VALUE (0) is passed here as the toast's duration argument as well as being
-            // the progress start value.
-            ToastUtils.show(this, getString(R.string.no_connection), DEFAULT_VALUE);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 
@@ -144,7 +143,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
             new ContentSyncTask(this, new RefreshCallback(this, 1), 1).execute();
         } else {
             movieProgress.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), DEFAULT_VALUE);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 
@@ -153,7 +152,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
             new ContentSyncTask(this, new ScheduleCallback(this, 0), 2).execute();
         } else {
             seriesProgress.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), DEFAULT_VALUE);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -239,7 +240,7 @@ public class MovieUIActivity extends BaseActivity implements View.OnClickListene
             new ContentSyncTask(this, new MovieRequestCallback(this, 0), 0).execute();
         } else {
             tvProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), 0);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 
@@ -248,7 +249,7 @@ public class MovieUIActivity extends BaseActivity implements View.OnClickListene
             new ContentSyncTask(this, new MovieSyncCallback(this, 0), 1).execute();
         } else {
             moviesProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), 0);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 
@@ -257,7 +258,7 @@ public class MovieUIActivity extends BaseActivity implements View.OnClickListene
             new ContentSyncTask(this, new MovieRequestCallback(this, 1), 2).execute();
         } else {
             seriesProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), 0);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 

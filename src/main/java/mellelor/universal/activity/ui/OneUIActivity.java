@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -214,7 +215,7 @@ public class OneUIActivity extends BaseActivity implements View.OnClickListener 
             new ContentSyncTask(this, new LoadResultCallback(this, 1), 0).execute();
         } else {
             tvProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), 0);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 
@@ -223,7 +224,7 @@ public class OneUIActivity extends BaseActivity implements View.OnClickListener 
             new ContentSyncTask(this, new OneUiMoviesCallback(this, 1), 1).execute();
         } else {
             moviesProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), 0);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 
@@ -232,7 +233,7 @@ public class OneUIActivity extends BaseActivity implements View.OnClickListener 
             new ContentSyncTask(this, new LoadResultCallback(this, 0), 2).execute();
         } else {
             seriesProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), 0);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 

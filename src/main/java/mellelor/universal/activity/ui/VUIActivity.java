@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -204,7 +205,7 @@ public class VUIActivity extends BaseActivity implements View.OnClickListener {
             new ContentSyncTask(this, new VuiLoadCallback(this, 1), 0).execute();
         } else {
             tvProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), 0);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 
@@ -213,7 +214,7 @@ public class VUIActivity extends BaseActivity implements View.OnClickListener {
             new ContentSyncTask(this, new VuiMoviesLoadCallback(this, 1), 1).execute();
         } else {
             moviesProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), 0);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 
@@ -222,7 +223,7 @@ public class VUIActivity extends BaseActivity implements View.OnClickListener {
             new ContentSyncTask(this, new VuiLoadCallback(this, 0), 2).execute();
         } else {
             seriesProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), 0);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 
