@@ -2,6 +2,7 @@ package player.ui;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -56,7 +57,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 // The dialog is stored on episodeDialog before it is filled in. The close button
                 // and item handlers are given episodeDialog and reach the dialog through it.
                 episodeDialog.dialog = dialog;
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ((Dialog) episodeDialog.dialog).setContentView(R.layout.dialog_player_list);
                 ((Dialog) episodeDialog.dialog).findViewById(R.id.dialog_list_close).setOnClickListener(new ClickHandler(23, episodeDialog));
                 RecyclerView list = (RecyclerView) ((Dialog) episodeDialog.dialog).findViewById(R.id.dialog_list_recycler);
@@ -73,11 +74,11 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 DialogUtils.setWindowBackground((Dialog) episodeDialog.dialog, android.R.color.transparent);
                 ((Dialog) episodeDialog.dialog).getWindow().getAttributes().windowAnimations = R.style.PlayerListDialogAnimation;
                 ((Dialog) episodeDialog.dialog).show();
-                // Full screen and match-parent size (-1, -1) are applied after show(), once the
+                // Full screen and match-parent size are applied after show(), once the
                 // window holds its content.
                 Window window = ((Dialog) episodeDialog.dialog).getWindow();
                 AppUtils.setupDialogWindow(window);
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 break;
             default:
                 // Track choice needs a player that is set to play and already reports a video

@@ -3,6 +3,7 @@ package player.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -54,7 +55,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // The dialog is stored on channelDialog before its content is set. The close
                 // button and item handlers receive channelDialog, not the dialog.
                 channelDialog.E = dialog;
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ((Dialog) channelDialog.E).setContentView(R.layout.dialog_player_list);
                 ((Dialog) channelDialog.E).findViewById(R.id.dialog_list_close).setOnClickListener(new ClickHandler(24, channelDialog));
                 RecyclerView list = (RecyclerView) ((Dialog) channelDialog.E).findViewById(R.id.dialog_list_recycler);
@@ -74,7 +75,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // exists with its content.
                 Window window = ((Dialog) channelDialog.E).getWindow();
                 AppUtils.setupDialogWindow(window);
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 break;
             case 1:
                 activity.onBackPressed();

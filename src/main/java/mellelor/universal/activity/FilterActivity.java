@@ -161,7 +161,7 @@ public class FilterActivity extends BaseActivity {
 
         filterRecycler = (RecyclerView) findViewById(R.id.filterListView);
 
-        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         filterRecycler.setLayoutManager(filterLayoutManager);
 
         DialogUtils.setupRecyclerView(filterRecycler);

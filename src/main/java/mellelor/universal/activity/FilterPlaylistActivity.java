@@ -162,7 +162,7 @@ public class FilterPlaylistActivity extends BaseActivity {
         listView.addOnScrollListener(new FilterScrollListener(this, gridLayoutManager, 1));
 
         playlistRecycler = (RecyclerView) findViewById(R.id.filterListView);
-        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         playlistRecycler.setLayoutManager(filterLayoutManager);
 
         DialogUtils.setupRecyclerView(playlistRecycler);

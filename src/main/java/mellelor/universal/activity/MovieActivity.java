@@ -194,7 +194,7 @@ public class MovieActivity extends BaseActivity {
         // The scroll listener shares contentLayout so it can track positions for paging.
         this.contentRecycler.addOnScrollListener(new FilterScrollListener(this, contentLayout, 3));
 
-        LinearLayoutManager categoryLayout = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager categoryLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.categoryRecycler.setLayoutManager(categoryLayout);
         DialogUtils.setupRecyclerView(this.categoryRecycler);
         this.categoryRecycler.setHasFixedSize(true);

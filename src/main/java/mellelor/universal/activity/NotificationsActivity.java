@@ -80,7 +80,7 @@ public class NotificationsActivity extends BaseActivity {
 
         emptyContainer = findViewById(R.id.emptyView);
         notificationList = findViewById(R.id.listView);
-        RecyclerView.LayoutManager layout = new LinearLayoutManager(this, 1, false);
+        RecyclerView.LayoutManager layout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         notificationList.setLayoutManager(layout);
         DialogUtils.setupRecyclerView(notificationList);
         notificationList.setHasFixedSize(true);

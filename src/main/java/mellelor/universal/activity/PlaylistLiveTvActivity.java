@@ -158,7 +158,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         contentGrid.setHasFixedSize(true);
         FilterScrollListener scrollListener = new FilterScrollListener(this, contentManager, 4);
         contentGrid.addOnScrollListener(scrollListener);
-        LinearLayoutManager sideManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager sideManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         sideList.setLayoutManager(sideManager);
         DialogUtils.setupRecyclerView(sideList);
         sideList.setHasFixedSize(true);

@@ -133,7 +133,7 @@ public class SeriesActivity extends BaseActivity {
 
         // ===== setup list =====
 
-        LinearLayoutManager list = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager list = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         sideList.setLayoutManager(list);
         DialogUtils.setupRecyclerView(sideList);
         sideList.setHasFixedSize(true);

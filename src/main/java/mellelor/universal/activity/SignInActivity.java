@@ -188,7 +188,7 @@ public class SignInActivity extends BaseActivity {
         RecyclerView list = findViewById(R.id.dns_list);
         list.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         list.setLayoutManager(layoutManager);
         list.setNestedScrollingEnabled(false);
 

@@ -115,7 +115,7 @@ public class SignInDeviceActivity extends BaseActivity {
 
         dataLoader = new ApiClient(this, 15);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         list.setLayoutManager(layoutManager);
         DialogUtils.setupRecyclerView(list);
         list.setHasFixedSize(true);

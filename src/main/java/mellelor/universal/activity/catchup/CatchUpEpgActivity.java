@@ -88,11 +88,11 @@ public class CatchUpEpgActivity extends BaseActivity {
         emptyContainer = findViewById(R.id.empty_container);
 
         categoryList = findViewById(R.id.rv_days);
-        categoryList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        categoryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         categoryList.setHasFixedSize(true);
 
         programList = findViewById(R.id.rv_programs);
-        programList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        programList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         programList.setHasFixedSize(true);
 
         if (AppUtils.isNetworkAvailable(this)) {

@@ -103,12 +103,12 @@ public class EPGOneActivity extends BaseActivity {
 
 		logoList = findViewById(R.id.recycler_logo);
 		logoList.setHasFixedSize(true);
-		// The value 1 selects vertical orientation for both lists.
-		logoList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+		// Both lists are vertical.
+		logoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		logoList.setNestedScrollingEnabled(false);
 
 		listingsList = findViewById(R.id.recycler_listings);
-		listingsList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+		listingsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		DialogUtils.setupRecyclerView(listingsList);
 		listingsList.setHasFixedSize(true);
 
@@ -148,9 +148,9 @@ public class EPGOneActivity extends BaseActivity {
 		} else {
 			// Base64-encoded placeholder row when there are no listings
 			ArrayList list2 = new ArrayList<>();
-			// The placeholder text is stored Base64-encoded with flag 0 (DEFAULT), so it carries a
+			// The placeholder text is stored Base64-encoded with the DEFAULT flag, so it carries a
 			// trailing newline, matching how real listing titles are held.
-			list2.add(new EpgModel(new String(Base64.encode("No Data Found".getBytes(), 0)), "", ""));
+			list2.add(new EpgModel(new String(Base64.encode("No Data Found".getBytes(), Base64.DEFAULT)), "", ""));
 			s.items = list2;
 
 		}

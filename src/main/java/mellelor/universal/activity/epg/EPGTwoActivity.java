@@ -69,7 +69,7 @@ public class EPGTwoActivity extends BaseActivity {
 
         channelList = findViewById(R.id.recycler_logo);
         channelList.setHasFixedSize(true);
-        channelList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        channelList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         new BitmapTask(this).execute();
     }
