@@ -25,6 +25,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -231,7 +232,7 @@ public class LauncherActivity extends AppCompatActivity {
             DrmSessionManager drmSessionManager;
             // A DRM manager is used only when the item declares DRM and the API level is at least
             // 18. Otherwise the default manager is used.
-            if (drmConfiguration != null && Util.SDK_INT >= 18) {
+            if (drmConfiguration != null && Util.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 synchronized (lock) {
                     if (!drmConfiguration.equals(null)) {
                         drmManager = new DefaultDrmSessionManagerProvider().get(mediaItem);
@@ -241,8 +242,7 @@ public class LauncherActivity extends AppCompatActivity {
             } else {
                 drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
             }
-            // The last argument is 1048576, which is 1024 × 1024.
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, unusedItem -> drmSessionManager, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, unusedItem -> drmSessionManager, loadErrorPolicy, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
             this.player.setMediaSource(mediaSource);
             this.player.prepare();
             // The player is prepared but left paused here.

@@ -21,6 +21,7 @@ import android.media.AudioManager;
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.LoudnessEnhancer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.KeyEvent;
@@ -420,7 +421,7 @@ public class PlayerLiveActivity extends BaseActivity {
         MediaItem mediaItem = MediaItem.fromUri(uri);
         MediaSource source;
         switch (type) {
-            case 0: {
+            case C.CONTENT_TYPE_DASH: {
                 DefaultDashChunkSource.Factory dashConfig =
                         new DefaultDashChunkSource.Factory(this.mediaDataSourceFactory);
                 // The DASH factory gets two data sources: the chunk source wraps the member
@@ -434,7 +435,7 @@ public class PlayerLiveActivity extends BaseActivity {
                 ).createMediaSource(mediaItem);
                 break;
             }
-            case 1: {
+            case C.CONTENT_TYPE_SS: {
                 DefaultSsChunkSource.Factory chunkSourceFactory = new DefaultSsChunkSource.Factory(this.mediaDataSourceFactory);
                 DefaultDataSourceFactory mediaDataSourceFactory2 = this.createDataSourceFactory(false);
                 CookieHandler.setDefault(cookieManager);
@@ -442,20 +443,20 @@ public class PlayerLiveActivity extends BaseActivity {
                         chunkSourceFactory, mediaDataSourceFactory2).createMediaSource(mediaItem);
                 break;
             }
-            case 2:
+            case C.CONTENT_TYPE_HLS:
                 source = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(mediaItem);
                 break;
-            case 3:
+            case C.CONTENT_TYPE_RTSP:
                 source = new RtspMediaSource.Factory().createMediaSource(mediaItem);
                 break;
-            case 4: {
+            case C.CONTENT_TYPE_OTHER: {
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
                 DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
                 DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                 DrmSessionManager drmSessionManager = drmProvider.get(mediaItem);
                 source = new ProgressiveMediaSource.Factory(this.mediaDataSourceFactory, extractorFactory, unusedItem -> drmSessionManager,
-                        loadErrorPolicy, 1048576).createMediaSource(mediaItem);
+                        loadErrorPolicy, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
                 break;
             }
             default: {
@@ -464,13 +465,13 @@ public class PlayerLiveActivity extends BaseActivity {
                 DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                 MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
                 DrmSessionManager drmSessionManager;
-                if (drmConfiguration != null && Util.SDK_INT >= 18) {
+                if (drmConfiguration != null && Util.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     drmSessionManager = new DefaultDrmSessionManagerProvider().get(mediaItem);
                 } else {
                     drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
                 }
                 source = new ProgressiveMediaSource.Factory(this.mediaDataSourceFactory, extractorFactory, unusedItem -> drmSessionManager,
-                        loadErrorPolicy, 1048576).createMediaSource(mediaItem);
+                        loadErrorPolicy, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
                 break;
             }
         }

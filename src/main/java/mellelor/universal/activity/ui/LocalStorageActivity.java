@@ -60,7 +60,7 @@ public class LocalStorageActivity extends BaseActivity implements View.OnClickLi
 
         // From API 33 video files are read with READ_MEDIA_VIDEO, before that with the storage
         // permission; the list is shown once the user has answered.
-        String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.READ_EXTERNAL_STORAGE";
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.READ_EXTERNAL_STORAGE";
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{permission}, 104);
         } else {
