@@ -34,7 +34,7 @@ public final class ActionListener implements OptionDialog {
         switch (kind) {
             case 4:
                 SettingAutomationActivity activity = (SettingAutomationActivity) target;
-                SharedPreferences.Editor editor = ((SharedPreferences) activity.settings.preferences).edit();
+                SharedPreferences.Editor editor = activity.settings.preferences.edit();
                 editor.putInt("add_data", id);
                 editor.apply();
                 break;

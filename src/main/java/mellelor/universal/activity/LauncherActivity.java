@@ -181,7 +181,7 @@ public class LauncherActivity extends AppCompatActivity {
 
         // A stored theme of 2 or 3 overrides the ThemeEngine page. Any other value uses the page,
         // and unknown pages fall back to the zero gradient.
-        int themeType = ((SharedPreferences) this.settings.preferences).getInt("is_theme", 0);
+        int themeType = this.settings.preferences.getInt("is_theme", 0);
         if (themeType == 2) {
             this.findViewById(R.id.ln_parent).setBackgroundResource(R.drawable.bg_gradient_one);
         } else if (themeType == 3) {
@@ -248,7 +248,7 @@ public class LauncherActivity extends AppCompatActivity {
             // The player is prepared but left paused here.
             this.player.setPlayWhenReady(false);
             // The intro is heard only while the opening sound of the general settings (splash_audio) is on.
-            this.player.setVolume(((SharedPreferences) this.settings.preferences).getBoolean("splash_audio", true) ? 1f : 0f);
+            this.player.setVolume(this.settings.preferences.getBoolean("splash_audio", true) ? 1f : 0f);
         } else {
             this.splashDelayMs = 2000;
         }

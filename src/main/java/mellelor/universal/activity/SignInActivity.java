@@ -23,7 +23,6 @@ import utils.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -120,10 +119,10 @@ public class SignInActivity extends BaseActivity {
         serverInput = findViewById(R.id.api_url);
         ipInput = findViewById(R.id.api_ip);
 
-        String qrcode = ((SharedPreferences) settings.preferences).getString("link_qrcode", "");
+        String qrcode = settings.preferences.getString("link_qrcode", "");
         // Whitespace-only app_name becomes "", so the QR payload is then the bare device id.
-        appName = ((SharedPreferences) settings.preferences).getString("app_name", "").trim().isEmpty()
-                ? "" : ((SharedPreferences) settings.preferences).getString("app_name", "");
+        appName = settings.preferences.getString("app_name", "").trim().isEmpty()
+                ? "" : settings.preferences.getString("app_name", "");
 
         final TextView link_compartilhar = findViewById(R.id.link_compartilhar);
         link_compartilhar.setText(settings.getLabel().trim().isEmpty() ? "" : settings.getLabel());
@@ -201,7 +200,7 @@ public class SignInActivity extends BaseActivity {
             if (Boolean.TRUE.equals(isXuiMode)) {
                 // Stored servers are shown only when this mode's flag is on; otherwise the chooser
                 // is hidden but still holds the fixed first entry.
-                if (Boolean.TRUE.equals(((SharedPreferences) settings.preferences).getBoolean("is_xui_dns", false))) {
+                if (Boolean.TRUE.equals(settings.preferences.getBoolean("is_xui_dns", false))) {
                     List<CategoryModel> xuiDns = new ArrayList<CategoryModel>(
                             database.queryTable("tbl_dns_xui")
                     );
@@ -213,7 +212,7 @@ public class SignInActivity extends BaseActivity {
                     list.setVisibility(View.GONE);
                 }
             } else {
-                if (Boolean.TRUE.equals(((SharedPreferences) settings.preferences).getBoolean("is_stream_dns", false))) {
+                if (Boolean.TRUE.equals(settings.preferences.getBoolean("is_stream_dns", false))) {
                     List<CategoryModel> streamDns = new ArrayList<CategoryModel>(
                             database.queryTable("tbl_dns_stream")
                     );

@@ -20,7 +20,6 @@ import toast.ToastUtils;
 
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -110,8 +109,8 @@ public class SignInDeviceActivity extends BaseActivity {
 
         label.setText(settings.getLabel().trim().isEmpty() ? "" : settings.getLabel());
 
-        zapUrl = ((SharedPreferences) settings.preferences).getString("app_zap", "").trim().isEmpty()
-                ? "" : ((SharedPreferences) settings.preferences).getString("app_zap", "");
+        zapUrl = settings.preferences.getString("app_zap", "").trim().isEmpty()
+                ? "" : settings.preferences.getString("app_zap", "");
 
         dataLoader = new ApiClient(this, 15);
 
@@ -130,7 +129,7 @@ public class SignInDeviceActivity extends BaseActivity {
             updateEmptyState();
         }
 
-        String qrcodeAppName = ((SharedPreferences) settings.preferences).getString("app_name", "");
+        String qrcodeAppName = settings.preferences.getString("app_name", "");
         ImageView qrcode_image = findViewById(R.id.qrcode_image);
 
         try {

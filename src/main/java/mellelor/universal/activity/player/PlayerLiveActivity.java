@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -396,8 +395,8 @@ public class PlayerLiveActivity extends BaseActivity {
         }else{
             // A live_format of 1 selects ".ts"; any other value selects ".m3u8". is_xui defaults
             // to true, which drops the "live/" path segment.
-            String liveFormat = ((SharedPreferences) appSettings.preferences).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
-            boolean isXui = Boolean.TRUE.equals(((SharedPreferences) appSettings.preferences).getBoolean("is_xui", true));
+            String liveFormat = appSettings.preferences.getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
+            boolean isXui = Boolean.TRUE.equals(appSettings.preferences.getBoolean("is_xui", true));
             if(isXui) {
                 // No separator is added after the server URL, so it must end with "/". The result
                 // is serverUrl + [live/] + user + "/" + password + "/" + streamId + extension.
@@ -501,7 +500,7 @@ public class PlayerLiveActivity extends BaseActivity {
             try {
                 // Recent list entries are kept up to live_limit, which defaults to 20. A failure
                 // here is logged and does not affect playback.
-                database.addFavourite("recent_live", AppConstants.liveChannels.get(AppConstants.currentChannelIndex), ((SharedPreferences) appSettings.preferences).getInt("live_limit", 20));// Add the channel to the recent live list
+                database.addFavourite("recent_live", AppConstants.liveChannels.get(AppConstants.currentChannelIndex), appSettings.preferences.getInt("live_limit", 20));// Add the channel to the recent live list
             } catch (Exception e) {
                 e.printStackTrace();
             }

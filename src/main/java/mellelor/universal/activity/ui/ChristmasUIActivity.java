@@ -19,7 +19,6 @@ import dialog.DialogUtils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -425,7 +424,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
     public final void updateSnowfall() {
         try {
             SnowfallView view = findViewById(R.id.snow_fall);
-            if (Boolean.TRUE.equals(((SharedPreferences) sessionManager.preferences).getBoolean("switch_snow_fall", true))) {
+            if (Boolean.TRUE.equals(sessionManager.preferences.getBoolean("switch_snow_fall", true))) {
                 // P may be null before the view has created its flakes. In that case only the view
                 // visibility changes.
                 Snowflake[] snowFlakes = view.P;
@@ -442,7 +441,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             }
-            view.setVisibility(Boolean.TRUE.equals(((SharedPreferences) sessionManager.preferences).getBoolean("switch_snow_fall", true)) ? View.VISIBLE : View.GONE);
+            view.setVisibility(Boolean.TRUE.equals(sessionManager.preferences.getBoolean("switch_snow_fall", true)) ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,6 @@ import app.sync.ListFetchTask;
 import dialog.DialogUtils;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -329,7 +328,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
         if (session.isLoggedIn()) {
             ((TextView) findViewById(R.id.activation_code)).setText("🎟 " + session.getUsername());
             // A missing exp_date falls back to "0" before formatting.
-            String expDate = "🗓 " + getString(R.string.form_exp) + " " + AppUtils.formatDate(((SharedPreferences) session.preferences).getString("exp_date", "0"), "dd, MMMM yyyy");
+            String expDate = "🗓 " + getString(R.string.form_exp) + " " + AppUtils.formatDate(session.preferences.getString("exp_date", "0"), "dd, MMMM yyyy");
             ((TextView) findViewById(R.id.date)).setText(expDate);
         }
 
