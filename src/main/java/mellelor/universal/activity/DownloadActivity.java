@@ -132,15 +132,15 @@ public class DownloadActivity extends BaseActivity {
         adapter = new Database(this);
         items = new ArrayList();
 
-        progressBar = (ProgressBar) findViewById(R.id.storageProgressBar);
+        progressBar = findViewById(R.id.storageProgressBar);
         progressBar.setMax(100);
 
         freeSpaceText = findViewById(R.id.free_space_text);
         totalSpaceText = findViewById(R.id.total_space_text);
 
-        emptyContainer = (FrameLayout) findViewById(R.id.emptyContainer);
+        emptyContainer = findViewById(R.id.emptyContainer);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         // The span count is set here and again through setSpanCount, both to 6.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 6);

@@ -144,11 +144,11 @@ public class FilterActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.headCategory)).setText(getString(R.string.filter));
 
-        progressBar = (ProgressBar) this.findViewById(R.id.progressBar);
+        progressBar = this.findViewById(R.id.progressBar);
 
-        emptyContainer = (FrameLayout) findViewById(R.id.emptyContainer);
+        emptyContainer = findViewById(R.id.emptyContainer);
 
-        listView = (RecyclerView) findViewById(R.id.recyclerView);
+        listView = findViewById(R.id.recyclerView);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // Six columns in TV mode and five otherwise.
@@ -159,7 +159,7 @@ public class FilterActivity extends BaseActivity {
         listView.setHasFixedSize(true);
         listView.addOnScrollListener(new FilterScrollListener(this, gridLayoutManager, 0));
 
-        filterRecycler = (RecyclerView) findViewById(R.id.filterListView);
+        filterRecycler = findViewById(R.id.filterListView);
 
         LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         filterRecycler.setLayoutManager(filterLayoutManager);

@@ -148,9 +148,9 @@ public class FilterPlaylistActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.headCategory)).setText(getString(R.string.filter));
 
-        progressBar = (ProgressBar) this.findViewById(R.id.progressBar);
-        emptyContainer = (FrameLayout) findViewById(R.id.emptyContainer);
-        listView = (RecyclerView) findViewById(R.id.recyclerView);
+        progressBar = this.findViewById(R.id.progressBar);
+        emptyContainer = findViewById(R.id.emptyContainer);
+        listView = findViewById(R.id.recyclerView);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // Always five columns, unlike the filter screen, which uses six in TV mode.
@@ -161,7 +161,7 @@ public class FilterPlaylistActivity extends BaseActivity {
         listView.setHasFixedSize(true);
         listView.addOnScrollListener(new FilterScrollListener(this, gridLayoutManager, 1));
 
-        playlistRecycler = (RecyclerView) findViewById(R.id.filterListView);
+        playlistRecycler = findViewById(R.id.filterListView);
         LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         playlistRecycler.setLayoutManager(filterLayoutManager);
 

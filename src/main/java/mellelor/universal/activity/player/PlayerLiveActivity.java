@@ -188,8 +188,8 @@ public class PlayerLiveActivity extends BaseActivity {
         appSettings = new AccountSettings(this);
         database = new Database(this);
         dialogManager = new Cq(this, new LivePlayerControlListener(this));
-        tvChannelName = (TextView) findViewById(R.id.channelNameTextView);
-        channelName = (ImageView) findViewById(R.id.channelName);
+        tvChannelName = findViewById(R.id.channelNameTextView);
+        channelName = findViewById(R.id.channelName);
         progressBar = findViewById(R.id.progressBar);
         playPauseButton = findViewById(R.id.playPauseButton);
         favoriteImageView = findViewById(R.id.favoriteButton);
@@ -250,7 +250,7 @@ public class PlayerLiveActivity extends BaseActivity {
         }catch (IllegalStateException ex){
             ex.printStackTrace();
         }
-        playerView = (CustomPlayerView) findViewById(R.id.playerView);
+        playerView = findViewById(R.id.playerView);
         playerView.setPlayer(player);
         playerView.setUseController(true);
         playerView.requestFocus();
@@ -301,7 +301,7 @@ public class PlayerLiveActivity extends BaseActivity {
         listener=new PlayerEventListener(this,2);
         player.addListener(listener);
         channelName.setOnClickListener(new LivePlayerClickListener(this,2));
-        liveOptionsLayout = (LinearLayout) findViewById(R.id.optionsLayout);
+        liveOptionsLayout = findViewById(R.id.optionsLayout);
         liveOptionsLayout.setOnClickListener(liveOptionsClickListener);
         playPauseButton.setOnClickListener(new LivePlayerClickListener(this,3));
         // On TV this overrides the focus given to the player view above, so remote keys start on
@@ -319,7 +319,7 @@ public class PlayerLiveActivity extends BaseActivity {
         findViewById(R.id.zoomButton).setOnClickListener(new LivePlayerClickListener(this,6));
         channelUpBtn.setOnClickListener(new LivePlayerClickListener(this,7));
         channelDownBtn.setOnClickListener(new LivePlayerClickListener(this,8));
-        ImageView batteryIc=(ImageView) findViewById(R.id.battery);
+        ImageView batteryIc=findViewById(R.id.battery);
         // The battery icon is updated only on non-TV devices; on TV it is hidden but keeps its
         // layout space.
         if(!isTv) {
@@ -585,7 +585,7 @@ public class PlayerLiveActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (hideOverlayTimer != null) {
-            (hideOverlayTimer).cancel();
+            hideOverlayTimer.cancel();
         }
         try {
             if(batteryReceiver != null){
