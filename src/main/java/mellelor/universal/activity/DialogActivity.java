@@ -32,7 +32,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import java.util.Objects;
 
 /**
  * Full-screen host that either shows one of the notice dialogs chosen by the "from" extra, or, for
@@ -105,9 +104,8 @@ public class DialogActivity extends BaseActivity {
         AppUtils.setupDisplay(this);
         findViewById(R.id.new_movie_background_image).setBackgroundResource(AppUtils.getBackgroundRes(this));
         String from = getIntent().getStringExtra("from");
-        // A missing "from" extra fails here with a NullPointerException. A switch on a null String
-        // would throw the same exception anyway.
-        Objects.requireNonNull(from);
+        // A missing "from" extra fails here with a NullPointerException, as a switch on a null
+        // String throws.
         switch (from) {
             case "developer": {
                 // A dialog left in the shared static reference is dismissed before it is replaced.

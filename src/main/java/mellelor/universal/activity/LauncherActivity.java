@@ -227,7 +227,6 @@ public class LauncherActivity extends AppCompatActivity {
             Object lock = new Object();
             DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
             MediaItem mediaItem = MediaItem.fromUri(videoUri);
-            Objects.requireNonNull(mediaItem.localConfiguration);
             DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
             DrmSessionManager drmSessionManager;
             // A DRM manager is used only when the item declares DRM and the API level is at least

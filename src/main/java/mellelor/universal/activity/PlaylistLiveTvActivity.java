@@ -78,8 +78,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         boolean watchLock = AppUtils.isCached(entry.query);
         if (watchLock)
         {
-            int position = selectedIndex;
-            AccountSettings accountUtils = new AccountSettings(this, position,
+            new AccountSettings(this, selectedIndex,
                     new PlaylistLiveCallback(this, 4));
         }
         else

@@ -154,10 +154,9 @@ public class EPGOneActivity extends BaseActivity {
 			s.items = list2;
 
 		}
-		ArrayList sections = activity.sections;
-		sections.add(s);
+		activity.sections.add(s);
 		if (activity.listingsAdapter == null) {
-			activity.listingsAdapter = new ListingsAdapter(activity, activity.settings.getTimeFormat(), sections);
+			activity.listingsAdapter = new ListingsAdapter(activity, activity.settings.getTimeFormat(), activity.sections);
 			activity.listingsList.setAdapter(activity.listingsAdapter);
 		} else {
 			// Only runs when an adapter already exists; it shows the sections added since the last
@@ -167,7 +166,7 @@ public class EPGOneActivity extends BaseActivity {
 
 		// Scrolls to the section just appended; sections is never empty here because one was added
 		// above.
-		activity.listingsList.scrollToPosition(sections.size() - 1);
+		activity.listingsList.scrollToPosition(activity.sections.size() - 1);
 	}
 
 	public final void addLogoSection() {
@@ -178,16 +177,12 @@ public class EPGOneActivity extends BaseActivity {
 		s.entries = l;
 		sections.add(s);
 
-		// The index is captured before the request, so the query uses the stream shown in the logo
-		// section.
-		int pos = selectedIndex;
-
 		// Without a network connection no request is made and no listings section follows, leaving
 		// the logo section unpaired.
 		if (AppUtils.isNetworkAvailable(this)) {
 			ActivityCallback callback = new ActivityCallback(17, this);
 
-			MultiTask task = new MultiTask(this, callback, ApiClient.buildActionFormWithField("get_simple_data_table", "stream_id", ((LiveStream) streams.get(pos)).streamId, settings.getUsername(), settings.getPassword()));
+			MultiTask task = new MultiTask(this, callback, ApiClient.buildActionFormWithField("get_simple_data_table", "stream_id", ((LiveStream) streams.get(selectedIndex)).streamId, settings.getUsername(), settings.getPassword()));
 			task.execute();
 		} else {
 			ToastUtils.show(this, getString(R.string.error_no_internet), Toast.LENGTH_SHORT);

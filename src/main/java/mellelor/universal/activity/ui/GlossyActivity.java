@@ -164,8 +164,6 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // The local copy shadows the field; every branch below reads dates through it.
-        AccountSettings session = this.session;
         final int id = v.getId();
 
         switch (id) {
