@@ -35,21 +35,21 @@ public final class LiveResizeClickListener implements View.OnClickListener {
                 // the change.
                 activity.playerView.showControls();
                 AppUtils.showOverlayText(activity.playerView, activity.getString(2131952213));
-                activity.liveOptionsLayout.setOnClickListener(activity.resizeListener);
+                activity.liveOptionsLayout.setOnClickListener(activity.zoomModeListener);
                 break;
             case 1:
                 activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                 PlayerLiveActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 activity.playerView.showControls();
                 AppUtils.showOverlayText(activity.playerView, "Zoom");
-                activity.liveOptionsLayout.setOnClickListener(activity.livePageClickListener);
+                activity.liveOptionsLayout.setOnClickListener(activity.fitModeListener);
                 break;
             default:
                 activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 PlayerLiveActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 activity.playerView.showControls();
                 AppUtils.showOverlayText(activity.playerView, "Fit");
-                activity.liveOptionsLayout.setOnClickListener(activity.liveOptionsClickListener);
+                activity.liveOptionsLayout.setOnClickListener(activity.fillModeListener);
                 break;
         }
     }

@@ -169,9 +169,9 @@ public class PlayerLiveActivity extends BaseActivity {
     public final int getLayoutId() {
         return R.layout.activity_player_live;
     }
-    public final LiveResizeClickListener liveOptionsClickListener = new LiveResizeClickListener(this,0);
-    public final LiveResizeClickListener resizeListener = new LiveResizeClickListener(this,1);
-    public final LiveResizeClickListener livePageClickListener = new LiveResizeClickListener(this,2);
+    public final LiveResizeClickListener fillModeListener = new LiveResizeClickListener(this,0);
+    public final LiveResizeClickListener zoomModeListener = new LiveResizeClickListener(this,1);
+    public final LiveResizeClickListener fitModeListener = new LiveResizeClickListener(this,2);
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -302,7 +302,7 @@ public class PlayerLiveActivity extends BaseActivity {
         player.addListener(listener);
         channelName.setOnClickListener(new LivePlayerClickListener(this,2));
         liveOptionsLayout = findViewById(R.id.optionsLayout);
-        liveOptionsLayout.setOnClickListener(liveOptionsClickListener);
+        liveOptionsLayout.setOnClickListener(fillModeListener);
         playPauseButton.setOnClickListener(new LivePlayerClickListener(this,3));
         // On TV this overrides the focus given to the player view above, so remote keys start on
         // play/pause.
