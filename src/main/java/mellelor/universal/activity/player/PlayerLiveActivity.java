@@ -98,7 +98,7 @@ public class PlayerLiveActivity extends BaseActivity {
     public Database database;
     public AccountSettings appSettings;
 
-    public DefaultBandwidthMeter drmSessionManagerProvider;
+    public DefaultBandwidthMeter bandwidthMeter;
     public DefaultDataSourceFactory mediaDataSourceFactory;
 
     public CustomPlayerView playerView;
@@ -198,7 +198,7 @@ public class PlayerLiveActivity extends BaseActivity {
         epgTime = findViewById(R.id.nextEpg);
         channelUpBtn = findViewById(R.id.channelUpButton);
         channelDownBtn = findViewById(R.id.channelDownButton);
-        drmSessionManagerProvider = new DefaultBandwidthMeter.Builder(this).build();
+        bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
         // This call installs a fresh CookieManager as the process-wide default. The check below
         // then restores the shared static manager, so the order of these two steps matters.
         mediaDataSourceFactory = createDataSourceFactory(true);
@@ -340,12 +340,12 @@ public class PlayerLiveActivity extends BaseActivity {
     public CountDownTimer hideOverlayTimer;
 
     /**
-     * With isMedia true, the factory carries the activity's drm provider. With false, it gets
+     * With isMedia true, the factory carries the activity's bandwidth meter. With false, it gets
      * null. Stored user agent wins; an empty one falls back to a value built from the fixed
      * string.
      */
     public final DefaultDataSourceFactory createDataSourceFactory(boolean isMedia) {
-        DefaultBandwidthMeter drmSessionManagerProvider = isMedia ? this.drmSessionManagerProvider : null;
+        DefaultBandwidthMeter bandwidthMeter = isMedia ? this.bandwidthMeter : null;
 
         // Create the CookieManager object
         CookieManager manager = new CookieManager();
@@ -357,10 +357,10 @@ public class PlayerLiveActivity extends BaseActivity {
 
         DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
         httpDataSourceFactory.setUserAgent(appSettings.getUserAgent().isEmpty() ? Util.getUserAgent(this,"ExoPlayerDemo"):appSettings.getUserAgent());
-        httpDataSourceFactory.setTransferListener(drmSessionManagerProvider);
+        httpDataSourceFactory.setTransferListener(bandwidthMeter);
         httpDataSourceFactory.setAllowCrossProtocolRedirects(true);
         httpDataSourceFactory.setKeepPostFor302Redirects(true);
-        return new DefaultDataSourceFactory(this,drmSessionManagerProvider,httpDataSourceFactory);
+        return new DefaultDataSourceFactory(this,bandwidthMeter,httpDataSourceFactory);
     }
     /**
      * Tunes to liveChannels at currentChannelIndex, which must be a valid index. Without network
@@ -424,8 +424,8 @@ public class PlayerLiveActivity extends BaseActivity {
                 DefaultDashChunkSource.Factory dashConfig =
                         new DefaultDashChunkSource.Factory(this.mediaDataSourceFactory);
                 // The DASH factory gets two data sources: the chunk source wraps the member
-                // factory, and the manifest loader uses a fresh factory built without the drm
-                // provider. SmoothStreaming below follows the same split.
+                // factory, and the manifest loader uses a fresh factory built without the bandwidth
+                // meter. SmoothStreaming below follows the same split.
                 DefaultDataSourceFactory mediaDataSourceFactory1 = this.createDataSourceFactory(false);
                 // The shared manager, with the cookies it holds, stays the default, as in onCreate.
                 CookieHandler.setDefault(cookieManager);
