@@ -207,35 +207,35 @@ public class PlayerLiveActivity extends BaseActivity {
             CookieHandler.setDefault(cookieManager);
         }
 
-        DefaultExtractorsFactory trackStore = AppUtils.createExtractorsFactory();
-        DefaultRenderersFactory trackSelectorProvider = AppUtils.createRenderersFactory(this);
-        DefaultTrackSelector q0WithFlags = new DefaultTrackSelector(this);
+        DefaultExtractorsFactory extractorsFactory = AppUtils.createExtractorsFactory();
+        DefaultRenderersFactory renderersFactory = AppUtils.createRenderersFactory(this);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
 
         CaptioningManager captioningManager = (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
         if (!captioningManager.isEnabled()) {
-            DefaultTrackSelector.Parameters.Builder styleBuilder =q0WithFlags.buildUponParameters();
-            styleBuilder.setIgnoredTextSelectionFlags(C.SELECTION_FLAG_DEFAULT);
-            q0WithFlags.setParameters(styleBuilder.build());
+            DefaultTrackSelector.Parameters.Builder parametersBuilder =trackSelector.buildUponParameters();
+            parametersBuilder.setIgnoredTextSelectionFlags(C.SELECTION_FLAG_DEFAULT);
+            trackSelector.setParameters(parametersBuilder.build());
         }
         Locale preferredLocale = captioningManager.getLocale();
         if (preferredLocale != null) {
-            DefaultTrackSelector.Parameters.Builder styleBuilder =q0WithFlags.buildUponParameters();
-            styleBuilder.setPreferredTextLanguage(preferredLocale.getISO3Language());
-            q0WithFlags.setParameters(styleBuilder.build());
+            DefaultTrackSelector.Parameters.Builder parametersBuilder =trackSelector.buildUponParameters();
+            parametersBuilder.setPreferredTextLanguage(preferredLocale.getISO3Language());
+            trackSelector.setParameters(parametersBuilder.build());
         }
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        ExoPlayer.Builder playerFactory = new ExoPlayer.Builder(
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(
                 this,
-                trackSelectorProvider,
+                renderersFactory,
                 new DefaultMediaSourceFactory(this));
 
-        playerFactory.setTrackSelector(q0WithFlags);
+        playerBuilder.setTrackSelector(trackSelector);
         DefaultMediaSourceFactory sourceFactory =
-                new DefaultMediaSourceFactory(this, trackStore);
-        playerFactory.setMediaSourceFactory(sourceFactory);
+                new DefaultMediaSourceFactory(this, extractorsFactory);
+        playerBuilder.setMediaSourceFactory(sourceFactory);
 
-        player = playerFactory.build();
+        player = playerBuilder.build();
         ownPlayer = player;
         AudioAttributes attrs = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
         player.setAudioAttributes(attrs,true);
@@ -421,25 +421,25 @@ public class PlayerLiveActivity extends BaseActivity {
         MediaSource source;
         switch (type) {
             case C.CONTENT_TYPE_DASH: {
-                DefaultDashChunkSource.Factory dashConfig =
+                DefaultDashChunkSource.Factory chunkSourceFactory =
                         new DefaultDashChunkSource.Factory(this.mediaDataSourceFactory);
                 // The DASH factory gets two data sources: the chunk source wraps the member
                 // factory, and the manifest loader uses a fresh factory built without the bandwidth
                 // meter. SmoothStreaming below follows the same split.
-                DefaultDataSourceFactory mediaDataSourceFactory1 = this.createDataSourceFactory(false);
+                DefaultDataSourceFactory manifestDataSourceFactory = this.createDataSourceFactory(false);
                 // The shared manager, with the cookies it holds, stays the default, as in onCreate.
                 CookieHandler.setDefault(cookieManager);
                 source = new DashMediaSource.Factory(
-                        dashConfig,mediaDataSourceFactory1
+                        chunkSourceFactory,manifestDataSourceFactory
                 ).createMediaSource(mediaItem);
                 break;
             }
             case C.CONTENT_TYPE_SS: {
                 DefaultSsChunkSource.Factory chunkSourceFactory = new DefaultSsChunkSource.Factory(this.mediaDataSourceFactory);
-                DefaultDataSourceFactory mediaDataSourceFactory2 = this.createDataSourceFactory(false);
+                DefaultDataSourceFactory manifestDataSourceFactory = this.createDataSourceFactory(false);
                 CookieHandler.setDefault(cookieManager);
                 source = new SsMediaSource.Factory(
-                        chunkSourceFactory, mediaDataSourceFactory2).createMediaSource(mediaItem);
+                        chunkSourceFactory, manifestDataSourceFactory).createMediaSource(mediaItem);
                 break;
             }
             case C.CONTENT_TYPE_HLS:
@@ -815,10 +815,10 @@ public class PlayerLiveActivity extends BaseActivity {
      * Static so code without the activity can call it. It does nothing once onDestroy has cleared
      * player, and a false call acts only when player.getPlayWhenReady() is true.
      */
-    public static void setPlaybackActive(boolean mainConditionSatisfied) {
+    public static void setPlaybackActive(boolean active) {
         try {
             if (player == null) return;
-            if (mainConditionSatisfied) {
+            if (active) {
                 player.setPlayWhenReady(true);
                 player.getPlaybackState();
             }else if(player.getPlayWhenReady()) {
