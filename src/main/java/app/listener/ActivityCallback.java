@@ -245,7 +245,7 @@ public class ActivityCallback implements PlaylistResultListener,
                 break;
             case 14:
                 SignInActivity.setControlsEnabled((SignInActivity) this.target, false);
-                ((SignInActivity) this.target).helper.show();
+                ((SignInActivity) this.target).loadingDialog.show();
                 break;
             case 17:
                 ((EPGOneActivity) this.target).progressBar.setVisibility(View.VISIBLE);
@@ -515,7 +515,7 @@ public class ActivityCallback implements PlaylistResultListener,
              */
             @Override
     public void onLoginSuccess(String i, String s, String port, String mac, int i1, String host, String id, String time, String exp, String active, String status, String message, boolean r, String d, int playlist, String message1, String result, String encoding, String timezone, String message3, int timeshift, String type, String connections) {
-        ((SignInActivity) this.target).helper.dismiss();
+        ((SignInActivity) this.target).loadingDialog.dismiss();
         if (!((SignInActivity) this.target).isFinishing()) {
             if (i.equals("1")) {
                 try {

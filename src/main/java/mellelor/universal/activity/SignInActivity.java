@@ -71,7 +71,7 @@ public class SignInActivity extends BaseActivity {
 
     public String deviceId = "N/A";
     public String appName;
-    public LoadingDialog helper;
+    public LoadingDialog loadingDialog;
     public MultiTypeListAdapter dnsAdapter;
     public AccountSettings settings;
     public LinearLayout formLayout;
@@ -108,7 +108,7 @@ public class SignInActivity extends BaseActivity {
 
         // ===== initiate requirements =====
 
-        helper = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         dataLoader = new ApiClient(this, 15);
         settings = new AccountSettings(this);
         database = new Database(this);
