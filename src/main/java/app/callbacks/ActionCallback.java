@@ -30,7 +30,7 @@ public final class ActionCallback implements ApiLoginCallback {
 
     @Override
     public void onStart() {
-        activity.helper.show();
+        activity.loadingDialog.show();
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ActionCallback implements ApiLoginCallback {
                                String version, int revision, String url, String port, String httpsPort,
                                String serverProtocol, String rtmpPort, int timestampNow, String timeNow,
                                String timezone) {
-        activity.helper.dismiss();
+        activity.loadingDialog.dismiss();
         if (activity.isFinishing()) {
             return;
         }

@@ -64,7 +64,7 @@ public class SignInDeviceActivity extends BaseActivity {
     }
 
     public String deviceId = "N/A";
-    public LoadingDialog helper;
+    public LoadingDialog loadingDialog;
     public ApiClient dataLoader;
     public AccountSettings settings;
     public String zapUrl;
@@ -88,7 +88,7 @@ public class SignInDeviceActivity extends BaseActivity {
 
         // ===== set requirements ========
 
-        helper = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         deviceId = AppUtils.getDeviceId(this);
 
         TextView playerId = findViewById(R.id.player_id);
