@@ -57,7 +57,7 @@ public class FilterPlaylistActivity extends BaseActivity {
     public Boolean needsRefresh = false;
     public Boolean filterChanged = false;
     public Boolean canRefresh = false;
-    public LoadingDialog adapter;
+    public LoadingDialog progressDialog;
     public FrameLayout emptyContainer;
     public ProgressBar progressBar;
     public RecyclerView listView;
@@ -142,7 +142,7 @@ public class FilterPlaylistActivity extends BaseActivity {
         if (AppUtils.isTv(this)) {
             findViewById(R.id.backBtn).setVisibility(View.GONE);
         }
-        adapter = new LoadingDialog(this);
+        progressDialog = new LoadingDialog(this);
         items = new ArrayList<>();
         playlists = new ArrayList<>();
 
@@ -179,8 +179,8 @@ public class FilterPlaylistActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        if (adapter != null && adapter.isShowing()) {
-            adapter.cancel();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.cancel();
         }
         // A page still loading is cancelled, so it does not call back into the closed screen.
         if (loadTask != null) {
