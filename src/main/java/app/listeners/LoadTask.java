@@ -360,7 +360,7 @@ public final class LoadTask extends AsyncTask<String, String, String> {
      * folder, the row's temp_name and container).
      */
     private void loadDownloads() {
-        Database database = ((DownloadActivity) activity).adapter;
+        Database database = ((DownloadActivity) activity).database;
         Cursor cursor = database.db.query("download_movie",
                 new String[]{"stream_id", "name", "stream_icon", "temp_name", "container"},
                 null, null, null, null, "id DESC");

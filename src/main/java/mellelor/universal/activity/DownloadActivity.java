@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * media permission for the running Android version is held.
  */
 public class DownloadActivity extends BaseActivity {
-    public Database adapter;
+    public Database database;
     public ArrayList items;
     public static final int defaultValue = 0;
     public RecyclerView recyclerView;
@@ -129,7 +129,7 @@ public class DownloadActivity extends BaseActivity {
             findViewById(R.id.backBtn).setVisibility(View.GONE);
         }
         listHelper = new LoadingDialog(this);
-        adapter = new Database(this);
+        database = new Database(this);
         items = new ArrayList();
 
         progressBar = findViewById(R.id.storageProgressBar);
@@ -184,7 +184,7 @@ public class DownloadActivity extends BaseActivity {
         }
         // Close failures are only logged so that super.onDestroy always runs.
         try {
-            adapter.close();
+            database.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
