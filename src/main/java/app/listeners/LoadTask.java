@@ -88,7 +88,7 @@ public final class LoadTask extends AsyncTask<String, String, String> {
                 listener.onStart();
                 break;
             case 2:
-                ((DownloadActivity) activity).listHelper.show();
+                ((DownloadActivity) activity).loadingDialog.show();
                 break;
             case 3:
                 ((UsersListActivity) activity).loadingDialog.show();
@@ -162,7 +162,7 @@ public final class LoadTask extends AsyncTask<String, String, String> {
                 break;
             case 2: {
                 DownloadActivity screen = (DownloadActivity) activity;
-                screen.listHelper.dismiss();
+                screen.loadingDialog.dismiss();
                 if (screen.isFinishing()) {
                     break;
                 }

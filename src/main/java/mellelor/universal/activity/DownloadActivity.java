@@ -49,7 +49,7 @@ public class DownloadActivity extends BaseActivity {
     public static final int defaultValue = 0;
     public RecyclerView recyclerView;
     public FrameLayout emptyContainer;
-    public LoadingDialog listHelper;
+    public LoadingDialog loadingDialog;
     public ProgressBar progressBar;
     public TextView freeSpaceText;
     public TextView totalSpaceText;
@@ -128,7 +128,7 @@ public class DownloadActivity extends BaseActivity {
         if (AppUtils.isTv(this)) {
             findViewById(R.id.backBtn).setVisibility(View.GONE);
         }
-        listHelper = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         database = new Database(this);
         items = new ArrayList();
 
@@ -179,8 +179,8 @@ public class DownloadActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        if (listHelper != null && listHelper.isShowing()) {
-            listHelper.cancel();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.cancel();
         }
         // Close failures are only logged so that super.onDestroy always runs.
         try {
