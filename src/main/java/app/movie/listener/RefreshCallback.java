@@ -35,7 +35,7 @@ public final class RefreshCallback implements ApiLoginCallback, ApiResultCallbac
                 break;
             default:
                 GlossyActivity activity = this.activity;
-                activity.storage.show();
+                activity.loadingDialog.show();
                 activity.findViewById(2131428519).setVisibility(View.VISIBLE);
                 activity.movieProgress.setVisibility(View.VISIBLE);
                 activity.movieProgressValue = 0;
@@ -48,7 +48,7 @@ public final class RefreshCallback implements ApiLoginCallback, ApiResultCallbac
     @Override
     public void onResult(String status, String message) {
         GlossyActivity activity = this.activity;
-        activity.storage.dismiss();
+        activity.loadingDialog.dismiss();
         if (activity.isFinishing()) {
             return;
         }

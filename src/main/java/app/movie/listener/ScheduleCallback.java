@@ -29,7 +29,7 @@ public final class ScheduleCallback implements ApiResultCallback, Runnable {
     @Override
     public void onStart() {
         GlossyActivity activity = this.activity;
-        activity.storage.show();
+        activity.loadingDialog.show();
         switch (mode) {
             case 0:
                 activity.findViewById(2131428528).setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ public final class ScheduleCallback implements ApiResultCallback, Runnable {
         GlossyActivity activity = this.activity;
         String key = mode == 0 ? "date_series" : "date_tv";
         // The dialog is closed even when the activity is finishing.
-        activity.storage.dismiss();
+        activity.loadingDialog.dismiss();
         if (activity.isFinishing()) {
             return;
         }

@@ -81,7 +81,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
     public Database database;
     public ApiClient queryBuilder;
     public AccountSettings session;
-    public LoadingDialog storage;
+    public LoadingDialog loadingDialog;
 
     @Override
     public final int getLayoutId() {
@@ -257,7 +257,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
         queryBuilder = new ApiClient(this, 15);
         session = new AccountSettings(this);
         database = new Database(this);
-        storage = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
 
         // Initialize UI Components
         userNameText = findViewById(R.id.name);
