@@ -79,7 +79,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
     public final Handler seriesHandler = new Handler();
     public int tvProgressValue = DEFAULT_VALUE, movieProgressValue = DEFAULT_VALUE, seriesProgressValue = DEFAULT_VALUE;
     public Database database;
-    public ApiClient queryBuilder;
+    public ApiClient apiClient;
     public AccountSettings session;
     public LoadingDialog loadingDialog;
 
@@ -254,7 +254,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
         findViewById(R.id.linear).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         // session must exist before the date cards, user name and sync code below read from it.
-        queryBuilder = new ApiClient(this, 15);
+        apiClient = new ApiClient(this, 15);
         session = new AccountSettings(this);
         database = new Database(this);
         loadingDialog = new LoadingDialog(this);
@@ -334,7 +334,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
         if (AppUtils.isNetworkAvailable(this)) {
             RefreshCallback contentCallback = new RefreshCallback(this, 0);
             String apiUrl = session.getServerUrl();
-            MultipartBody params = queryBuilder.buildLoginForm(session.getUsername(), session.getPassword());
+            MultipartBody params = apiClient.buildLoginForm(session.getUsername(), session.getPassword());
             new ListFetchTask(contentCallback, apiUrl, params).execute();
         }
 
