@@ -29,7 +29,7 @@ public final class ChristmasDataCallback implements ApiResultCallback, Runnable 
     @Override
     public void onStart() {
         ChristmasUIActivity activity = this.activity;
-        activity.categoryCache.show();
+        activity.loadingDialog.show();
         switch (mode) {
             case 0:
                 activity.findViewById(R.id.series_add).setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ public final class ChristmasDataCallback implements ApiResultCallback, Runnable 
         ChristmasUIActivity activity = this.activity;
         String key = mode == 0 ? "date_series" : "date_tv";
         // The dialog is closed even when the activity is finishing.
-        activity.categoryCache.dismiss();
+        activity.loadingDialog.dismiss();
         if (activity.isFinishing()) {
             return;
         }

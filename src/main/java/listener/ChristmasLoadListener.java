@@ -35,7 +35,7 @@ public final class ChristmasLoadListener implements ApiLoginCallback, ApiResultC
                 break;
             default:
                 ChristmasUIActivity activity = this.activity;
-                activity.categoryCache.show();
+                activity.loadingDialog.show();
                 activity.findViewById(R.id.movies_add).setVisibility(View.VISIBLE);
                 activity.moviesProgressBar.setVisibility(View.VISIBLE);
                 activity.moviesProgress = 0;
@@ -48,7 +48,7 @@ public final class ChristmasLoadListener implements ApiLoginCallback, ApiResultC
     @Override
     public void onResult(String status, String message) {
         ChristmasUIActivity activity = this.activity;
-        activity.categoryCache.dismiss();
+        activity.loadingDialog.dismiss();
         if (activity.isFinishing()) {
             return;
         }

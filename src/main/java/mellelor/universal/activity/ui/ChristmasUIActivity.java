@@ -85,7 +85,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
     public Database database;
     public ApiClient apiHelper;
     public AccountSettings sessionManager;
-    public LoadingDialog categoryCache;
+    public LoadingDialog loadingDialog;
     public ActionCallback adLoader;
 
     public TextView tvDateText, moviesDateText, seriesDateText, tvCountText;
@@ -119,7 +119,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
         database = new Database(this);
         adLoader = new ActionCallback(this, 24);
         userNameText = findViewById(R.id.user_name);
-        categoryCache = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         tvDateText = findViewById(R.id.tv_details);
         moviesDateText = findViewById(R.id.movies_details);
         seriesDateText = findViewById(R.id.series_details);
