@@ -22,7 +22,7 @@ public final class ChristmasRefreshTask extends AsyncTask<String, Void, int[]> {
 
     @Override
     public final int[] doInBackground(String... strings) {
-        SharedPreferences prefs = activity.adLoader.prefs;
+        SharedPreferences prefs = activity.actionCallback.prefs;
         return new int[]{prefs.getInt("live_size_all", 0), prefs.getInt("movie_size_all", 0), prefs.getInt("series_size_all", 0)};
     }
 

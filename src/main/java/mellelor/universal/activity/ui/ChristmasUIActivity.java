@@ -86,7 +86,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
     public ApiClient apiHelper;
     public AccountSettings sessionManager;
     public LoadingDialog loadingDialog;
-    public ActionCallback adLoader;
+    public ActionCallback actionCallback;
 
     public TextView tvDateText, moviesDateText, seriesDateText, tvCountText;
     public ImageView tvIcon, moviesIcon, seriesIcon;
@@ -117,7 +117,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
         apiHelper = new ApiClient(this, 15);
         sessionManager = new AccountSettings(this);
         database = new Database(this);
-        adLoader = new ActionCallback(this, 24);
+        actionCallback = new ActionCallback(this, 24);
         userNameText = findViewById(R.id.user_name);
         loadingDialog = new LoadingDialog(this);
         tvDateText = findViewById(R.id.tv_details);
