@@ -59,7 +59,7 @@ public class MovieActivity extends BaseActivity {
     public ArrayList items;
     public ArrayList<Category> movies;
     public FilterAdapter categoryAdapter;
-    public ApiClient adapter;
+    public ApiClient apiClient;
     public MovieAdapter adLoader;
     public MovieTask loadTask;
     public Boolean needsReload = Boolean.FALSE, isPaging = Boolean.FALSE, isLoading = Boolean.FALSE;
@@ -182,7 +182,7 @@ public class MovieActivity extends BaseActivity {
         this.contentRecycler = findViewById(R.id.rv_item);
         this.categoryRecycler = findViewById(R.id.rv_category);
         this.progressDialog = new LoadingDialog(this);
-        this.adapter = new ApiClient(this, 15, new MovieListener(this,1));
+        this.apiClient = new ApiClient(this, 15, new MovieListener(this,1));
 
         GridLayoutManager contentLayout = new GridLayoutManager(this, 1);
         // The grid uses 6 columns on TV and 5 on other devices.
