@@ -19,6 +19,6 @@ public final class LiveTvItemListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(int position) {
-        activity.adapter.showInterstitial(position);
+        activity.apiClient.showInterstitial(position);
     }
 }

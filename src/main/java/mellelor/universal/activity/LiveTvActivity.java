@@ -60,7 +60,7 @@ public class LiveTvActivity extends BaseActivity {
     public ArrayList items;
     public ArrayList<Category> channels;
     public FilterAdapter categoryAdapter;
-    public ApiClient adapter;
+    public ApiClient apiClient;
     public FilterLoader adLoader;
     public FilterTask loadTask;
     public Boolean needsReload = Boolean.FALSE, isPaging = Boolean.FALSE, isLoading = Boolean.FALSE;
@@ -183,7 +183,7 @@ public class LiveTvActivity extends BaseActivity {
         this.contentRecycler = findViewById(R.id.rv_item);
         this.categoryRecycler = findViewById(R.id.rv_category);
         this.progressDialog = new LoadingDialog(this);
-        this.adapter = new ApiClient(this, 15, new ActivityListener(this,1));
+        this.apiClient = new ApiClient(this, 15, new ActivityListener(this,1));
 
         GridLayoutManager contentLayout = new GridLayoutManager(this, 1);
         // The grid uses 6 columns on TV and 5 on other devices.
