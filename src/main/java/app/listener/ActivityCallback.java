@@ -363,12 +363,12 @@ public class ActivityCallback implements PlaylistResultListener,
                                 ((MovieActivity) this.target).pageNumber++;
                                 ((MovieActivity) this.target).items.addAll(items);
                                 if (Boolean.FALSE.equals(((MovieActivity) this.target).isPaging)) {
-                                    ((MovieActivity) this.target).adLoader = new MovieAdapter((Context) ((MovieActivity) this.target), ((MovieActivity) this.target).items, new MovieItemListener((MovieActivity) this.target, 0));
-                                    ((MovieActivity) this.target).contentRecycler.setAdapter(((MovieActivity) this.target).adLoader);
+                                    ((MovieActivity) this.target).contentAdapter = new MovieAdapter((Context) ((MovieActivity) this.target), ((MovieActivity) this.target).items, new MovieItemListener((MovieActivity) this.target, 0));
+                                    ((MovieActivity) this.target).contentRecycler.setAdapter(((MovieActivity) this.target).contentAdapter);
                                     ((MovieActivity) this.target).contentRecycler.scheduleLayoutAnimation();
                                     ((MovieActivity) this.target).updateEmptyState();
                                 } else {
-                                    ((MovieActivity) this.target).adLoader.notifyItemInserted(((MovieActivity) this.target).items.size() - 1);
+                                    ((MovieActivity) this.target).contentAdapter.notifyItemInserted(((MovieActivity) this.target).items.size() - 1);
                                 }
                             }
                         } else {

@@ -60,7 +60,7 @@ public class MovieActivity extends BaseActivity {
     public ArrayList<Category> movies;
     public FilterAdapter categoryAdapter;
     public ApiClient apiClient;
-    public MovieAdapter adLoader;
+    public MovieAdapter contentAdapter;
     public MovieTask loadTask;
     public Boolean needsReload = Boolean.FALSE, isPaging = Boolean.FALSE, isLoading = Boolean.FALSE;
     /**
@@ -121,8 +121,8 @@ public class MovieActivity extends BaseActivity {
         if (!this.items.isEmpty())
             this.items.clear();
 
-        if (this.adLoader != null)
-            this.adLoader.notifyDataSetChanged();
+        if (this.contentAdapter != null)
+            this.contentAdapter.notifyDataSetChanged();
 
         // Category ids "01" to "03" map to sort modes 1 to 3. Every other id uses sort mode 0.
         switch (this.movies.get(index).id) {
