@@ -336,12 +336,12 @@ public class ActivityCallback implements PlaylistResultListener,
                                 ((LiveTvActivity) this.target).items.addAll(items);
                                 ((LiveTvActivity) this.target).pageNumber++;
                                 if (Boolean.FALSE.equals(((LiveTvActivity) this.target).isPaging)) {
-                                    ((LiveTvActivity) this.target).adLoader = new FilterLoader((Context) ((LiveTvActivity) this.target), ((LiveTvActivity) this.target).items, new LiveTvItemListener((LiveTvActivity) this.target, 0));
-                                    ((LiveTvActivity) this.target).contentRecycler.setAdapter(((LiveTvActivity) this.target).adLoader);
+                                    ((LiveTvActivity) this.target).contentAdapter = new FilterLoader((Context) ((LiveTvActivity) this.target), ((LiveTvActivity) this.target).items, new LiveTvItemListener((LiveTvActivity) this.target, 0));
+                                    ((LiveTvActivity) this.target).contentRecycler.setAdapter(((LiveTvActivity) this.target).contentAdapter);
                                     ((LiveTvActivity) this.target).contentRecycler.scheduleLayoutAnimation();
                                     ((LiveTvActivity) this.target).updateEmptyState();
                                 } else {
-                                    ((LiveTvActivity) this.target).adLoader.notifyItemInserted(((LiveTvActivity) this.target).items.size() - 1);
+                                    ((LiveTvActivity) this.target).contentAdapter.notifyItemInserted(((LiveTvActivity) this.target).items.size() - 1);
                                 }
                             }
                         } else {

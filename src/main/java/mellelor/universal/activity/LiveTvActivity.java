@@ -61,7 +61,7 @@ public class LiveTvActivity extends BaseActivity {
     public ArrayList<Category> channels;
     public FilterAdapter categoryAdapter;
     public ApiClient apiClient;
-    public FilterLoader adLoader;
+    public FilterLoader contentAdapter;
     public FilterTask loadTask;
     public Boolean needsReload = Boolean.FALSE, isPaging = Boolean.FALSE, isLoading = Boolean.FALSE;
     /**
@@ -122,8 +122,8 @@ public class LiveTvActivity extends BaseActivity {
         if (!this.items.isEmpty())
             this.items.clear();
 
-        if (this.adLoader != null)
-            this.adLoader.notifyDataSetChanged();
+        if (this.contentAdapter != null)
+            this.contentAdapter.notifyDataSetChanged();
 
         // Category ids "01" to "03" map to sort modes 1 to 3. Every other id uses sort mode 0.
         switch (this.channels.get(index).id) {
