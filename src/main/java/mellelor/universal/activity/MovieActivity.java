@@ -57,7 +57,7 @@ public class MovieActivity extends BaseActivity {
     public RecyclerView contentRecycler;
     public RecyclerView categoryRecycler;
     public ArrayList items;
-    public ArrayList<Category> movies;
+    public ArrayList<Category> categories;
     public FilterAdapter categoryAdapter;
     public ApiClient apiClient;
     public MovieAdapter contentAdapter;
@@ -65,7 +65,7 @@ public class MovieActivity extends BaseActivity {
     public Boolean needsReload = Boolean.FALSE, isPaging = Boolean.FALSE, isLoading = Boolean.FALSE;
     /**
      * pageNumber starts at 1. selectedIndex also starts at 1, so openSelected needs at least two
-     * movies before any category has been selected.
+     * categories before any category has been selected.
      */
     public int pageNumber = 1, sortMode = 0, selectedIndex = 1;
     public String categoryId = "0";
@@ -92,7 +92,7 @@ public class MovieActivity extends BaseActivity {
      * fallback runnable instead.
      */
     public final void openSelected() {
-        if (AppUtils.isCached(this.movies.get(this.selectedIndex).name)) {
+        if (AppUtils.isCached(this.categories.get(this.selectedIndex).name)) {
             new AccountSettings(this, this.selectedIndex, new MovieListener(this,4));
         } else {
             new Handler().postDelayed(new MovieRunnable(this,0), 0);
@@ -100,15 +100,15 @@ public class MovieActivity extends BaseActivity {
     }
 
     /**
-     * Indexes outside movies are ignored. This also covers an empty list, where every index is out
+     * Indexes outside categories are ignored. This also covers an empty list, where every index is out
      * of range.
      */
     public final void selectCategory(int index) {
-        if (index < 0 || index >= this.movies.size())
+        if (index < 0 || index >= this.categories.size())
             return;
 
         this.selectedIndex = index;
-        this.categoryId = this.movies.get(index).id;
+        this.categoryId = this.categories.get(index).id;
         this.categoryAdapter.setSelected(index);
 
         // The in-flight load is cancelled before the list is cleared, so late results from the old
@@ -125,7 +125,7 @@ public class MovieActivity extends BaseActivity {
             this.contentAdapter.notifyDataSetChanged();
 
         // Category ids "01" to "03" map to sort modes 1 to 3. Every other id uses sort mode 0.
-        switch (this.movies.get(index).id) {
+        switch (this.categories.get(index).id) {
             case "01":
                 this.sortMode = 1;
                 break;
@@ -205,7 +205,7 @@ public class MovieActivity extends BaseActivity {
         // The lists are created before the initial runnable is posted, because it runs after
         // onCreate returns and relies on them.
         this.items = new ArrayList<>();
-        this.movies = new ArrayList<>();
+        this.categories = new ArrayList<>();
 
         new Handler().postDelayed(new MovieRunnable(this,1), 0);
     }
