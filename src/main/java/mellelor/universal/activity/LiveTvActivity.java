@@ -58,7 +58,7 @@ public class LiveTvActivity extends BaseActivity {
     public RecyclerView contentRecycler;
     public RecyclerView categoryRecycler;
     public ArrayList items;
-    public ArrayList<Category> channels;
+    public ArrayList<Category> categories;
     public FilterAdapter categoryAdapter;
     public ApiClient apiClient;
     public FilterLoader contentAdapter;
@@ -66,7 +66,7 @@ public class LiveTvActivity extends BaseActivity {
     public Boolean needsReload = Boolean.FALSE, isPaging = Boolean.FALSE, isLoading = Boolean.FALSE;
     /**
      * pageNumber starts at 1. selectedIndex also starts at 1, so openSelected needs at least two
-     * channels before any category has been selected.
+     * categories before any category has been selected.
      */
     public int pageNumber = 1, sortMode = 0, selectedIndex = 1;
     public String categoryId = "0";
@@ -93,7 +93,7 @@ public class LiveTvActivity extends BaseActivity {
      * fallback runnable instead.
      */
     public final void openSelected() {
-        if (AppUtils.isCached(this.channels.get(this.selectedIndex).name)) {
+        if (AppUtils.isCached(this.categories.get(this.selectedIndex).name)) {
             new AccountSettings(this, this.selectedIndex, new ActivityListener(this, 4));
         } else {
             new Handler().postDelayed(new ActivityRunnable(this,2), 0);
@@ -101,15 +101,15 @@ public class LiveTvActivity extends BaseActivity {
     }
 
     /**
-     * Indexes outside channels are ignored. This also covers an empty list, where every index is
+     * Indexes outside categories are ignored. This also covers an empty list, where every index is
      * out of range.
      */
     public final void selectCategory(int index) {
-        if (index < 0 || index >= this.channels.size())
+        if (index < 0 || index >= this.categories.size())
             return;
 
         this.selectedIndex = index;
-        this.categoryId = this.channels.get(index).id;
+        this.categoryId = this.categories.get(index).id;
         this.categoryAdapter.setSelected(index);
 
         // The in-flight load is cancelled before the list is cleared, so late results from the old
@@ -126,7 +126,7 @@ public class LiveTvActivity extends BaseActivity {
             this.contentAdapter.notifyDataSetChanged();
 
         // Category ids "01" to "03" map to sort modes 1 to 3. Every other id uses sort mode 0.
-        switch (this.channels.get(index).id) {
+        switch (this.categories.get(index).id) {
             case "01":
                 this.sortMode = 1;
                 break;
@@ -206,7 +206,7 @@ public class LiveTvActivity extends BaseActivity {
         // The lists are created before the initial runnable is posted, because it runs after
         // onCreate returns and relies on them.
         this.items = new ArrayList<>();
-        this.channels = new ArrayList<>();
+        this.categories = new ArrayList<>();
 
         new Handler().postDelayed(new ActivityRunnable(this,1), 0);
     }
