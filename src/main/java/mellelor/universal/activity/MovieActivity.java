@@ -76,7 +76,7 @@ public class MovieActivity extends BaseActivity {
         return R.layout.activity_catalog;
     }
 
-    public final FilterCallback clickHandler = new FilterCallback(this, 4);
+    public final FilterCallback filterCallback = new FilterCallback(this, 4);
 
     /**
      * Loads the current page for categoryId and sortMode. The callback receives the results, and
