@@ -77,7 +77,7 @@ public class LiveTvActivity extends BaseActivity {
         return R.layout.activity_catalog;
     }
 
-    public final FilterCallback clickHandler = new FilterCallback(this, 3);
+    public final FilterCallback filterCallback = new FilterCallback(this, 3);
 
     /**
      * Loads the current page for categoryId and sortMode. The callback receives the results, and
