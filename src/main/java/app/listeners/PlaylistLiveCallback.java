@@ -32,7 +32,7 @@ public final class PlaylistLiveCallback implements OnItemClickListener, EpisodeS
         // Kind 0 moves the section highlight at once; any other kind posts the selection.
         switch (kind) {
             case 0: {
-                activity.sectionAdapter.showInterstitial(arg0);
+                activity.apiClient.showInterstitial(arg0);
                 return;
             }
 

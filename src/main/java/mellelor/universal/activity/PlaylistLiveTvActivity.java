@@ -61,7 +61,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
     public int pageNumber = 1, selectedIndex = 0;
     public String categoryQuery = "";
     public final FilterCallback retryRunnable = new FilterCallback(this, 5);
-    public ApiClient sectionAdapter;
+    public ApiClient apiClient;
 
     @Override
     public final int getLayoutId() {
@@ -148,7 +148,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         contentGrid = findViewById(R.id.listView);
         sideList = findViewById(R.id.rvSidebar);
         loadingDialog = new LoadingDialog(this);
-        sectionAdapter = new ApiClient(this, 15,
+        apiClient = new ApiClient(this, 15,
                 new PlaylistLiveCallback(this, 1));
         GridLayoutManager contentManager = new GridLayoutManager(this, 1);
         contentManager.setSpanCount(AppUtils.isTv(this) ? 6 : 5);
