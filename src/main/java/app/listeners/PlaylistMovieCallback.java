@@ -31,7 +31,7 @@ public final class PlaylistMovieCallback implements OnItemClickListener, Episode
         // Kind 0 moves the section highlight at once; any other kind posts the selection.
         switch (kind) {
             case 0: {
-                activity.sectionAdapter.showInterstitial(arg0);
+                activity.apiClient.showInterstitial(arg0);
                 return;
             }
 

@@ -61,7 +61,7 @@ public class PlaylistMovieActivity extends BaseActivity {
     public int pageNumber = 1, selectedIndex = 0;
     public String categoryQuery = "";
     public final FilterCallback retryRunnable = new FilterCallback(this, 6);
-    public ApiClient sectionAdapter;
+    public ApiClient apiClient;
 
     @Override
     public final int getLayoutId() {
@@ -141,7 +141,7 @@ public class PlaylistMovieActivity extends BaseActivity {
         contentGrid = findViewById(R.id.listView);
         sideList = findViewById(R.id.rvSidebar);
         loadingDialog = new LoadingDialog(this);
-        sectionAdapter = new ApiClient(this, 15,
+        apiClient = new ApiClient(this, 15,
                 new PlaylistMovieCallback(this, 1));
         GridLayoutManager contentManager = new GridLayoutManager(this, 1);
         contentManager.setSpanCount(AppUtils.isTv(this) ? 6 : 5);
