@@ -390,11 +390,11 @@ public class ActivityCallback implements PlaylistResultListener,
                             ((PlaylistLiveTvActivity) this.target).contentItems.addAll(items);
                             ((PlaylistLiveTvActivity) this.target).pageNumber++;
                             if (Boolean.FALSE.equals(((PlaylistLiveTvActivity) this.target).fetchRunning)) {
-                                ((PlaylistLiveTvActivity) this.target).pendingLoader = new FilterLoader((Context) ((PlaylistLiveTvActivity) this.target), ((PlaylistLiveTvActivity) this.target).contentItems, new PlaylistLiveCallback((PlaylistLiveTvActivity) this.target, 0));
-                                ((PlaylistLiveTvActivity) this.target).contentGrid.setAdapter(((PlaylistLiveTvActivity) this.target).pendingLoader);
+                                ((PlaylistLiveTvActivity) this.target).contentAdapter = new FilterLoader((Context) ((PlaylistLiveTvActivity) this.target), ((PlaylistLiveTvActivity) this.target).contentItems, new PlaylistLiveCallback((PlaylistLiveTvActivity) this.target, 0));
+                                ((PlaylistLiveTvActivity) this.target).contentGrid.setAdapter(((PlaylistLiveTvActivity) this.target).contentAdapter);
                                 ((PlaylistLiveTvActivity) this.target).updateContentVisibility();
                             } else {
-                                ((PlaylistLiveTvActivity) this.target).pendingLoader.notifyItemInserted(((PlaylistLiveTvActivity) this.target).contentItems.size() - 1);
+                                ((PlaylistLiveTvActivity) this.target).contentAdapter.notifyItemInserted(((PlaylistLiveTvActivity) this.target).contentItems.size() - 1);
                             }
                         }
                     } else {

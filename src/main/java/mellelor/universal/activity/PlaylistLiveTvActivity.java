@@ -55,7 +55,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
     public ArrayList<PlaylistEntry> items;
     public ArrayList contentItems;
     public FilterAdapter channelAdapter;
-    public FilterLoader pendingLoader;
+    public FilterLoader contentAdapter;
     public PlaylistTask loadTask;
     public Boolean reloadPending = false, fetchRunning = false, searchActive = false;
     public int pageNumber = 1, selectedIndex = 0;
@@ -103,8 +103,8 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         if (!contentItems.isEmpty()) {
             contentItems.clear();
         }
-        if (pendingLoader != null) {
-            pendingLoader.notifyDataSetChanged();
+        if (contentAdapter != null) {
+            contentAdapter.notifyDataSetChanged();
         }
         new Handler().postDelayed(new PlaylistLiveRunnable(this, 1), 0L);
     }
