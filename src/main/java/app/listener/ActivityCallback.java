@@ -415,11 +415,11 @@ public class ActivityCallback implements PlaylistResultListener,
                             ((PlaylistMovieActivity) this.target).pageNumber++;
                             ((PlaylistMovieActivity) this.target).contentItems.addAll(items);
                             if (Boolean.FALSE.equals(((PlaylistMovieActivity) this.target).fetchRunning)) {
-                                ((PlaylistMovieActivity) this.target).pendingLoader = new MovieAdapter((Context) ((PlaylistMovieActivity) this.target), ((PlaylistMovieActivity) this.target).contentItems, new PlaylistMovieCallback((PlaylistMovieActivity) this.target, 0));
-                                ((PlaylistMovieActivity) this.target).contentGrid.setAdapter(((PlaylistMovieActivity) this.target).pendingLoader);
+                                ((PlaylistMovieActivity) this.target).contentAdapter = new MovieAdapter((Context) ((PlaylistMovieActivity) this.target), ((PlaylistMovieActivity) this.target).contentItems, new PlaylistMovieCallback((PlaylistMovieActivity) this.target, 0));
+                                ((PlaylistMovieActivity) this.target).contentGrid.setAdapter(((PlaylistMovieActivity) this.target).contentAdapter);
                                 ((PlaylistMovieActivity) this.target).updateContentVisibility();
                             } else {
-                                ((PlaylistMovieActivity) this.target).pendingLoader.notifyItemInserted(((PlaylistMovieActivity) this.target).contentItems.size() - 1);
+                                ((PlaylistMovieActivity) this.target).contentAdapter.notifyItemInserted(((PlaylistMovieActivity) this.target).contentItems.size() - 1);
                             }
                         }
                     } else {

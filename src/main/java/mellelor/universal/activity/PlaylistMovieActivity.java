@@ -55,7 +55,7 @@ public class PlaylistMovieActivity extends BaseActivity {
     public ArrayList<PlaylistEntry> items;
     public ArrayList contentItems;
     public FilterAdapter movieAdapter;
-    public MovieAdapter pendingLoader;
+    public MovieAdapter contentAdapter;
     public PlaylistTask loadTask;
     public Boolean reloadPending = false, fetchRunning = false, searchActive = false;
     public int pageNumber = 1, selectedIndex = 0;
@@ -99,8 +99,8 @@ public class PlaylistMovieActivity extends BaseActivity {
         if (!contentItems.isEmpty()) {
             contentItems.clear();
         }
-        if (pendingLoader != null) {
-            pendingLoader.notifyDataSetChanged();
+        if (contentAdapter != null) {
+            contentAdapter.notifyDataSetChanged();
         }
         new Handler().postDelayed(new PlaylistMovieRunnable(this, 0), 0L);
     }
