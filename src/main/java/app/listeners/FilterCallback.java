@@ -56,7 +56,7 @@ public final class FilterCallback implements TextWatcher {
                 ((MovieActivity) activity).categoryAdapter.getFilter().filter(s);
                 return;
             case 5:
-                ((PlaylistLiveTvActivity) activity).channelAdapter.getFilter().filter(s);
+                ((PlaylistLiveTvActivity) activity).categoryAdapter.getFilter().filter(s);
                 return;
             case 6:
                 ((PlaylistMovieActivity) activity).movieAdapter.getFilter().filter(s);

@@ -139,9 +139,9 @@ public final class PlaylistLoadTask extends AsyncTask<String, String, String> {
                 }
                 screen.items.clear();
                 screen.items.addAll(items);
-                screen.channelAdapter = new FilterAdapter(screen, screen.items, new PlaylistLiveCallback(screen, 2));
-                screen.sideList.setAdapter(screen.channelAdapter);
-                screen.channelAdapter.setSelected(0);
+                screen.categoryAdapter = new FilterAdapter(screen, screen.items, new PlaylistLiveCallback(screen, 2));
+                screen.sideList.setAdapter(screen.categoryAdapter);
+                screen.categoryAdapter.setSelected(0);
                 screen.selectedIndex = 0;
                 screen.categoryQuery = screen.items.get(0).query;
                 screen.playSelected();

@@ -54,7 +54,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
     public LoadingDialog loadingDialog;
     public ArrayList<PlaylistEntry> items;
     public ArrayList contentItems;
-    public FilterAdapter channelAdapter;
+    public FilterAdapter categoryAdapter;
     public FilterLoader contentAdapter;
     public PlaylistTask loadTask;
     public Boolean reloadPending = false, fetchRunning = false, searchActive = false;
@@ -95,7 +95,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         selectedIndex = index;
         PlaylistEntry entry = items.get(index);
         categoryQuery = entry.query;
-        channelAdapter.setSelected(index);
+        categoryAdapter.setSelected(index);
         if (loadTask != null) {
             loadTask.cancel(true);
         }
