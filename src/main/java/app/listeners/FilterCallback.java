@@ -59,7 +59,7 @@ public final class FilterCallback implements TextWatcher {
                 ((PlaylistLiveTvActivity) activity).categoryAdapter.getFilter().filter(s);
                 return;
             case 6:
-                ((PlaylistMovieActivity) activity).movieAdapter.getFilter().filter(s);
+                ((PlaylistMovieActivity) activity).categoryAdapter.getFilter().filter(s);
                 return;
             case 7:
                 ((SeriesActivity) activity).listAdapter.getFilter().filter(s);

@@ -159,9 +159,9 @@ public final class PlaylistLoadTask extends AsyncTask<String, String, String> {
                 }
                 screen.items.clear();
                 screen.items.addAll(items);
-                screen.movieAdapter = new FilterAdapter(screen, screen.items, new PlaylistMovieCallback(screen, 3));
-                screen.sideList.setAdapter(screen.movieAdapter);
-                screen.movieAdapter.setSelected(0);
+                screen.categoryAdapter = new FilterAdapter(screen, screen.items, new PlaylistMovieCallback(screen, 3));
+                screen.sideList.setAdapter(screen.categoryAdapter);
+                screen.categoryAdapter.setSelected(0);
                 screen.selectedIndex = 0;
                 screen.categoryQuery = screen.items.get(0).query;
                 screen.playSelected();

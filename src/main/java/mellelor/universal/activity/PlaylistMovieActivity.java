@@ -54,7 +54,7 @@ public class PlaylistMovieActivity extends BaseActivity {
     public LoadingDialog loadingDialog;
     public ArrayList<PlaylistEntry> items;
     public ArrayList contentItems;
-    public FilterAdapter movieAdapter;
+    public FilterAdapter categoryAdapter;
     public MovieAdapter contentAdapter;
     public PlaylistTask loadTask;
     public Boolean reloadPending = false, fetchRunning = false, searchActive = false;
@@ -91,7 +91,7 @@ public class PlaylistMovieActivity extends BaseActivity {
         selectedIndex = index;
         PlaylistEntry entry = items.get(index);
         categoryQuery = entry.query;
-        movieAdapter.setSelected(index);
+        categoryAdapter.setSelected(index);
         if (loadTask != null) {
             loadTask.cancel(true);
         }
