@@ -60,7 +60,7 @@ public class PlaylistMovieActivity extends BaseActivity {
     public Boolean reloadPending = false, fetchRunning = false, searchActive = false;
     public int pageNumber = 1, selectedIndex = 0;
     public String categoryQuery = "";
-    public final FilterCallback retryRunnable = new FilterCallback(this, 6);
+    public final FilterCallback filterCallback = new FilterCallback(this, 6);
     public ApiClient apiClient;
 
     @Override
