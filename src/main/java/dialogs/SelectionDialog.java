@@ -44,7 +44,7 @@ public final class SelectionDialog extends Dialog implements OnItemClickListener
                 selectedIndex = ((PlaylistLiveTvActivity) activity).selectedIndex;
                 break;
             case 3:
-                items = ((SeriesActivity) activity).items;
+                items = ((SeriesActivity) activity).categories;
                 selectedIndex = ((SeriesActivity) activity).selectedIndex;
                 break;
             default:

@@ -580,15 +580,15 @@ public class ActivityCallback implements PlaylistResultListener,
         if (!success || items.isEmpty()) {
             ((SeriesActivity) this.target).updateEmptyState();
         } else {
-            if (!((SeriesActivity) this.target).items.isEmpty()) {
-                ((SeriesActivity) this.target).items.clear();
+            if (!((SeriesActivity) this.target).categories.isEmpty()) {
+                ((SeriesActivity) this.target).categories.clear();
             }
-            ((SeriesActivity) this.target).items.add(new Category("01", ((SeriesActivity) this.target).getString(R.string.menu_movies)));
-            ((SeriesActivity) this.target).items.add(new Category("02", ((SeriesActivity) this.target).getString(R.string.series_label)));
-            ((SeriesActivity) this.target).items.add(new Category("03", ((SeriesActivity) this.target).getString(R.string.sort_label)));
-            ((SeriesActivity) this.target).items.addAll(items);
+            ((SeriesActivity) this.target).categories.add(new Category("01", ((SeriesActivity) this.target).getString(R.string.menu_movies)));
+            ((SeriesActivity) this.target).categories.add(new Category("02", ((SeriesActivity) this.target).getString(R.string.series_label)));
+            ((SeriesActivity) this.target).categories.add(new Category("03", ((SeriesActivity) this.target).getString(R.string.sort_label)));
+            ((SeriesActivity) this.target).categories.addAll(items);
             ((SeriesActivity) this.target).seasonCode = ((Category) items.get(0)).id;
-            ((SeriesActivity) this.target).listAdapter = new FilterAdapter((Context) ((SeriesActivity) this.target), ((SeriesActivity) this.target).items, new SeriesCallbacks((SeriesActivity) this.target, 3));
+            ((SeriesActivity) this.target).listAdapter = new FilterAdapter((Context) ((SeriesActivity) this.target), ((SeriesActivity) this.target).categories, new SeriesCallbacks((SeriesActivity) this.target, 3));
             ((SeriesActivity) this.target).sideList.setAdapter(((SeriesActivity) this.target).listAdapter);
             ((SeriesActivity) this.target).listAdapter.setSelected(3);
             ((SeriesActivity) this.target).selectedIndex = 3;

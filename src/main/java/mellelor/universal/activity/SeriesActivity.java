@@ -70,12 +70,12 @@ public class SeriesActivity extends BaseActivity {
     public String seasonCode = "0";
     public int seasonType = 0;
     /**
-     * Index into items of the current category; openSelected reads it without a bounds check, so
+     * Index of the current category in categories; openSelected reads it without a bounds check, so
      * it must stay valid.
      */
     public int selectedIndex = 1;
     public ArrayList episodes;
-    public ArrayList<Category> items;
+    public ArrayList<Category> categories;
     public LoadingDialog loadingDialog;
     public ApiClient dataLoader;
     public FetchTask fetchTask;
@@ -146,7 +146,7 @@ public class SeriesActivity extends BaseActivity {
 
         // ===== initialize list =====
         episodes = new ArrayList<>();
-        items = new ArrayList<>();
+        categories = new ArrayList<>();
 
         // The first load is posted rather than run inline so it starts after onCreate returns and
         // the views are attached.
@@ -154,12 +154,12 @@ public class SeriesActivity extends BaseActivity {
     }
 
     /**
-     * Switches category; an index outside items is ignored, leaving all state as it was.
+     * Switches category; an index outside categories is ignored, leaving all state as it was.
      */
     public final void selectItem(int index) {
-        if (index >= 0 && index < items.size()) {
+        if (index >= 0 && index < categories.size()) {
             selectedIndex = index;
-            seasonCode = items.get(index).id;
+            seasonCode = categories.get(index).id;
 
             listAdapter.setSelected(index);
 
@@ -181,7 +181,7 @@ public class SeriesActivity extends BaseActivity {
                 loader.notifyDataSetChanged();
             }
 
-            String code = items.get(index).id;
+            String code = categories.get(index).id;
             // Only codes "01" to "03" map to a seasonType; every other code, including unknown
             // ones, uses type 0.
             switch (code) {
@@ -233,7 +233,7 @@ public class SeriesActivity extends BaseActivity {
     public final void openSelected() {
         // Categories whose name needs a password go through AccountSettings first; others open
         // directly.
-        if (AppUtils.isCached(items.get(selectedIndex).name)) {
+        if (AppUtils.isCached(categories.get(selectedIndex).name)) {
             new AccountSettings(this, selectedIndex, new SeriesCallbacks(this, 4));
         } else {
             new Handler().postDelayed(new SeriesLoadRunnable(this, 2), 0);
