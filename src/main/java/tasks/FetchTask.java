@@ -53,7 +53,7 @@ public final class FetchTask extends AsyncTask<String, String, String> {
         super.onPreExecute();
         SeriesActivity screen = (SeriesActivity) holder.activity;
         // The spinner shows only for the first page; later pages load under the visible grid.
-        if (screen.episodes.isEmpty()) {
+        if (screen.seriesList.isEmpty()) {
             screen.progressBar.setVisibility(View.VISIBLE);
             screen.emptyContainer.setVisibility(View.GONE);
         }
@@ -94,16 +94,16 @@ public final class FetchTask extends AsyncTask<String, String, String> {
                 screen.isLoading = Boolean.TRUE;
                 screen.updateEmptyState();
             } else {
-                screen.episodes.addAll(items);
+                screen.seriesList.addAll(items);
                 screen.page++;
                 // The first page makes the grid's adapter; a following page only tells it that
                 // items were added at the end.
                 if (Boolean.FALSE.equals(screen.isRefreshing)) {
-                    screen.loader = new SearchResultsAdapter(screen, screen.episodes, new SeriesCallbacks(screen, 0));
+                    screen.loader = new SearchResultsAdapter(screen, screen.seriesList, new SeriesCallbacks(screen, 0));
                     screen.gridList.setAdapter(screen.loader);
                     screen.updateEmptyState();
                 } else {
-                    screen.loader.notifyItemRangeInserted(screen.episodes.size() - items.size(), items.size());
+                    screen.loader.notifyItemRangeInserted(screen.seriesList.size() - items.size(), items.size());
                 }
             }
         } else {

@@ -59,11 +59,11 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
         SeriesActivity seriesActivity = this.activity;
         seriesActivity.getClass();
         Intent intent = new Intent(seriesActivity, DetailsSeriesActivity.class);
-        // The position indexes seriesActivity.episodes, which must hold FavoriteSeries entries.
-        intent.putExtra("series_id", ((FavoriteSeries) seriesActivity.episodes.get(i)).seriesId);
-        intent.putExtra("series_name", ((FavoriteSeries) seriesActivity.episodes.get(i)).name);
-        intent.putExtra("series_rating", ((FavoriteSeries) seriesActivity.episodes.get(i)).rating);
-        intent.putExtra("series_cover", ((FavoriteSeries) seriesActivity.episodes.get(i)).cover);
+        // The position indexes seriesActivity.seriesList, which must hold FavoriteSeries entries.
+        intent.putExtra("series_id", ((FavoriteSeries) seriesActivity.seriesList.get(i)).seriesId);
+        intent.putExtra("series_name", ((FavoriteSeries) seriesActivity.seriesList.get(i)).name);
+        intent.putExtra("series_rating", ((FavoriteSeries) seriesActivity.seriesList.get(i)).rating);
+        intent.putExtra("series_cover", ((FavoriteSeries) seriesActivity.seriesList.get(i)).cover);
         seriesActivity.startActivity(intent);
     }
 }

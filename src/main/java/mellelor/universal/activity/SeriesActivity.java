@@ -74,7 +74,7 @@ public class SeriesActivity extends BaseActivity {
      * it must stay valid.
      */
     public int selectedIndex = 1;
-    public ArrayList episodes;
+    public ArrayList seriesList;
     public ArrayList<Category> categories;
     public LoadingDialog loadingDialog;
     public ApiClient dataLoader;
@@ -145,7 +145,7 @@ public class SeriesActivity extends BaseActivity {
         previous.setOnClickListener(new SeriesClickListener(this, 2));
 
         // ===== initialize list =====
-        episodes = new ArrayList<>();
+        seriesList = new ArrayList<>();
         categories = new ArrayList<>();
 
         // The first load is posted rather than run inline so it starts after onCreate returns and
@@ -173,8 +173,8 @@ public class SeriesActivity extends BaseActivity {
 
             // Results are cleared and the grid notified before reloading, so old entries never
             // show under the new category.
-            if (!episodes.isEmpty()) {
-                episodes.clear();
+            if (!seriesList.isEmpty()) {
+                seriesList.clear();
             }
 
             if (loader != null) {
@@ -217,7 +217,7 @@ public class SeriesActivity extends BaseActivity {
      * removeAllViews prevents stacking copies on repeated calls.
      */
     public final void updateEmptyState() {
-        if (!episodes.isEmpty()) {
+        if (!seriesList.isEmpty()) {
             gridList.setVisibility(View.VISIBLE);
             emptyContainer.setVisibility(View.GONE);
         } else {
