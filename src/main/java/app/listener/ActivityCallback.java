@@ -587,7 +587,7 @@ public class ActivityCallback implements PlaylistResultListener,
             ((SeriesActivity) this.target).categories.add(new Category("02", ((SeriesActivity) this.target).getString(R.string.series_label)));
             ((SeriesActivity) this.target).categories.add(new Category("03", ((SeriesActivity) this.target).getString(R.string.sort_label)));
             ((SeriesActivity) this.target).categories.addAll(items);
-            ((SeriesActivity) this.target).seasonCode = ((Category) items.get(0)).id;
+            ((SeriesActivity) this.target).categoryId = ((Category) items.get(0)).id;
             ((SeriesActivity) this.target).listAdapter = new FilterAdapter((Context) ((SeriesActivity) this.target), ((SeriesActivity) this.target).categories, new SeriesCallbacks((SeriesActivity) this.target, 3));
             ((SeriesActivity) this.target).sideList.setAdapter(((SeriesActivity) this.target).listAdapter);
             ((SeriesActivity) this.target).listAdapter.setSelected(3);

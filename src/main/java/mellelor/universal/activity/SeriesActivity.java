@@ -67,7 +67,7 @@ public class SeriesActivity extends BaseActivity {
     public Boolean isRefreshing = false;
     public Boolean hasPendingLoad = false;
     public int page = 1;
-    public String seasonCode = "0";
+    public String categoryId = "0";
     public int seasonType = 0;
     /**
      * Index of the current category in categories; openSelected reads it without a bounds check, so
@@ -159,7 +159,7 @@ public class SeriesActivity extends BaseActivity {
     public final void selectItem(int index) {
         if (index >= 0 && index < categories.size()) {
             selectedIndex = index;
-            seasonCode = categories.get(index).id;
+            categoryId = categories.get(index).id;
 
             listAdapter.setSelected(index);
 
@@ -204,11 +204,11 @@ public class SeriesActivity extends BaseActivity {
     }
 
     /**
-     * Uses the current page, seasonCode and seasonType, so these must be set before calling; the
+     * Uses the current page, categoryId and seasonType, so these must be set before calling; the
      * task is kept for later cancellation.
      */
     public final void loadEpisodes() {
-        fetchTask = new FetchTask(this, page, seasonCode, seasonType, new SignInHolder(3, this));
+        fetchTask = new FetchTask(this, page, categoryId, seasonType, new SignInHolder(3, this));
         fetchTask.execute();
     }
 
