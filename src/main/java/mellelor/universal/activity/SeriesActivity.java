@@ -68,7 +68,7 @@ public class SeriesActivity extends BaseActivity {
     public Boolean hasPendingLoad = false;
     public int page = 1;
     public String categoryId = "0";
-    public int seasonType = 0;
+    public int sortMode = 0;
     /**
      * Index of the current category in categories; openSelected reads it without a bounds check, so
      * it must stay valid.
@@ -182,20 +182,20 @@ public class SeriesActivity extends BaseActivity {
             }
 
             String code = categories.get(index).id;
-            // Only codes "01" to "03" map to a seasonType; every other code, including unknown
+            // Only codes "01" to "03" map to a sortMode; every other code, including unknown
             // ones, uses type 0.
             switch (code) {
                 case "01":
-                    seasonType = 1;
+                    sortMode = 1;
                     break;
                 case "02":
-                    seasonType = 2;
+                    sortMode = 2;
                     break;
                 case "03":
-                    seasonType = 3;
+                    sortMode = 3;
                     break;
                 default:
-                    seasonType = 0;
+                    sortMode = 0;
                     break;
             }
 
@@ -204,11 +204,11 @@ public class SeriesActivity extends BaseActivity {
     }
 
     /**
-     * Uses the current page, categoryId and seasonType, so these must be set before calling; the
+     * Uses the current page, categoryId and sortMode, so these must be set before calling; the
      * task is kept for later cancellation.
      */
     public final void loadEpisodes() {
-        fetchTask = new FetchTask(this, page, categoryId, seasonType, new SignInHolder(3, this));
+        fetchTask = new FetchTask(this, page, categoryId, sortMode, new SignInHolder(3, this));
         fetchTask.execute();
     }
 
