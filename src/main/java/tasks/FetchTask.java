@@ -99,11 +99,11 @@ public final class FetchTask extends AsyncTask<String, String, String> {
                 // The first page makes the grid's adapter; a following page only tells it that
                 // items were added at the end.
                 if (Boolean.FALSE.equals(screen.isRefreshing)) {
-                    screen.loader = new SearchResultsAdapter(screen, screen.seriesList, new SeriesCallbacks(screen, 0));
-                    screen.gridList.setAdapter(screen.loader);
+                    screen.contentAdapter = new SearchResultsAdapter(screen, screen.seriesList, new SeriesCallbacks(screen, 0));
+                    screen.gridList.setAdapter(screen.contentAdapter);
                     screen.updateEmptyState();
                 } else {
-                    screen.loader.notifyItemRangeInserted(screen.seriesList.size() - items.size(), items.size());
+                    screen.contentAdapter.notifyItemRangeInserted(screen.seriesList.size() - items.size(), items.size());
                 }
             }
         } else {

@@ -82,7 +82,7 @@ public class SeriesActivity extends BaseActivity {
 
     public RecyclerView gridList, sideList;
     public FrameLayout emptyContainer;
-    public SearchResultsAdapter loader;
+    public SearchResultsAdapter contentAdapter;
     public FilterAdapter listAdapter;
 
     @Override
@@ -177,8 +177,8 @@ public class SeriesActivity extends BaseActivity {
                 seriesList.clear();
             }
 
-            if (loader != null) {
-                loader.notifyDataSetChanged();
+            if (contentAdapter != null) {
+                contentAdapter.notifyDataSetChanged();
             }
 
             String code = categories.get(index).id;
