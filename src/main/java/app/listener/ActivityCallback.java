@@ -598,8 +598,8 @@ public class ActivityCallback implements PlaylistResultListener,
             // first, so a reload does not add it twice.
             EditText edtSearch = ((SeriesActivity) this.target).findViewById(R.id.search_movie);
             edtSearch.setOnEditorActionListener(new SearchActionListener((SeriesActivity) this.target, 8));
-            edtSearch.removeTextChangedListener(((SeriesActivity) this.target).retryListener);
-            edtSearch.addTextChangedListener(((SeriesActivity) this.target).retryListener);
+            edtSearch.removeTextChangedListener(((SeriesActivity) this.target).filterCallback);
+            edtSearch.addTextChangedListener(((SeriesActivity) this.target).filterCallback);
         }
     }
 

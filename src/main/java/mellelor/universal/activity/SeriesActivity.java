@@ -268,5 +268,5 @@ public class SeriesActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public final FilterCallback retryListener = new FilterCallback(this, 7);
+    public final FilterCallback filterCallback = new FilterCallback(this, 7);
 }
