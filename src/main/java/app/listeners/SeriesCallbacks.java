@@ -29,7 +29,7 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
         SeriesActivity seriesActivity = this.activity;
         switch (i2) {
             case 0:
-                seriesActivity.dataLoader.showInterstitial(i);
+                seriesActivity.apiClient.showInterstitial(i);
                 return;
             default:
                 if (seriesActivity.selectedIndex != i) {

@@ -77,7 +77,7 @@ public class SeriesActivity extends BaseActivity {
     public ArrayList seriesList;
     public ArrayList<Category> categories;
     public LoadingDialog loadingDialog;
-    public ApiClient dataLoader;
+    public ApiClient apiClient;
     public FetchTask fetchTask;
 
     public RecyclerView gridList, sideList;
@@ -117,7 +117,7 @@ public class SeriesActivity extends BaseActivity {
         sideList = findViewById(R.id.side_list);
 
         loadingDialog = new LoadingDialog(this);
-        dataLoader = new ApiClient(this, 15, new SeriesCallbacks(this, 1));
+        apiClient = new ApiClient(this, 15, new SeriesCallbacks(this, 1));
 
         // ===== setup data grid =====
 
