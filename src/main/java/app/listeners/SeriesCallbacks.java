@@ -43,7 +43,7 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
     @Override
     public void onContentRequested() {
         int i = SeriesActivity.pageId;
-        this.activity.loadEpisodes();
+        this.activity.loadSeries();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class SeriesLoadRunnable implements Runnable {
                 return;
             default:
                 int i3 = SeriesActivity.pageId;
-                seriesActivity.loadEpisodes();
+                seriesActivity.loadSeries();
                 return;
         }
     }

@@ -347,7 +347,7 @@ public final class RunnableTask implements Runnable
             case 26: {
                 SeriesActivity series = (SeriesActivity) ((FilterScrollListener)this.payload).owner;
                 series.isRefreshing = true;
-                series.loadEpisodes();
+                series.loadSeries();
             }
             return;
             case 27: {

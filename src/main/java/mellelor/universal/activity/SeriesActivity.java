@@ -207,7 +207,7 @@ public class SeriesActivity extends BaseActivity {
      * Uses the current page, categoryId and sortMode, so these must be set before calling; the
      * task is kept for later cancellation.
      */
-    public final void loadEpisodes() {
+    public final void loadSeries() {
         fetchTask = new FetchTask(this, page, categoryId, sortMode, new SignInHolder(3, this));
         fetchTask.execute();
     }
