@@ -133,16 +133,16 @@ public class SeriesActivity extends BaseActivity {
 
         // ===== setup list =====
 
-        LinearLayoutManager list = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        sideList.setLayoutManager(list);
+        LinearLayoutManager sideLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        sideList.setLayoutManager(sideLayout);
         DialogUtils.setupRecyclerView(sideList);
         sideList.setHasFixedSize(true);
 
-        View next = findViewById(R.id.selectFilterBtn);
-        next.setOnClickListener(new SeriesClickListener(this, 1));
+        View categoryBtn = findViewById(R.id.selectFilterBtn);
+        categoryBtn.setOnClickListener(new SeriesClickListener(this, 1));
 
-        View previous = findViewById(R.id.cancelBtn);
-        previous.setOnClickListener(new SeriesClickListener(this, 2));
+        View searchBtn = findViewById(R.id.cancelBtn);
+        searchBtn.setOnClickListener(new SeriesClickListener(this, 2));
 
         // ===== initialize list =====
         seriesList = new ArrayList<>();
