@@ -88,10 +88,10 @@ public class DialogActivity extends BaseActivity {
      * FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing instance of that screen.
      */
     public static void openPlayerSelection(DialogActivity activity) {
-        Intent i = new Intent(activity, SelectPlayerActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.putExtra("from", "");
-        activity.startActivity(i);
+        Intent intent = new Intent(activity, SelectPlayerActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("from", "");
+        activity.startActivity(intent);
         activity.finish();
     }
 

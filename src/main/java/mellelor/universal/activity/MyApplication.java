@@ -101,8 +101,8 @@ public class MyApplication extends Application {
         StrictMode.setVmPolicy(builder.build());
         try {
             Database database = new Database(getApplicationContext());
-            SQLiteDatabase test = database.getWritableDatabase();
-            database.onCreate(test);
+            SQLiteDatabase db = database.getWritableDatabase();
+            database.onCreate(db);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -57,11 +57,10 @@ public class NotificationsWebActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Boolean boo = false;
         new AppPrefs(NotificationsWebActivity.this);
         SharedPreferences prefs = getSharedPreferences("streambox_sph", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        if (boo.equals(prefs.getBoolean("is_rtl", false))) {
+        if (Boolean.FALSE.equals(prefs.getBoolean("is_rtl", false))) {
             detail = "<style> body{color:#fff !important;}</style><style type=\"text/css\">body{font-size:15px;}</style><div>" + detail + "</div>";
         } else {
             detail = "<html dir=\"rtl\" lang=\"\"><body><style> body{color:#fff !important;}</style><style type=\"text/css\">body{font-size:15px;}</style><div>" + detail + "</div>" + "</body></html>";

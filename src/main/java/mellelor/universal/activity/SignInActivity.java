@@ -100,9 +100,9 @@ public class SignInActivity extends BaseActivity {
 
         // Only an explicit "stream" origin switches to stream mode; a missing or other value keeps
         // XUI mode.
-        String status = intent.getStringExtra("from");
+        String from = intent.getStringExtra("from");
 
-        if (status != null && status.equals("stream")) {
+        if (from != null && from.equals("stream")) {
             isXuiMode = false;
         }
 

@@ -157,8 +157,8 @@ public class SignInDeviceActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        View xui_one = findViewById(R.id.refresh_button);
-        xui_one.setOnClickListener(new SignInDeviceClickListener(this, 0));
+        View refreshBtn = findViewById(R.id.refresh_button);
+        refreshBtn.setOnClickListener(new SignInDeviceClickListener(this, 0));
 
         View stream = findViewById(R.id.stream);
         stream.setOnClickListener(new SignInDeviceClickListener(this, 1));
