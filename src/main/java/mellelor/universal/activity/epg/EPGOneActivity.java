@@ -139,22 +139,22 @@ public class EPGOneActivity extends BaseActivity {
 	public ListingsAdapter listingsAdapter = null;
 
 	public static void addListingsSection(EPGOneActivity activity, ArrayList list) {
-		Section s = new Section("listings");
+		Section section = new Section("listings");
 		// A null or empty list still adds a section, so every request yields exactly one listings
 		// row.
 		if (list != null && !list.isEmpty()) {
-			s.items = list;
+			section.items = list;
 
 		} else {
 			// Base64-encoded placeholder row when there are no listings
-			ArrayList list2 = new ArrayList<>();
+			ArrayList placeholder = new ArrayList<>();
 			// The placeholder text is stored Base64-encoded with the DEFAULT flag, so it carries a
 			// trailing newline, matching how real listing titles are held.
-			list2.add(new EpgModel(new String(Base64.encode("No Data Found".getBytes(), Base64.DEFAULT)), "", ""));
-			s.items = list2;
+			placeholder.add(new EpgModel(new String(Base64.encode("No Data Found".getBytes(), Base64.DEFAULT)), "", ""));
+			section.items = placeholder;
 
 		}
-		activity.sections.add(s);
+		activity.sections.add(section);
 		if (activity.listingsAdapter == null) {
 			activity.listingsAdapter = new ListingsAdapter(activity, activity.settings.getTimeFormat(), activity.sections);
 			activity.listingsList.setAdapter(activity.listingsAdapter);
@@ -170,12 +170,12 @@ public class EPGOneActivity extends BaseActivity {
 	}
 
 	public final void addLogoSection() {
-		Section s = new Section("logo");
-		ArrayList l = new ArrayList<>();
+		Section section = new Section("logo");
+		ArrayList entries = new ArrayList<>();
 		// Throws if selectedIndex is outside streams, which starts empty in onCreate.
-		l.add((LiveStream) streams.get(selectedIndex));
-		s.entries = l;
-		sections.add(s);
+		entries.add(streams.get(selectedIndex));
+		section.entries = entries;
+		sections.add(section);
 
 		// Without a network connection no request is made and no listings section follows, leaving
 		// the logo section unpaired.
