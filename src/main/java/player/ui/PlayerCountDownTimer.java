@@ -24,12 +24,8 @@ public final class PlayerCountDownTimer extends CountDownTimer {
     public static final int TYPE_SINGLE_URL = 4;
     public static final int TYPE_MOVIE = 3;
     public static final int TYPE_LIVE = 1;
-    public static final int TYPE_LOCAL;
+    public static final int TYPE_LOCAL = 2;
     public static final int TYPE_EPISODES = 0;
-
-    static {
-        TYPE_LOCAL = 2;
-    }
 
     /**
      * type must match the activity's class: 0 episodes, 1 live, 2 local, 3 movie, 4 single URL. A
@@ -42,22 +38,22 @@ public final class PlayerCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long l) {
+    public final void onTick(long millisUntilFinished) {
         switch (kind){
-            case 0:
-                ((PlayerEpisodesActivity)target).remainingMillis = l;
+            case TYPE_EPISODES:
+                ((PlayerEpisodesActivity)target).remainingMillis = millisUntilFinished;
                 break;
-            case 1:
-                ((PlayerLiveActivity)target).remainingMillis = l;
+            case TYPE_LIVE:
+                ((PlayerLiveActivity)target).remainingMillis = millisUntilFinished;
                 break;
-            case 2:
-                ((PlayerLocalActivity)target).remainingMillis = l;
+            case TYPE_LOCAL:
+                ((PlayerLocalActivity)target).remainingMillis = millisUntilFinished;
                 break;
-            case 3:
-                ((PlayerMovieActivity)target).remainingMillis = l;
+            case TYPE_MOVIE:
+                ((PlayerMovieActivity)target).remainingMillis = millisUntilFinished;
                 break;
-            case 4:
-                ((PlayerSingleURLActivity)target).remainingMillis = l;
+            case TYPE_SINGLE_URL:
+                ((PlayerSingleURLActivity)target).remainingMillis = millisUntilFinished;
                 break;
             default:
                 break;
@@ -68,36 +64,36 @@ public final class PlayerCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         // Player timers report the playback state once the countdown ends
         switch (kind){
-            case 0:
-                PlayerEpisodesActivity e = (PlayerEpisodesActivity)target;
+            case TYPE_EPISODES:
+                PlayerEpisodesActivity episodesScreen = (PlayerEpisodesActivity)target;
                 // Nothing is reported for a screen that is already finishing. The playing flag is
                 // false when no player exists.
-                if(!e.isFinishing()) {
-                    e.apiClient.showRewardedAd(AppConstants.episodeState, PlayerEpisodesActivity.player != null && PlayerEpisodesActivity.player.isPlaying(), new ResponseCallback(7));
+                if(!episodesScreen.isFinishing()) {
+                    episodesScreen.apiClient.showRewardedAd(AppConstants.episodeState, PlayerEpisodesActivity.player != null && PlayerEpisodesActivity.player.isPlaying(), new ResponseCallback(7));
                 }
                 break;
-            case 1:
-                PlayerLiveActivity l = (PlayerLiveActivity)target;
-                if(!l.isFinishing()) {
-                    l.apiClient.showRewardedAd(AppConstants.liveState, PlayerLiveActivity.player != null && PlayerLiveActivity.player.isPlaying(), new ResponseCallback(8));
+            case TYPE_LIVE:
+                PlayerLiveActivity liveScreen = (PlayerLiveActivity)target;
+                if(!liveScreen.isFinishing()) {
+                    liveScreen.apiClient.showRewardedAd(AppConstants.liveState, PlayerLiveActivity.player != null && PlayerLiveActivity.player.isPlaying(), new ResponseCallback(8));
                 }
                 break;
-            case 2:
-                PlayerLocalActivity lo = (PlayerLocalActivity)target;
-                if(!lo.isFinishing()) {
-                    lo.apiClient.showRewardedAd(AppConstants.localState, PlayerLocalActivity.player != null && PlayerLocalActivity.player.isPlaying(), new ResponseCallback(9));
+            case TYPE_LOCAL:
+                PlayerLocalActivity localScreen = (PlayerLocalActivity)target;
+                if(!localScreen.isFinishing()) {
+                    localScreen.apiClient.showRewardedAd(AppConstants.localState, PlayerLocalActivity.player != null && PlayerLocalActivity.player.isPlaying(), new ResponseCallback(9));
                 }
                 break;
-            case 3:
-                PlayerMovieActivity m = (PlayerMovieActivity)target;
-                if(!m.isFinishing()) {
-                    m.apiClient.showRewardedAd(AppConstants.movieState, PlayerMovieActivity.player != null && PlayerMovieActivity.player.isPlaying(), new ResponseCallback(10));
+            case TYPE_MOVIE:
+                PlayerMovieActivity movieScreen = (PlayerMovieActivity)target;
+                if(!movieScreen.isFinishing()) {
+                    movieScreen.apiClient.showRewardedAd(AppConstants.movieState, PlayerMovieActivity.player != null && PlayerMovieActivity.player.isPlaying(), new ResponseCallback(10));
                 }
                 break;
-            case 4:
-                PlayerSingleURLActivity s = (PlayerSingleURLActivity)target;
-                if(!s.isFinishing()) {
-                    s.apiClient.showRewardedAd(AppConstants.singleUrlState, PlayerSingleURLActivity.player != null && PlayerSingleURLActivity.player.isPlaying(), new ResponseCallback(11));
+            case TYPE_SINGLE_URL:
+                PlayerSingleURLActivity singleUrlScreen = (PlayerSingleURLActivity)target;
+                if(!singleUrlScreen.isFinishing()) {
+                    singleUrlScreen.apiClient.showRewardedAd(AppConstants.singleUrlState, PlayerSingleURLActivity.player != null && PlayerSingleURLActivity.player.isPlaying(), new ResponseCallback(11));
                 }
                 break;
             // Only kind 5, from the callback constructor, reaches this branch, so target is the
