@@ -92,7 +92,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // playWhenReady is flipped and then read back to pick the icon, so the icon
                 // matches the state the player now holds. The player must not be null.
                 player.setPlayWhenReady(!player.getPlayWhenReady());
-                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(PlayerLiveActivity.player.getPlayWhenReady())) ? R.drawable.ic_pause : R.drawable.ic_play);
+                activity.playPauseButton.setImageResource(PlayerLiveActivity.player.getPlayWhenReady() ? R.drawable.ic_pause : R.drawable.ic_play);
                 break;
             case 4:
                 // currentChannelIndex must be inside liveChannels here and in case 6. A delete failure is

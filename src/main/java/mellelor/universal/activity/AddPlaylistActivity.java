@@ -96,7 +96,7 @@ public class AddPlaylistActivity extends BaseActivity {
      */
     public final void submit() {
         String source = Boolean.TRUE.equals(useFile) ? selectedFile.toString() : urlInput.getText().toString();
-        new PlaylistLoadTask(this, useFile, source, new ActivityCallback(1, this)).execute(new String[0]);
+        new PlaylistLoadTask(this, useFile, source, new ActivityCallback(1, this)).execute();
     }
 
     /** Keeps the form from being changed or sent again while a playlist loads. */

@@ -173,7 +173,7 @@ public class DownloadActivity extends BaseActivity {
             mediaPermission = false;
         }
         if (mediaPermission.equals(true)) {
-            new LoadTask(2, this).execute(new String[0]);
+            new LoadTask(2, this).execute();
         }
     }
 
@@ -207,7 +207,7 @@ public class DownloadActivity extends BaseActivity {
             // Only the first result is checked because each request asks for a single permission;
             // an empty array, as from a cancelled request, counts as denied.
             if (result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED) {
-                new LoadTask(2, this).execute(new String[0]);
+                new LoadTask(2, this).execute();
             } else {
                 Toast.makeText(this, getResources().getString(R.string.permission_denied),
                         Toast.LENGTH_SHORT).show();

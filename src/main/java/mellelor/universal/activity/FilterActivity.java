@@ -78,7 +78,7 @@ public class FilterActivity extends BaseActivity {
         // Takes the current page, category id and offset at call time, so these fields must be set
         // before loading.
         loadTask = new FilterTask(this, pageNumber, filterId, pageOffset, new ActivityCallback(4, this));
-        loadTask.execute(new String[0]);
+        loadTask.execute();
     }
 
     public final FilterCallback callback = new FilterCallback(this, 1);

@@ -80,7 +80,7 @@ public class FilterPlaylistActivity extends BaseActivity {
     public final void loadPlaylists() {
         // Takes the current page and playlist id at call time, so both must be set before loading.
         loadTask = new PlaylistTask(this, pageNumber, playlistId, new ActivityCallback(5, this));
-        loadTask.execute(new String[0]);
+        loadTask.execute();
     }
 
     public final FilterCallback callback = new FilterCallback(this, 2);

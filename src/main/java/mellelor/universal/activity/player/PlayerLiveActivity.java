@@ -408,7 +408,7 @@ public class PlayerLiveActivity extends BaseActivity {
             // ActivityCallback 20.
             if(layoutMode==0||layoutMode==1) {
                 if (AppUtils.isNetworkAvailable(this))
-                    new MultiTask(this, new ActivityCallback(20, this), apiClient.buildActionFormWithField("get_short_epg", "stream_id", AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId, appSettings.getUsername(), appSettings.getPassword())).execute(new String[0]);
+                    new MultiTask(this, new ActivityCallback(20, this), apiClient.buildActionFormWithField("get_short_epg", "stream_id", AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId, appSettings.getUsername(), appSettings.getPassword())).execute();
             }
         }
 
