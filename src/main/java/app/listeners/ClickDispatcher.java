@@ -295,7 +295,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int episodeIndex = episodeHolder.getAdapterPosition();
                 final Episode episode = (Episode)((ArrayList)contentAdapter.data).get(episodeIndex);
                 final int episodePosition = episodeHolder.getAdapterPosition();
-                ((EpisodeSelectListener) contentAdapter.list).activity.contentView.showInterstitial(episodePosition);
+                ((EpisodeSelectListener) contentAdapter.list).activity.apiClient.showInterstitial(episodePosition);
                 return;
 
             case 10:

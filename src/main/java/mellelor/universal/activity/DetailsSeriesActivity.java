@@ -58,7 +58,7 @@ import java.util.Iterator;
  * Series details for the series passed in the intent extras (series_id, series_name,
  * series_rating, series_cover): its info, favourite, trailer and share buttons, the list of
  * seasons and the episodes of the chosen season. Everything comes from the panel's
- * get_series_info reply; a tapped episode goes through the ad gate (contentView) to the player.
+ * get_series_info reply; a tapped episode goes through the ad gate (apiClient) to the player.
  */
 public class DetailsSeriesActivity extends BaseActivity {
 
@@ -68,7 +68,7 @@ public class DetailsSeriesActivity extends BaseActivity {
     public String trailerUrl = "";
     public int themeResId;
     public Database database;
-    public ApiClient contentView;
+    public ApiClient apiClient;
     public AccountSettings settings;
     public LoadingDialog loadingDialog;
 
@@ -112,7 +112,7 @@ public class DetailsSeriesActivity extends BaseActivity {
         settings = new AccountSettings(this);
         loadingDialog = new LoadingDialog(this);
         episodeListener = new EpisodeSelectListener(this);
-        contentView = new ApiClient(this, 15, episodeListener);
+        apiClient = new ApiClient(this, 15, episodeListener);
 
         themeResId = AppUtils.getBackgroundRes(this);
         ((ImageView) findViewById(R.id.series_backdrop)).setImageResource(themeResId);
