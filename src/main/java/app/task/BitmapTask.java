@@ -105,7 +105,7 @@ public final class BitmapTask extends AsyncTask {
                     ((Bitmap) params[0]).prepareToDraw();
                     return "1";
                 case 1:
-                    loadChannels(((EPGOneActivity) target).loader);
+                    loadChannels(((EPGOneActivity) target).actionCallback);
                     return "1";
                 case 3:
                     loadStations((RadioActivity) target);

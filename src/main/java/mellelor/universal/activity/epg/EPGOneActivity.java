@@ -52,7 +52,7 @@ import settings.AccountSettings;
 public class EPGOneActivity extends BaseActivity {
 
 	public static final int DEFAULT_INDEX;
-	public ActionCallback loader;
+	public ActionCallback actionCallback;
 	public AccountSettings settings;
 	public ApiClient adHelper;
 	public ArrayList streams;
@@ -95,7 +95,7 @@ public class EPGOneActivity extends BaseActivity {
 		// Replaces the "0" default with the extra, which is null when the intent lacks "cat_id".
 		categoryId = getIntent().getStringExtra("cat_id");
 
-		loader = new ActionCallback(this, 24);
+		actionCallback = new ActionCallback(this, 24);
 		settings = new AccountSettings(this);
 		adHelper = new ApiClient(this, 15);
 		streams = new ArrayList<>();
