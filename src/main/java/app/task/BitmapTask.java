@@ -111,7 +111,7 @@ public final class BitmapTask extends AsyncTask {
                     loadStations((RadioActivity) target);
                     return "1";
                 case 4:
-                    loadChannels(((EPGTwoActivity) target).loader);
+                    loadChannels(((EPGTwoActivity) target).actionCallback);
                     return "1";
                 default: {
                     String day = ((SeriesCategoryModel) extra).id;

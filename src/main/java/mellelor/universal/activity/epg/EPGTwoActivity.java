@@ -33,7 +33,7 @@ public class EPGTwoActivity extends BaseActivity {
     /**
      * The cached panel lists (json_live) the channels are read from.
      */
-    public ActionCallback loader;
+    public ActionCallback actionCallback;
     public AccountSettings settings;
     public String categoryId = "0";
     public ArrayList streams;
@@ -60,7 +60,7 @@ public class EPGTwoActivity extends BaseActivity {
 
         categoryId = getIntent().getStringExtra("cat_id");
 
-        loader = new ActionCallback(this, 24);
+        actionCallback = new ActionCallback(this, 24);
         settings = new AccountSettings(this);
         streams = new ArrayList<>();
         progressBar = findViewById(R.id.spinkit);
