@@ -8,7 +8,6 @@ import mellelor.universal.R;
 import mellelor.universal.activity.player.PlayerEpisodesActivity;
 
 import config.AppConstants;
-import app.model.Episode;
 import utils.AppUtils;
 
 /**
@@ -30,7 +29,7 @@ public final class EpisodesControlListener implements PlayerView.ControllerVisib
      */
     public void onEpisodeSelected(int position) {
         AppConstants.episodeIndex = position;
-        activity.playFromPosition(activity.database.getSeekPosition("epi_seek", ((Episode) AppConstants.episodes.get(AppConstants.episodeIndex)).id, ((Episode) AppConstants.episodes.get(AppConstants.episodeIndex)).title));
+        activity.playFromPosition(activity.database.getSeekPosition("epi_seek", AppConstants.episodes.get(AppConstants.episodeIndex).id, AppConstants.episodes.get(AppConstants.episodeIndex).title));
     }
 
     @Override

@@ -22,7 +22,6 @@ import app.ui.adapters.MultiTypeListAdapter;
 import app.anim.ListItemAnimator;
 import dialog.DialogUtils;
 import config.AppConstants;
-import model.LiveStream;
 import database.Database;
 import utils.AppUtils;
 import toast.ToastUtils;
@@ -97,9 +96,9 @@ public final class LivePlayerClickListener implements View.OnClickListener {
             case 4:
                 // currentChannelIndex must be inside liveChannels here and in case 6. A delete failure is
                 // only printed; the icon and toast still switch to not-favourite.
-                if(Boolean.TRUE.equals(activity.database.isFavourite("fav_live", ((LiveStream) AppConstants.liveChannels.get(AppConstants.currentChannelIndex)).streamId))){
+                if(Boolean.TRUE.equals(activity.database.isFavourite("fav_live", AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId))){
                     Database database = activity.database;
-                    String streamId = ((LiveStream) AppConstants.liveChannels.get(AppConstants.currentChannelIndex)).streamId;
+                    String streamId = AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId;
                     try {
                         if (Boolean.TRUE.equals(database.isFavourite("fav_live", streamId))) {
                             database.db.delete("fav_live", "stream_id=?", new String[]{streamId});
@@ -110,7 +109,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                     activity.favoriteImageView.setImageResource(R.drawable.ic_star_border);
                     Toast.makeText(activity, activity.getString(2131951874), Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.database.addFavourite("fav_live", (LiveStream) AppConstants.liveChannels.get(AppConstants.currentChannelIndex), 0);
+                    activity.database.addFavourite("fav_live", AppConstants.liveChannels.get(AppConstants.currentChannelIndex), 0);
                     activity.favoriteImageView.setImageResource(R.drawable.ic_star);
                     Toast.makeText(activity, activity.getString(2131951875), Toast.LENGTH_SHORT).show();
                 }
@@ -129,7 +128,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // The multi-screen screen gets the current stream id. This activity then finishes,
                 // so back does not return to it.
                 intent.putExtra("is_player", true);
-                intent.putExtra("stream_id", ((LiveStream) AppConstants.liveChannels.get(AppConstants.currentChannelIndex)).streamId);
+                intent.putExtra("stream_id", AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId);
                 activity.startActivity(intent);
                 activity.finish();
                 break;
