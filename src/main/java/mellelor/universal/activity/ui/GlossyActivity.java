@@ -70,7 +70,7 @@ import settings.AccountSettings;
 
 public class GlossyActivity extends BaseActivity implements View.OnClickListener {
 
-    public static final int DEFAULT_VALUE = 0b0;
+    public static final int DEFAULT_VALUE = 0;
     public TextView tvDateText, movieDateText, seriesDateText, userNameText;
     public ImageView tvIcon, movieIcon, seriesIcon;
     public ProgressBar tvProgress, movieProgress, seriesProgress;
