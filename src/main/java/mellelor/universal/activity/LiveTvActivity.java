@@ -89,7 +89,7 @@ public class LiveTvActivity extends BaseActivity {
     }
 
     /**
-     * A channel with a restricted name goes through AccountSettings first. Any other one posts the
+     * A category with a restricted name goes through AccountSettings first. Any other one posts the
      * fallback runnable instead.
      */
     public final void openSelected() {

@@ -88,7 +88,7 @@ public class MovieActivity extends BaseActivity {
     }
 
     /**
-     * A movie with a restricted name goes through AccountSettings first. Any other one posts the
+     * A category with a restricted name goes through AccountSettings first. Any other one posts the
      * fallback runnable instead.
      */
     public final void openSelected() {
