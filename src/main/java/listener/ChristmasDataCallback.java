@@ -28,7 +28,7 @@ public final class ChristmasDataCallback implements ApiResultCallback, Runnable 
 
     @Override
     public void onStart() {
-        activity.categoryCache.show();
+        activity.loadingDialog.show();
         switch (mode) {
             case 0:
                 activity.findViewById(R.id.series_add).setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ public final class ChristmasDataCallback implements ApiResultCallback, Runnable 
     public void onResult(String status, String message) {
         String key = mode == 0 ? "date_series" : "date_tv";
         // The dialog is closed even when the activity is finishing.
-        activity.categoryCache.dismiss();
+        activity.loadingDialog.dismiss();
         if (activity.isFinishing()) {
             return;
         }

@@ -34,7 +34,7 @@ public final class ChristmasLoadListener implements ApiLoginCallback, ApiResultC
             case 0:
                 break;
             default:
-                activity.categoryCache.show();
+                activity.loadingDialog.show();
                 activity.findViewById(R.id.movies_add).setVisibility(View.VISIBLE);
                 activity.moviesProgressBar.setVisibility(View.VISIBLE);
                 activity.moviesProgress = 0;
@@ -46,7 +46,7 @@ public final class ChristmasLoadListener implements ApiLoginCallback, ApiResultC
 
     @Override
     public void onResult(String status, String message) {
-        activity.categoryCache.dismiss();
+        activity.loadingDialog.dismiss();
         if (activity.isFinishing()) {
             return;
         }

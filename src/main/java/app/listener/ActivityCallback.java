@@ -245,7 +245,7 @@ public class ActivityCallback implements PlaylistResultListener,
                 break;
             case 14:
                 SignInActivity.setControlsEnabled((SignInActivity) this.target, false);
-                ((SignInActivity) this.target).helper.show();
+                ((SignInActivity) this.target).loadingDialog.show();
                 break;
             case 17:
                 ((EPGOneActivity) this.target).progressBar.setVisibility(View.VISIBLE);
@@ -336,12 +336,12 @@ public class ActivityCallback implements PlaylistResultListener,
                                 ((LiveTvActivity) this.target).items.addAll(items);
                                 ((LiveTvActivity) this.target).pageNumber++;
                                 if (Boolean.FALSE.equals(((LiveTvActivity) this.target).isPaging)) {
-                                    ((LiveTvActivity) this.target).adLoader = new FilterLoader((Context) ((LiveTvActivity) this.target), ((LiveTvActivity) this.target).items, new LiveTvItemListener((LiveTvActivity) this.target, 0));
-                                    ((LiveTvActivity) this.target).contentRecycler.setAdapter(((LiveTvActivity) this.target).adLoader);
+                                    ((LiveTvActivity) this.target).contentAdapter = new FilterLoader((Context) ((LiveTvActivity) this.target), ((LiveTvActivity) this.target).items, new LiveTvItemListener((LiveTvActivity) this.target, 0));
+                                    ((LiveTvActivity) this.target).contentRecycler.setAdapter(((LiveTvActivity) this.target).contentAdapter);
                                     ((LiveTvActivity) this.target).contentRecycler.scheduleLayoutAnimation();
                                     ((LiveTvActivity) this.target).updateEmptyState();
                                 } else {
-                                    ((LiveTvActivity) this.target).adLoader.notifyItemInserted(((LiveTvActivity) this.target).items.size() - 1);
+                                    ((LiveTvActivity) this.target).contentAdapter.notifyItemInserted(((LiveTvActivity) this.target).items.size() - 1);
                                 }
                             }
                         } else {
@@ -363,12 +363,12 @@ public class ActivityCallback implements PlaylistResultListener,
                                 ((MovieActivity) this.target).pageNumber++;
                                 ((MovieActivity) this.target).items.addAll(items);
                                 if (Boolean.FALSE.equals(((MovieActivity) this.target).isPaging)) {
-                                    ((MovieActivity) this.target).adLoader = new MovieAdapter((Context) ((MovieActivity) this.target), ((MovieActivity) this.target).items, new MovieItemListener((MovieActivity) this.target, 0));
-                                    ((MovieActivity) this.target).contentRecycler.setAdapter(((MovieActivity) this.target).adLoader);
+                                    ((MovieActivity) this.target).contentAdapter = new MovieAdapter((Context) ((MovieActivity) this.target), ((MovieActivity) this.target).items, new MovieItemListener((MovieActivity) this.target, 0));
+                                    ((MovieActivity) this.target).contentRecycler.setAdapter(((MovieActivity) this.target).contentAdapter);
                                     ((MovieActivity) this.target).contentRecycler.scheduleLayoutAnimation();
                                     ((MovieActivity) this.target).updateEmptyState();
                                 } else {
-                                    ((MovieActivity) this.target).adLoader.notifyItemInserted(((MovieActivity) this.target).items.size() - 1);
+                                    ((MovieActivity) this.target).contentAdapter.notifyItemInserted(((MovieActivity) this.target).items.size() - 1);
                                 }
                             }
                         } else {
@@ -390,11 +390,11 @@ public class ActivityCallback implements PlaylistResultListener,
                             ((PlaylistLiveTvActivity) this.target).contentItems.addAll(items);
                             ((PlaylistLiveTvActivity) this.target).pageNumber++;
                             if (Boolean.FALSE.equals(((PlaylistLiveTvActivity) this.target).fetchRunning)) {
-                                ((PlaylistLiveTvActivity) this.target).pendingLoader = new FilterLoader((Context) ((PlaylistLiveTvActivity) this.target), ((PlaylistLiveTvActivity) this.target).contentItems, new PlaylistLiveCallback((PlaylistLiveTvActivity) this.target, 0));
-                                ((PlaylistLiveTvActivity) this.target).contentGrid.setAdapter(((PlaylistLiveTvActivity) this.target).pendingLoader);
+                                ((PlaylistLiveTvActivity) this.target).contentAdapter = new FilterLoader((Context) ((PlaylistLiveTvActivity) this.target), ((PlaylistLiveTvActivity) this.target).contentItems, new PlaylistLiveCallback((PlaylistLiveTvActivity) this.target, 0));
+                                ((PlaylistLiveTvActivity) this.target).contentGrid.setAdapter(((PlaylistLiveTvActivity) this.target).contentAdapter);
                                 ((PlaylistLiveTvActivity) this.target).updateContentVisibility();
                             } else {
-                                ((PlaylistLiveTvActivity) this.target).pendingLoader.notifyItemInserted(((PlaylistLiveTvActivity) this.target).contentItems.size() - 1);
+                                ((PlaylistLiveTvActivity) this.target).contentAdapter.notifyItemInserted(((PlaylistLiveTvActivity) this.target).contentItems.size() - 1);
                             }
                         }
                     } else {
@@ -415,11 +415,11 @@ public class ActivityCallback implements PlaylistResultListener,
                             ((PlaylistMovieActivity) this.target).pageNumber++;
                             ((PlaylistMovieActivity) this.target).contentItems.addAll(items);
                             if (Boolean.FALSE.equals(((PlaylistMovieActivity) this.target).fetchRunning)) {
-                                ((PlaylistMovieActivity) this.target).pendingLoader = new MovieAdapter((Context) ((PlaylistMovieActivity) this.target), ((PlaylistMovieActivity) this.target).contentItems, new PlaylistMovieCallback((PlaylistMovieActivity) this.target, 0));
-                                ((PlaylistMovieActivity) this.target).contentGrid.setAdapter(((PlaylistMovieActivity) this.target).pendingLoader);
+                                ((PlaylistMovieActivity) this.target).contentAdapter = new MovieAdapter((Context) ((PlaylistMovieActivity) this.target), ((PlaylistMovieActivity) this.target).contentItems, new PlaylistMovieCallback((PlaylistMovieActivity) this.target, 0));
+                                ((PlaylistMovieActivity) this.target).contentGrid.setAdapter(((PlaylistMovieActivity) this.target).contentAdapter);
                                 ((PlaylistMovieActivity) this.target).updateContentVisibility();
                             } else {
-                                ((PlaylistMovieActivity) this.target).pendingLoader.notifyItemInserted(((PlaylistMovieActivity) this.target).contentItems.size() - 1);
+                                ((PlaylistMovieActivity) this.target).contentAdapter.notifyItemInserted(((PlaylistMovieActivity) this.target).contentItems.size() - 1);
                             }
                         }
                     } else {
@@ -515,7 +515,7 @@ public class ActivityCallback implements PlaylistResultListener,
              */
             @Override
     public void onLoginSuccess(String i, String s, String port, String mac, int i1, String host, String id, String time, String exp, String active, String status, String message, boolean r, String d, int playlist, String message1, String result, String encoding, String timezone, String message3, int timeshift, String type, String connections) {
-        ((SignInActivity) this.target).helper.dismiss();
+        ((SignInActivity) this.target).loadingDialog.dismiss();
         if (!((SignInActivity) this.target).isFinishing()) {
             if (i.equals("1")) {
                 try {
@@ -580,15 +580,15 @@ public class ActivityCallback implements PlaylistResultListener,
         if (!success || items.isEmpty()) {
             ((SeriesActivity) this.target).updateEmptyState();
         } else {
-            if (!((SeriesActivity) this.target).items.isEmpty()) {
-                ((SeriesActivity) this.target).items.clear();
+            if (!((SeriesActivity) this.target).categories.isEmpty()) {
+                ((SeriesActivity) this.target).categories.clear();
             }
-            ((SeriesActivity) this.target).items.add(new Category("01", ((SeriesActivity) this.target).getString(R.string.menu_movies)));
-            ((SeriesActivity) this.target).items.add(new Category("02", ((SeriesActivity) this.target).getString(R.string.series_label)));
-            ((SeriesActivity) this.target).items.add(new Category("03", ((SeriesActivity) this.target).getString(R.string.sort_label)));
-            ((SeriesActivity) this.target).items.addAll(items);
-            ((SeriesActivity) this.target).seasonCode = ((Category) items.get(0)).id;
-            ((SeriesActivity) this.target).listAdapter = new FilterAdapter((Context) ((SeriesActivity) this.target), ((SeriesActivity) this.target).items, new SeriesCallbacks((SeriesActivity) this.target, 3));
+            ((SeriesActivity) this.target).categories.add(new Category("01", ((SeriesActivity) this.target).getString(R.string.menu_movies)));
+            ((SeriesActivity) this.target).categories.add(new Category("02", ((SeriesActivity) this.target).getString(R.string.series_label)));
+            ((SeriesActivity) this.target).categories.add(new Category("03", ((SeriesActivity) this.target).getString(R.string.sort_label)));
+            ((SeriesActivity) this.target).categories.addAll(items);
+            ((SeriesActivity) this.target).categoryId = ((Category) items.get(0)).id;
+            ((SeriesActivity) this.target).listAdapter = new FilterAdapter((Context) ((SeriesActivity) this.target), ((SeriesActivity) this.target).categories, new SeriesCallbacks((SeriesActivity) this.target, 3));
             ((SeriesActivity) this.target).sideList.setAdapter(((SeriesActivity) this.target).listAdapter);
             ((SeriesActivity) this.target).listAdapter.setSelected(3);
             ((SeriesActivity) this.target).selectedIndex = 3;
@@ -598,8 +598,8 @@ public class ActivityCallback implements PlaylistResultListener,
             // first, so a reload does not add it twice.
             EditText edtSearch = ((SeriesActivity) this.target).findViewById(R.id.search_movie);
             edtSearch.setOnEditorActionListener(new SearchActionListener((SeriesActivity) this.target, 8));
-            edtSearch.removeTextChangedListener(((SeriesActivity) this.target).retryListener);
-            edtSearch.addTextChangedListener(((SeriesActivity) this.target).retryListener);
+            edtSearch.removeTextChangedListener(((SeriesActivity) this.target).filterCallback);
+            edtSearch.addTextChangedListener(((SeriesActivity) this.target).filterCallback);
         }
     }
 

@@ -11,7 +11,7 @@ import mellelor.universal.activity.SeriesActivity;
 import models.FavoriteSeries;
 
 /**
- * Mode 0 sends item clicks to dataLoader. Any other mode selects the item only if it is not
+ * Mode 0 sends item clicks to apiClient. Any other mode selects the item only if it is not
  * already selected, so repeated taps do nothing.
  */
 public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelectCallback, PageListener, RefreshListener {
@@ -27,7 +27,7 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
     public void onItemClick(int position) {
         switch (mode) {
             case 0:
-                activity.dataLoader.showInterstitial(position);
+                activity.apiClient.showInterstitial(position);
                 return;
             default:
                 if (activity.selectedIndex != position) {
@@ -40,7 +40,7 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
 
     @Override
     public void onContentRequested() {
-        this.activity.loadEpisodes();
+        this.activity.loadSeries();
     }
 
     @Override
@@ -52,11 +52,11 @@ public final class SeriesCallbacks implements OnItemClickListener, EpisodeSelect
     @Override
     public void onEpisodeSelected(int position) {
         Intent intent = new Intent(activity, DetailsSeriesActivity.class);
-        // The position indexes activity.episodes, which must hold FavoriteSeries entries.
-        intent.putExtra("series_id", ((FavoriteSeries) activity.episodes.get(position)).seriesId);
-        intent.putExtra("series_name", ((FavoriteSeries) activity.episodes.get(position)).name);
-        intent.putExtra("series_rating", ((FavoriteSeries) activity.episodes.get(position)).rating);
-        intent.putExtra("series_cover", ((FavoriteSeries) activity.episodes.get(position)).cover);
+        // The position indexes activity.seriesList, which must hold FavoriteSeries entries.
+        intent.putExtra("series_id", ((FavoriteSeries) activity.seriesList.get(position)).seriesId);
+        intent.putExtra("series_name", ((FavoriteSeries) activity.seriesList.get(position)).name);
+        intent.putExtra("series_rating", ((FavoriteSeries) activity.seriesList.get(position)).rating);
+        intent.putExtra("series_cover", ((FavoriteSeries) activity.seriesList.get(position)).cover);
         activity.startActivity(intent);
     }
 }

@@ -31,7 +31,7 @@ public final class SeriesLoadRunnable implements Runnable {
                 new SeriesLoader(activity, 3, new ActivityCallback(13, activity)).execute(new String[0]);
                 return;
             default:
-                activity.loadEpisodes();
+                activity.loadSeries();
                 return;
         }
     }

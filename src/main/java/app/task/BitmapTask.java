@@ -105,13 +105,13 @@ public final class BitmapTask extends AsyncTask {
                     ((Bitmap) params[0]).prepareToDraw();
                     return "1";
                 case 1:
-                    loadChannels(((EPGOneActivity) target).loader);
+                    loadChannels(((EPGOneActivity) target).actionCallback);
                     return "1";
                 case 3:
                     loadStations((RadioActivity) target);
                     return "1";
                 case 4:
-                    loadChannels(((EPGTwoActivity) target).loader);
+                    loadChannels(((EPGTwoActivity) target).actionCallback);
                     return "1";
                 default: {
                     String day = ((SeriesCategoryModel) extra).id;

@@ -3,6 +3,7 @@ package player.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.Cq;
 
+import mellelor.universal.R;
 import mellelor.universal.activity.MultipleScreenActivity;
 import mellelor.universal.activity.player.PlayerLiveActivity;
 
@@ -20,7 +22,6 @@ import app.ui.adapters.MultiTypeListAdapter;
 import app.anim.ListItemAnimator;
 import dialog.DialogUtils;
 import config.AppConstants;
-import model.LiveStream;
 import database.Database;
 import utils.AppUtils;
 import toast.ToastUtils;
@@ -53,10 +54,10 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // The dialog is stored on channelDialog before its content is set. The close
                 // button and item handlers receive channelDialog, not the dialog.
                 channelDialog.E = dialog;
-                dialog.requestWindowFeature(1);
-                ((Dialog) channelDialog.E).setContentView(2131624049);
-                ((Dialog) channelDialog.E).findViewById(2131427810).setOnClickListener(new ClickHandler(24, channelDialog));
-                RecyclerView list = (RecyclerView) ((Dialog) channelDialog.E).findViewById(2131428229);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                ((Dialog) channelDialog.E).setContentView(R.layout.dialog_player_list);
+                ((Dialog) channelDialog.E).findViewById(R.id.dialog_list_close).setOnClickListener(new ClickHandler(24, channelDialog));
+                RecyclerView list = (RecyclerView) ((Dialog) channelDialog.E).findViewById(R.id.dialog_list_recycler);
                 list.setLayoutManager(new LinearLayoutManager(owner));
                 list.setItemAnimator(new ListItemAnimator());
                 list.setHasFixedSize(true);
@@ -67,13 +68,13 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 adapter.selectedPosition = AppConstants.currentChannelIndex;
                 adapter.notifyDataSetChanged();
                 DialogUtils.setWindowBackground((Dialog) channelDialog.E, android.R.color.transparent);
-                ((Dialog) channelDialog.E).getWindow().getAttributes().windowAnimations = 2132017446;
+                ((Dialog) channelDialog.E).getWindow().getAttributes().windowAnimations = R.style.PlayerListDialogAnimation;
                 ((Dialog) channelDialog.E).show();
                 // Full screen and match-parent size are applied after show(), once the window
                 // exists with its content.
                 Window window = ((Dialog) channelDialog.E).getWindow();
                 AppUtils.setupDialogWindow(window);
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 break;
             case 1:
                 activity.onBackPressed();
@@ -90,14 +91,14 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // playWhenReady is flipped and then read back to pick the icon, so the icon
                 // matches the state the player now holds. The player must not be null.
                 player.setPlayWhenReady(!player.getPlayWhenReady());
-                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(PlayerLiveActivity.player.getPlayWhenReady())) ? 2131231196 : 2131231202);
+                activity.playPauseButton.setImageResource(PlayerLiveActivity.player.getPlayWhenReady() ? R.drawable.ic_pause : R.drawable.ic_play);
                 break;
             case 4:
                 // currentChannelIndex must be inside liveChannels here and in case 6. A delete failure is
                 // only printed; the icon and toast still switch to not-favourite.
-                if(Boolean.TRUE.equals(activity.database.isFavourite("fav_live", ((LiveStream) AppConstants.liveChannels.get(AppConstants.currentChannelIndex)).streamId))){
+                if(Boolean.TRUE.equals(activity.database.isFavourite("fav_live", AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId))){
                     Database database = activity.database;
-                    String streamId = ((LiveStream) AppConstants.liveChannels.get(AppConstants.currentChannelIndex)).streamId;
+                    String streamId = AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId;
                     try {
                         if (Boolean.TRUE.equals(database.isFavourite("fav_live", streamId))) {
                             database.db.delete("fav_live", "stream_id=?", new String[]{streamId});
@@ -105,11 +106,11 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.favoriteImageView.setImageResource(2131231158);
+                    activity.favoriteImageView.setImageResource(R.drawable.ic_star_border);
                     Toast.makeText(activity, activity.getString(2131951874), Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.database.addFavourite("fav_live", (LiveStream) AppConstants.liveChannels.get(AppConstants.currentChannelIndex), 0);
-                    activity.favoriteImageView.setImageResource(2131231157);
+                    activity.database.addFavourite("fav_live", AppConstants.liveChannels.get(AppConstants.currentChannelIndex), 0);
+                    activity.favoriteImageView.setImageResource(R.drawable.ic_star);
                     Toast.makeText(activity, activity.getString(2131951875), Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -127,7 +128,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // The multi-screen screen gets the current stream id. This activity then finishes,
                 // so back does not return to it.
                 intent.putExtra("is_player", true);
-                intent.putExtra("stream_id", ((LiveStream) AppConstants.liveChannels.get(AppConstants.currentChannelIndex)).streamId);
+                intent.putExtra("stream_id", AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId);
                 activity.startActivity(intent);
                 activity.finish();
                 break;

@@ -34,7 +34,7 @@ public final class RefreshCallback implements ApiLoginCallback, ApiResultCallbac
             case 0:
                 break;
             default:
-                activity.storage.show();
+                activity.loadingDialog.show();
                 activity.findViewById(R.id.total_movies).setVisibility(View.VISIBLE);
                 activity.movieProgress.setVisibility(View.VISIBLE);
                 activity.movieProgressValue = 0;
@@ -46,7 +46,7 @@ public final class RefreshCallback implements ApiLoginCallback, ApiResultCallbac
 
     @Override
     public void onResult(String status, String message) {
-        activity.storage.dismiss();
+        activity.loadingDialog.dismiss();
         if (activity.isFinishing()) {
             return;
         }

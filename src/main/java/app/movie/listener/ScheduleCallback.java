@@ -28,7 +28,7 @@ public final class ScheduleCallback implements ApiResultCallback, Runnable {
 
     @Override
     public void onStart() {
-        activity.storage.show();
+        activity.loadingDialog.show();
         switch (mode) {
             case 0:
                 activity.findViewById(R.id.total_series).setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ public final class ScheduleCallback implements ApiResultCallback, Runnable {
     public void onResult(String status, String message) {
         String key = mode == 0 ? "date_series" : "date_tv";
         // The dialog is closed even when the activity is finishing.
-        activity.storage.dismiss();
+        activity.loadingDialog.dismiss();
         if (activity.isFinishing()) {
             return;
         }

@@ -56,7 +56,7 @@ public class FilterActivity extends BaseActivity {
     public Boolean needsRefresh = false;
     public Boolean filterChanged = false;
     public Boolean canRefresh = false;
-    public LoadingDialog adapter;
+    public LoadingDialog progressDialog;
     public FrameLayout emptyContainer;
     public ProgressBar progressBar;
     public RecyclerView listView;
@@ -78,7 +78,7 @@ public class FilterActivity extends BaseActivity {
         // Takes the current page, category id and offset at call time, so these fields must be set
         // before loading.
         loadTask = new FilterTask(this, pageNumber, filterId, pageOffset, new ActivityCallback(4, this));
-        loadTask.execute(new String[0]);
+        loadTask.execute();
     }
 
     public final FilterCallback callback = new FilterCallback(this, 1);
@@ -114,14 +114,14 @@ public class FilterActivity extends BaseActivity {
 
     public final void updateListVisibility() {
         if (!items.isEmpty()) {
-            listView.setVisibility(defaultValue);
-            emptyContainer.setVisibility(8);
+            listView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
         } else {
-            listView.setVisibility(8);
-            emptyContainer.setVisibility(defaultValue);
+            listView.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
             emptyContainer.removeAllViews();
             View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_empty, null);
-            view.findViewById(R.id.emptyTitle).setVisibility(8);
+            view.findViewById(R.id.emptyTitle).setVisibility(View.GONE);
             emptyContainer.addView(view);
         }
     }
@@ -136,19 +136,19 @@ public class FilterActivity extends BaseActivity {
         findViewById(R.id.rootLayout).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.backBtn).setOnClickListener(new FilterClickListener(this, 0));
         if (AppUtils.isTv(this)) {
-            findViewById(R.id.backBtn).setVisibility(8);
+            findViewById(R.id.backBtn).setVisibility(View.GONE);
         }
-        adapter = new LoadingDialog(this);
+        progressDialog = new LoadingDialog(this);
         items = new ArrayList<>();
         filters = new ArrayList<>();
 
         ((TextView) findViewById(R.id.headCategory)).setText(getString(R.string.filter));
 
-        progressBar = (ProgressBar) this.findViewById(R.id.progressBar);
+        progressBar = this.findViewById(R.id.progressBar);
 
-        emptyContainer = (FrameLayout) findViewById(R.id.emptyContainer);
+        emptyContainer = findViewById(R.id.emptyContainer);
 
-        listView = (RecyclerView) findViewById(R.id.recyclerView);
+        listView = findViewById(R.id.recyclerView);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // Six columns in TV mode and five otherwise.
@@ -159,9 +159,9 @@ public class FilterActivity extends BaseActivity {
         listView.setHasFixedSize(true);
         listView.addOnScrollListener(new FilterScrollListener(this, gridLayoutManager, 0));
 
-        filterRecycler = (RecyclerView) findViewById(R.id.filterListView);
+        filterRecycler = findViewById(R.id.filterListView);
 
-        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         filterRecycler.setLayoutManager(filterLayoutManager);
 
         DialogUtils.setupRecyclerView(filterRecycler);
@@ -172,15 +172,15 @@ public class FilterActivity extends BaseActivity {
         // The first load is posted so it runs after onCreate has finished building the views.
         new Handler().postDelayed(new RunnableTask(16, this), 0);
 
-        // 4 is View.INVISIBLE, which hides the view but keeps its layout space.
-        findViewById(R.id.itemVieww).setVisibility(4);
+        // INVISIBLE hides the view but keeps its layout space.
+        findViewById(R.id.itemVieww).setVisibility(View.INVISIBLE);
 
     }
 
     @Override
     public final void onDestroy() {
-        if (adapter != null && adapter.isShowing()) {
-            adapter.cancel();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.cancel();
         }
         // A page still loading is cancelled, so it does not call back into the closed screen.
         if (loadTask != null) {
@@ -191,14 +191,13 @@ public class FilterActivity extends BaseActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Acts on key down only: 4 is back, which closes the screen, and 3 is home, which goes to
-        // the home screen.
-        if (event.getAction() == 0) {
-            if (keyCode == 4) {
+        // Acts on key down only: back closes the screen, and home goes to the home screen.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
             }
-            if (keyCode == 3) {
+            if (keyCode == KeyEvent.KEYCODE_HOME) {
                 AppUtils.openMenu(this);
                 return true;
             }

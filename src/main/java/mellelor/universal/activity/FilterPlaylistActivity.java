@@ -37,6 +37,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,7 +57,7 @@ public class FilterPlaylistActivity extends BaseActivity {
     public Boolean needsRefresh = false;
     public Boolean filterChanged = false;
     public Boolean canRefresh = false;
-    public LoadingDialog adapter;
+    public LoadingDialog progressDialog;
     public FrameLayout emptyContainer;
     public ProgressBar progressBar;
     public RecyclerView listView;
@@ -79,7 +80,7 @@ public class FilterPlaylistActivity extends BaseActivity {
     public final void loadPlaylists() {
         // Takes the current page and playlist id at call time, so both must be set before loading.
         loadTask = new PlaylistTask(this, pageNumber, playlistId, new ActivityCallback(5, this));
-        loadTask.execute(new String[0]);
+        loadTask.execute();
     }
 
     public final FilterCallback callback = new FilterCallback(this, 2);
@@ -90,7 +91,7 @@ public class FilterPlaylistActivity extends BaseActivity {
      */
     public final void selectPlaylist(int position) {
         if (playlists.isEmpty() || position >= playlists.size()) {
-            ToastUtils.show(this, getString(R.string.no_playlist), 0);
+            ToastUtils.show(this, getString(R.string.no_playlist), Toast.LENGTH_SHORT);
         } else {
             selectedIndex = position;
             playlistId = ((Category) playlists.get(position)).id;
@@ -116,16 +117,15 @@ public class FilterPlaylistActivity extends BaseActivity {
 
     public final void updateListVisibility() {
         if (!items.isEmpty()) {
-            listView.setVisibility(defaultValue);
-            emptyContainer.setVisibility(8);
+            listView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
         } else {
-            listView.setVisibility(8);
-            emptyContainer.setVisibility(defaultValue);
-            // Clearing first keeps repeated calls from stacking several empty views; 8 is
-            // View.GONE and defaultValue 0 is View.VISIBLE.
+            listView.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+            // Clearing first keeps repeated calls from stacking several empty views.
             emptyContainer.removeAllViews();
             View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_empty, null);
-            view.findViewById(R.id.emptyTitle).setVisibility(8);
+            view.findViewById(R.id.emptyTitle).setVisibility(View.GONE);
             emptyContainer.addView(view);
         }
     }
@@ -140,17 +140,17 @@ public class FilterPlaylistActivity extends BaseActivity {
         findViewById(R.id.rootLayout).setBackgroundResource(AppUtils.getBackgroundRes(this));
         findViewById(R.id.backBtn).setOnClickListener(new PlaylistClickListener(this, 0));
         if (AppUtils.isTv(this)) {
-            findViewById(R.id.backBtn).setVisibility(8);
+            findViewById(R.id.backBtn).setVisibility(View.GONE);
         }
-        adapter = new LoadingDialog(this);
+        progressDialog = new LoadingDialog(this);
         items = new ArrayList<>();
         playlists = new ArrayList<>();
 
         ((TextView) findViewById(R.id.headCategory)).setText(getString(R.string.filter));
 
-        progressBar = (ProgressBar) this.findViewById(R.id.progressBar);
-        emptyContainer = (FrameLayout) findViewById(R.id.emptyContainer);
-        listView = (RecyclerView) findViewById(R.id.recyclerView);
+        progressBar = this.findViewById(R.id.progressBar);
+        emptyContainer = findViewById(R.id.emptyContainer);
+        listView = findViewById(R.id.recyclerView);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // Always five columns, unlike the filter screen, which uses six in TV mode.
@@ -161,8 +161,8 @@ public class FilterPlaylistActivity extends BaseActivity {
         listView.setHasFixedSize(true);
         listView.addOnScrollListener(new FilterScrollListener(this, gridLayoutManager, 1));
 
-        playlistRecycler = (RecyclerView) findViewById(R.id.filterListView);
-        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, 1, false);
+        playlistRecycler = findViewById(R.id.filterListView);
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         playlistRecycler.setLayoutManager(filterLayoutManager);
 
         DialogUtils.setupRecyclerView(playlistRecycler);
@@ -173,14 +173,14 @@ public class FilterPlaylistActivity extends BaseActivity {
         // The first load is posted so it runs after onCreate has finished building the views.
         new Handler().postDelayed(new PlaylistLoadRunnable(this, 0), 0);
 
-        findViewById(R.id.itemVieww).setVisibility(4);
+        findViewById(R.id.itemVieww).setVisibility(View.INVISIBLE);
 
     }
 
     @Override
     public final void onDestroy() {
-        if (adapter != null && adapter.isShowing()) {
-            adapter.cancel();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.cancel();
         }
         // A page still loading is cancelled, so it does not call back into the closed screen.
         if (loadTask != null) {
@@ -191,14 +191,13 @@ public class FilterPlaylistActivity extends BaseActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Acts on key down only: 4 is back, which closes the screen, and 3 is home, which goes to
-        // the home screen.
-        if (event.getAction() == 0) {
-            if (keyCode == 4) {
+        // Acts on key down only: back closes the screen, and home goes to the home screen.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
             }
-            if (keyCode == 3) {
+            if (keyCode == KeyEvent.KEYCODE_HOME) {
                 AppUtils.openMenu(this);
                 return true;
             }

@@ -25,6 +25,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -180,11 +181,11 @@ public class LauncherActivity extends AppCompatActivity {
 
         // A stored theme of 2 or 3 overrides the ThemeEngine page. Any other value uses the page,
         // and unknown pages fall back to the zero gradient.
-        int themeType = ((SharedPreferences) this.settings.preferences).getInt("is_theme", 0);
+        int themeType = this.settings.preferences.getInt("is_theme", 0);
         if (themeType == 2) {
             this.findViewById(R.id.ln_parent).setBackgroundResource(R.drawable.bg_gradient_one);
         } else if (themeType == 3) {
-            this.findViewById(R.id.ln_parent).setBackgroundResource(2131230895);
+            this.findViewById(R.id.ln_parent).setBackgroundResource(R.drawable.bg_gradient_two);
         } else {
             switch (new ThemeEngine(this).getThemePage()) {
                 case 0:
@@ -204,7 +205,7 @@ public class LauncherActivity extends AppCompatActivity {
                     break;
             }
         }
-        this.progressBar = findViewById(2131428146);
+        this.progressBar = findViewById(R.id.progressBar);
         // The intro video is prepared only for a signed-in user. Other users get the shorter 2000
         // ms splash instead.
         if (Boolean.TRUE.equals(this.settings.isLoggedIn())) {
@@ -226,12 +227,11 @@ public class LauncherActivity extends AppCompatActivity {
             Object lock = new Object();
             DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
             MediaItem mediaItem = MediaItem.fromUri(videoUri);
-            Objects.requireNonNull(mediaItem.localConfiguration);
             DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
             DrmSessionManager drmSessionManager;
             // A DRM manager is used only when the item declares DRM and the API level is at least
             // 18. Otherwise the default manager is used.
-            if (drmConfiguration != null && Util.SDK_INT >= 18) {
+            if (drmConfiguration != null && Util.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 synchronized (lock) {
                     if (!drmConfiguration.equals(null)) {
                         drmManager = new DefaultDrmSessionManagerProvider().get(mediaItem);
@@ -241,14 +241,13 @@ public class LauncherActivity extends AppCompatActivity {
             } else {
                 drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
             }
-            // The last argument is 1048576, which is 1024 × 1024.
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, unusedItem -> drmSessionManager, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, unusedItem -> drmSessionManager, loadErrorPolicy, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
             this.player.setMediaSource(mediaSource);
             this.player.prepare();
             // The player is prepared but left paused here.
             this.player.setPlayWhenReady(false);
             // The intro is heard only while the opening sound of the general settings (splash_audio) is on.
-            this.player.setVolume(((SharedPreferences) this.settings.preferences).getBoolean("splash_audio", true) ? 1f : 0f);
+            this.player.setVolume(this.settings.preferences.getBoolean("splash_audio", true) ? 1f : 0f);
         } else {
             this.splashDelayMs = 2000;
         }

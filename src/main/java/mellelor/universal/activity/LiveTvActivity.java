@@ -58,15 +58,15 @@ public class LiveTvActivity extends BaseActivity {
     public RecyclerView contentRecycler;
     public RecyclerView categoryRecycler;
     public ArrayList items;
-    public ArrayList<Category> channels;
+    public ArrayList<Category> categories;
     public FilterAdapter categoryAdapter;
-    public ApiClient adapter;
-    public FilterLoader adLoader;
+    public ApiClient apiClient;
+    public FilterLoader contentAdapter;
     public FilterTask loadTask;
     public Boolean needsReload = Boolean.FALSE, isPaging = Boolean.FALSE, isLoading = Boolean.FALSE;
     /**
      * pageNumber starts at 1. selectedIndex also starts at 1, so openSelected needs at least two
-     * channels before any category has been selected.
+     * categories before any category has been selected.
      */
     public int pageNumber = 1, sortMode = 0, selectedIndex = 1;
     public String categoryId = "0";
@@ -74,10 +74,10 @@ public class LiveTvActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131623976;
+        return R.layout.activity_catalog;
     }
 
-    public final FilterCallback clickHandler = new FilterCallback(this, 3);
+    public final FilterCallback filterCallback = new FilterCallback(this, 3);
 
     /**
      * Loads the current page for categoryId and sortMode. The callback receives the results, and
@@ -89,11 +89,11 @@ public class LiveTvActivity extends BaseActivity {
     }
 
     /**
-     * A channel with a restricted name goes through AccountSettings first. Any other one posts the
+     * A category with a restricted name goes through AccountSettings first. Any other one posts the
      * fallback runnable instead.
      */
     public final void openSelected() {
-        if (AppUtils.isRestricted(this.channels.get(this.selectedIndex).name)) {
+        if (AppUtils.isRestricted(this.categories.get(this.selectedIndex).name)) {
             new AccountSettings(this, this.selectedIndex, new ActivityListener(this, 4));
         } else {
             new Handler().postDelayed(new ActivityRunnable(this,2), 0);
@@ -101,15 +101,15 @@ public class LiveTvActivity extends BaseActivity {
     }
 
     /**
-     * Indexes outside channels are ignored. This also covers an empty list, where every index is
+     * Indexes outside categories are ignored. This also covers an empty list, where every index is
      * out of range.
      */
     public final void selectCategory(int index) {
-        if (index < 0 || index >= this.channels.size())
+        if (index < 0 || index >= this.categories.size())
             return;
 
         this.selectedIndex = index;
-        this.categoryId = this.channels.get(index).id;
+        this.categoryId = this.categories.get(index).id;
         this.categoryAdapter.setSelected(index);
 
         // The in-flight load is cancelled before the list is cleared, so late results from the old
@@ -122,11 +122,11 @@ public class LiveTvActivity extends BaseActivity {
         if (!this.items.isEmpty())
             this.items.clear();
 
-        if (this.adLoader != null)
-            this.adLoader.notifyDataSetChanged();
+        if (this.contentAdapter != null)
+            this.contentAdapter.notifyDataSetChanged();
 
         // Category ids "01" to "03" map to sort modes 1 to 3. Every other id uses sort mode 0.
-        switch (this.channels.get(index).id) {
+        switch (this.categories.get(index).id) {
             case "01":
                 this.sortMode = 1;
                 break;
@@ -183,7 +183,7 @@ public class LiveTvActivity extends BaseActivity {
         this.contentRecycler = findViewById(R.id.rv_item);
         this.categoryRecycler = findViewById(R.id.rv_category);
         this.progressDialog = new LoadingDialog(this);
-        this.adapter = new ApiClient(this, 15, new ActivityListener(this,1));
+        this.apiClient = new ApiClient(this, 15, new ActivityListener(this,1));
 
         GridLayoutManager contentLayout = new GridLayoutManager(this, 1);
         // The grid uses 6 columns on TV and 5 on other devices.
@@ -195,7 +195,7 @@ public class LiveTvActivity extends BaseActivity {
         // The scroll listener shares contentLayout so it can track positions for paging.
         this.contentRecycler.addOnScrollListener(new FilterScrollListener(this, contentLayout, 2));
 
-        LinearLayoutManager categoryLayout = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager categoryLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.categoryRecycler.setLayoutManager(categoryLayout);
         DialogUtils.setupRecyclerView(this.categoryRecycler);
         this.categoryRecycler.setHasFixedSize(true);
@@ -206,7 +206,7 @@ public class LiveTvActivity extends BaseActivity {
         // The lists are created before the initial runnable is posted, because it runs after
         // onCreate returns and relies on them.
         this.items = new ArrayList<>();
-        this.channels = new ArrayList<>();
+        this.categories = new ArrayList<>();
 
         new Handler().postDelayed(new ActivityRunnable(this,1), 0);
     }

@@ -57,15 +57,15 @@ public class MovieActivity extends BaseActivity {
     public RecyclerView contentRecycler;
     public RecyclerView categoryRecycler;
     public ArrayList items;
-    public ArrayList<Category> movies;
+    public ArrayList<Category> categories;
     public FilterAdapter categoryAdapter;
-    public ApiClient adapter;
-    public MovieAdapter adLoader;
+    public ApiClient apiClient;
+    public MovieAdapter contentAdapter;
     public MovieTask loadTask;
     public Boolean needsReload = Boolean.FALSE, isPaging = Boolean.FALSE, isLoading = Boolean.FALSE;
     /**
      * pageNumber starts at 1. selectedIndex also starts at 1, so openSelected needs at least two
-     * movies before any category has been selected.
+     * categories before any category has been selected.
      */
     public int pageNumber = 1, sortMode = 0, selectedIndex = 1;
     public String categoryId = "0";
@@ -73,10 +73,10 @@ public class MovieActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131623976;
+        return R.layout.activity_catalog;
     }
 
-    public final FilterCallback clickHandler = new FilterCallback(this, 4);
+    public final FilterCallback filterCallback = new FilterCallback(this, 4);
 
     /**
      * Loads the current page for categoryId and sortMode. The callback receives the results, and
@@ -88,11 +88,11 @@ public class MovieActivity extends BaseActivity {
     }
 
     /**
-     * A movie with a restricted name goes through AccountSettings first. Any other one posts the
+     * A category with a restricted name goes through AccountSettings first. Any other one posts the
      * fallback runnable instead.
      */
     public final void openSelected() {
-        if (AppUtils.isRestricted(this.movies.get(this.selectedIndex).name)) {
+        if (AppUtils.isRestricted(this.categories.get(this.selectedIndex).name)) {
             new AccountSettings(this, this.selectedIndex, new MovieListener(this,4));
         } else {
             new Handler().postDelayed(new MovieRunnable(this,0), 0);
@@ -100,15 +100,15 @@ public class MovieActivity extends BaseActivity {
     }
 
     /**
-     * Indexes outside movies are ignored. This also covers an empty list, where every index is out
+     * Indexes outside categories are ignored. This also covers an empty list, where every index is out
      * of range.
      */
     public final void selectCategory(int index) {
-        if (index < 0 || index >= this.movies.size())
+        if (index < 0 || index >= this.categories.size())
             return;
 
         this.selectedIndex = index;
-        this.categoryId = this.movies.get(index).id;
+        this.categoryId = this.categories.get(index).id;
         this.categoryAdapter.setSelected(index);
 
         // The in-flight load is cancelled before the list is cleared, so late results from the old
@@ -121,11 +121,11 @@ public class MovieActivity extends BaseActivity {
         if (!this.items.isEmpty())
             this.items.clear();
 
-        if (this.adLoader != null)
-            this.adLoader.notifyDataSetChanged();
+        if (this.contentAdapter != null)
+            this.contentAdapter.notifyDataSetChanged();
 
         // Category ids "01" to "03" map to sort modes 1 to 3. Every other id uses sort mode 0.
-        switch (this.movies.get(index).id) {
+        switch (this.categories.get(index).id) {
             case "01":
                 this.sortMode = 1;
                 break;
@@ -182,7 +182,7 @@ public class MovieActivity extends BaseActivity {
         this.contentRecycler = findViewById(R.id.rv_item);
         this.categoryRecycler = findViewById(R.id.rv_category);
         this.progressDialog = new LoadingDialog(this);
-        this.adapter = new ApiClient(this, 15, new MovieListener(this,1));
+        this.apiClient = new ApiClient(this, 15, new MovieListener(this,1));
 
         GridLayoutManager contentLayout = new GridLayoutManager(this, 1);
         // The grid uses 6 columns on TV and 5 on other devices.
@@ -194,7 +194,7 @@ public class MovieActivity extends BaseActivity {
         // The scroll listener shares contentLayout so it can track positions for paging.
         this.contentRecycler.addOnScrollListener(new FilterScrollListener(this, contentLayout, 3));
 
-        LinearLayoutManager categoryLayout = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager categoryLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.categoryRecycler.setLayoutManager(categoryLayout);
         DialogUtils.setupRecyclerView(this.categoryRecycler);
         this.categoryRecycler.setHasFixedSize(true);
@@ -205,7 +205,7 @@ public class MovieActivity extends BaseActivity {
         // The lists are created before the initial runnable is posted, because it runs after
         // onCreate returns and relies on them.
         this.items = new ArrayList<>();
-        this.movies = new ArrayList<>();
+        this.categories = new ArrayList<>();
 
         new Handler().postDelayed(new MovieRunnable(this,1), 0);
     }

@@ -54,14 +54,14 @@ public class PlaylistLiveTvActivity extends BaseActivity {
     public LoadingDialog loadingDialog;
     public ArrayList<PlaylistEntry> items;
     public ArrayList contentItems;
-    public FilterAdapter channelAdapter;
-    public FilterLoader pendingLoader;
+    public FilterAdapter categoryAdapter;
+    public FilterLoader contentAdapter;
     public PlaylistTask loadTask;
     public Boolean reloadPending = false, fetchRunning = false, searchActive = false;
     public int pageNumber = 1, selectedIndex = 0;
     public String categoryQuery = "";
-    public final FilterCallback retryRunnable = new FilterCallback(this, 5);
-    public ApiClient sectionAdapter;
+    public final FilterCallback filterCallback = new FilterCallback(this, 5);
+    public ApiClient apiClient;
 
     @Override
     public final int getLayoutId() {
@@ -78,8 +78,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         boolean watchLock = AppUtils.isRestricted(entry.query);
         if (watchLock)
         {
-            int position = selectedIndex;
-            AccountSettings accountUtils = new AccountSettings(this, position,
+            new AccountSettings(this, selectedIndex,
                     new PlaylistLiveCallback(this, 4));
         }
         else
@@ -96,7 +95,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         selectedIndex = index;
         PlaylistEntry entry = items.get(index);
         categoryQuery = entry.query;
-        channelAdapter.setSelected(index);
+        categoryAdapter.setSelected(index);
         if (loadTask != null) {
             loadTask.cancel(true);
         }
@@ -104,8 +103,8 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         if (!contentItems.isEmpty()) {
             contentItems.clear();
         }
-        if (pendingLoader != null) {
-            pendingLoader.notifyDataSetChanged();
+        if (contentAdapter != null) {
+            contentAdapter.notifyDataSetChanged();
         }
         new Handler().postDelayed(new PlaylistLiveRunnable(this, 1), 0L);
     }
@@ -149,7 +148,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         contentGrid = findViewById(R.id.listView);
         sideList = findViewById(R.id.rvSidebar);
         loadingDialog = new LoadingDialog(this);
-        sectionAdapter = new ApiClient(this, 15,
+        apiClient = new ApiClient(this, 15,
                 new PlaylistLiveCallback(this, 1));
         GridLayoutManager contentManager = new GridLayoutManager(this, 1);
         contentManager.setSpanCount(AppUtils.isTv(this) ? 6 : 5);
@@ -158,7 +157,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         contentGrid.setHasFixedSize(true);
         FilterScrollListener scrollListener = new FilterScrollListener(this, contentManager, 4);
         contentGrid.addOnScrollListener(scrollListener);
-        LinearLayoutManager sideManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager sideManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         sideList.setLayoutManager(sideManager);
         DialogUtils.setupRecyclerView(sideList);
         sideList.setHasFixedSize(true);

@@ -54,14 +54,14 @@ public class PlaylistMovieActivity extends BaseActivity {
     public LoadingDialog loadingDialog;
     public ArrayList<PlaylistEntry> items;
     public ArrayList contentItems;
-    public FilterAdapter movieAdapter;
-    public MovieAdapter pendingLoader;
+    public FilterAdapter categoryAdapter;
+    public MovieAdapter contentAdapter;
     public PlaylistTask loadTask;
     public Boolean reloadPending = false, fetchRunning = false, searchActive = false;
     public int pageNumber = 1, selectedIndex = 0;
     public String categoryQuery = "";
-    public final FilterCallback retryRunnable = new FilterCallback(this, 6);
-    public ApiClient sectionAdapter;
+    public final FilterCallback filterCallback = new FilterCallback(this, 6);
+    public ApiClient apiClient;
 
     @Override
     public final int getLayoutId() {
@@ -91,7 +91,7 @@ public class PlaylistMovieActivity extends BaseActivity {
         selectedIndex = index;
         PlaylistEntry entry = items.get(index);
         categoryQuery = entry.query;
-        movieAdapter.setSelected(index);
+        categoryAdapter.setSelected(index);
         if (loadTask != null) {
             loadTask.cancel(true);
         }
@@ -99,8 +99,8 @@ public class PlaylistMovieActivity extends BaseActivity {
         if (!contentItems.isEmpty()) {
             contentItems.clear();
         }
-        if (pendingLoader != null) {
-            pendingLoader.notifyDataSetChanged();
+        if (contentAdapter != null) {
+            contentAdapter.notifyDataSetChanged();
         }
         new Handler().postDelayed(new PlaylistMovieRunnable(this, 0), 0L);
     }
@@ -141,7 +141,7 @@ public class PlaylistMovieActivity extends BaseActivity {
         contentGrid = findViewById(R.id.listView);
         sideList = findViewById(R.id.rvSidebar);
         loadingDialog = new LoadingDialog(this);
-        sectionAdapter = new ApiClient(this, 15,
+        apiClient = new ApiClient(this, 15,
                 new PlaylistMovieCallback(this, 1));
         GridLayoutManager contentManager = new GridLayoutManager(this, 1);
         contentManager.setSpanCount(AppUtils.isTv(this) ? 6 : 5);
@@ -150,7 +150,7 @@ public class PlaylistMovieActivity extends BaseActivity {
         contentGrid.setHasFixedSize(true);
         FilterScrollListener scrollListener = new FilterScrollListener(this, contentManager, 5);
         contentGrid.addOnScrollListener(scrollListener);
-        LinearLayoutManager sideManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager sideManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         sideList.setLayoutManager(sideManager);
         DialogUtils.setupRecyclerView(sideList);
         sideList.setHasFixedSize(true);

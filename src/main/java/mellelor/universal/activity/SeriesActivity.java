@@ -55,7 +55,7 @@ public class SeriesActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131623976;
+        return R.layout.activity_catalog;
     }
 
     public ProgressBar progressBar;
@@ -67,22 +67,22 @@ public class SeriesActivity extends BaseActivity {
     public Boolean isRefreshing = false;
     public Boolean hasPendingLoad = false;
     public int page = 1;
-    public String seasonCode = "0";
-    public int seasonType = 0;
+    public String categoryId = "0";
+    public int sortMode = 0;
     /**
-     * Index into items of the current category; openSelected reads it without a bounds check, so
+     * Index of the current category in categories; openSelected reads it without a bounds check, so
      * it must stay valid.
      */
     public int selectedIndex = 1;
-    public ArrayList episodes;
-    public ArrayList<Category> items;
+    public ArrayList seriesList;
+    public ArrayList<Category> categories;
     public LoadingDialog loadingDialog;
-    public ApiClient dataLoader;
+    public ApiClient apiClient;
     public FetchTask fetchTask;
 
     public RecyclerView gridList, sideList;
     public FrameLayout emptyContainer;
-    public SearchResultsAdapter loader;
+    public SearchResultsAdapter contentAdapter;
     public FilterAdapter listAdapter;
 
     @Override
@@ -117,7 +117,7 @@ public class SeriesActivity extends BaseActivity {
         sideList = findViewById(R.id.side_list);
 
         loadingDialog = new LoadingDialog(this);
-        dataLoader = new ApiClient(this, 15, new SeriesCallbacks(this, 1));
+        apiClient = new ApiClient(this, 15, new SeriesCallbacks(this, 1));
 
         // ===== setup data grid =====
 
@@ -133,20 +133,20 @@ public class SeriesActivity extends BaseActivity {
 
         // ===== setup list =====
 
-        LinearLayoutManager list = new LinearLayoutManager(this, 1, false);
-        sideList.setLayoutManager(list);
+        LinearLayoutManager sideLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        sideList.setLayoutManager(sideLayout);
         DialogUtils.setupRecyclerView(sideList);
         sideList.setHasFixedSize(true);
 
-        View next = findViewById(R.id.selectFilterBtn);
-        next.setOnClickListener(new SeriesClickListener(this, 1));
+        View categoryBtn = findViewById(R.id.selectFilterBtn);
+        categoryBtn.setOnClickListener(new SeriesClickListener(this, 1));
 
-        View previous = findViewById(R.id.cancelBtn);
-        previous.setOnClickListener(new SeriesClickListener(this, 2));
+        View searchBtn = findViewById(R.id.cancelBtn);
+        searchBtn.setOnClickListener(new SeriesClickListener(this, 2));
 
         // ===== initialize list =====
-        episodes = new ArrayList<>();
-        items = new ArrayList<>();
+        seriesList = new ArrayList<>();
+        categories = new ArrayList<>();
 
         // The first load is posted rather than run inline so it starts after onCreate returns and
         // the views are attached.
@@ -154,12 +154,12 @@ public class SeriesActivity extends BaseActivity {
     }
 
     /**
-     * Switches category; an index outside items is ignored, leaving all state as it was.
+     * Switches category; an index outside categories is ignored, leaving all state as it was.
      */
     public final void selectItem(int index) {
-        if (index >= 0 && index < items.size()) {
+        if (index >= 0 && index < categories.size()) {
             selectedIndex = index;
-            seasonCode = items.get(index).id;
+            categoryId = categories.get(index).id;
 
             listAdapter.setSelected(index);
 
@@ -173,29 +173,29 @@ public class SeriesActivity extends BaseActivity {
 
             // Results are cleared and the grid notified before reloading, so old entries never
             // show under the new category.
-            if (!episodes.isEmpty()) {
-                episodes.clear();
+            if (!seriesList.isEmpty()) {
+                seriesList.clear();
             }
 
-            if (loader != null) {
-                loader.notifyDataSetChanged();
+            if (contentAdapter != null) {
+                contentAdapter.notifyDataSetChanged();
             }
 
-            String code = items.get(index).id;
-            // Only codes "01" to "03" map to a seasonType; every other code, including unknown
+            String code = categories.get(index).id;
+            // Only codes "01" to "03" map to a sortMode; every other code, including unknown
             // ones, uses type 0.
             switch (code) {
                 case "01":
-                    seasonType = 1;
+                    sortMode = 1;
                     break;
                 case "02":
-                    seasonType = 2;
+                    sortMode = 2;
                     break;
                 case "03":
-                    seasonType = 3;
+                    sortMode = 3;
                     break;
                 default:
-                    seasonType = 0;
+                    sortMode = 0;
                     break;
             }
 
@@ -204,11 +204,11 @@ public class SeriesActivity extends BaseActivity {
     }
 
     /**
-     * Uses the current page, seasonCode and seasonType, so these must be set before calling; the
+     * Uses the current page, categoryId and sortMode, so these must be set before calling; the
      * task is kept for later cancellation.
      */
-    public final void loadEpisodes() {
-        fetchTask = new FetchTask(this, page, seasonCode, seasonType, new SignInHolder(3, this));
+    public final void loadSeries() {
+        fetchTask = new FetchTask(this, page, categoryId, sortMode, new SignInHolder(3, this));
         fetchTask.execute();
     }
 
@@ -217,7 +217,7 @@ public class SeriesActivity extends BaseActivity {
      * removeAllViews prevents stacking copies on repeated calls.
      */
     public final void updateEmptyState() {
-        if (!episodes.isEmpty()) {
+        if (!seriesList.isEmpty()) {
             gridList.setVisibility(View.VISIBLE);
             emptyContainer.setVisibility(View.GONE);
         } else {
@@ -225,7 +225,7 @@ public class SeriesActivity extends BaseActivity {
             emptyContainer.setVisibility(View.VISIBLE);
             emptyContainer.removeAllViews();
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View v = inflater.inflate(2131624238, null);
+            View v = inflater.inflate(R.layout.empty_no_data, null);
             emptyContainer.addView(v);
         }
     }
@@ -233,7 +233,7 @@ public class SeriesActivity extends BaseActivity {
     public final void openSelected() {
         // Categories whose name needs a password go through AccountSettings first; others open
         // directly.
-        if (AppUtils.isRestricted(items.get(selectedIndex).name)) {
+        if (AppUtils.isRestricted(categories.get(selectedIndex).name)) {
             new AccountSettings(this, selectedIndex, new SeriesCallbacks(this, 4));
         } else {
             new Handler().postDelayed(new SeriesLoadRunnable(this, 2), 0);
@@ -268,5 +268,5 @@ public class SeriesActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public final FilterCallback retryListener = new FilterCallback(this, 7);
+    public final FilterCallback filterCallback = new FilterCallback(this, 7);
 }

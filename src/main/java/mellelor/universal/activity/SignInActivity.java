@@ -23,7 +23,6 @@ import utils.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -62,7 +61,7 @@ public class SignInActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131623997;
+        return R.layout.activity_sign_in;
     }
 
     @Override
@@ -72,7 +71,7 @@ public class SignInActivity extends BaseActivity {
 
     public String deviceId = "N/A";
     public String appName;
-    public LoadingDialog helper;
+    public LoadingDialog loadingDialog;
     public MultiTypeListAdapter dnsAdapter;
     public AccountSettings settings;
     public LinearLayout formLayout;
@@ -101,15 +100,15 @@ public class SignInActivity extends BaseActivity {
 
         // Only an explicit "stream" origin switches to stream mode; a missing or other value keeps
         // XUI mode.
-        String status = intent.getStringExtra("from");
+        String from = intent.getStringExtra("from");
 
-        if (status != null && status.equals("stream")) {
+        if (from != null && from.equals("stream")) {
             isXuiMode = false;
         }
 
         // ===== initiate requirements =====
 
-        helper = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         dataLoader = new ApiClient(this, 15);
         settings = new AccountSettings(this);
         database = new Database(this);
@@ -120,10 +119,10 @@ public class SignInActivity extends BaseActivity {
         serverInput = findViewById(R.id.api_url);
         ipInput = findViewById(R.id.api_ip);
 
-        String qrcode = ((SharedPreferences) settings.preferences).getString("link_qrcode", "");
+        String qrcode = settings.preferences.getString("link_qrcode", "");
         // Whitespace-only app_name becomes "", so the QR payload is then the bare device id.
-        appName = ((SharedPreferences) settings.preferences).getString("app_name", "").trim().isEmpty()
-                ? "" : ((SharedPreferences) settings.preferences).getString("app_name", "");
+        appName = settings.preferences.getString("app_name", "").trim().isEmpty()
+                ? "" : settings.preferences.getString("app_name", "");
 
         final TextView link_compartilhar = findViewById(R.id.link_compartilhar);
         link_compartilhar.setText(settings.getLabel().trim().isEmpty() ? "" : settings.getLabel());
@@ -166,12 +165,12 @@ public class SignInActivity extends BaseActivity {
         ImageView showBtn = findViewById(R.id.show_password_button);
         // The icon is picked from the initial showPassword state; the click dispatcher receives
         // the view so it can swap it later.
-        showBtn.setImageResource(Boolean.TRUE.equals(showPassword) ? 2131231177 : 2131231178);
+        showBtn.setImageResource(Boolean.TRUE.equals(showPassword) ? R.drawable.ic_password_visible : R.drawable.ic_password_hidden);
         showBtn.setOnClickListener(new ClickDispatcher(this, 2, showBtn));
 
         // ===== setup form layout =====
 
-        formLayout = findViewById(2131427970);
+        formLayout = findViewById(R.id.url_form_layout);
 
         // ===== submit button =====
 
@@ -188,7 +187,7 @@ public class SignInActivity extends BaseActivity {
         RecyclerView list = findViewById(R.id.dns_list);
         list.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         list.setLayoutManager(layoutManager);
         list.setNestedScrollingEnabled(false);
 
@@ -201,7 +200,7 @@ public class SignInActivity extends BaseActivity {
             if (Boolean.TRUE.equals(isXuiMode)) {
                 // Stored servers are shown only when this mode's flag is on; otherwise the chooser
                 // is hidden but still holds the fixed first entry.
-                if (Boolean.TRUE.equals(((SharedPreferences) settings.preferences).getBoolean("is_xui_dns", false))) {
+                if (Boolean.TRUE.equals(settings.preferences.getBoolean("is_xui_dns", false))) {
                     List<CategoryModel> xuiDns = new ArrayList<CategoryModel>(
                             database.queryTable("tbl_dns_xui")
                     );
@@ -213,7 +212,7 @@ public class SignInActivity extends BaseActivity {
                     list.setVisibility(View.GONE);
                 }
             } else {
-                if (Boolean.TRUE.equals(((SharedPreferences) settings.preferences).getBoolean("is_stream_dns", false))) {
+                if (Boolean.TRUE.equals(settings.preferences.getBoolean("is_stream_dns", false))) {
                     List<CategoryModel> streamDns = new ArrayList<CategoryModel>(
                             database.queryTable("tbl_dns_stream")
                     );

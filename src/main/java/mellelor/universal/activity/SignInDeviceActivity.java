@@ -20,7 +20,6 @@ import toast.ToastUtils;
 
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -31,6 +30,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +55,7 @@ public class SignInDeviceActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131623998;
+        return R.layout.activity_sign_in_device;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SignInDeviceActivity extends BaseActivity {
     }
 
     public String deviceId = "N/A";
-    public LoadingDialog helper;
+    public LoadingDialog loadingDialog;
     public ApiClient dataLoader;
     public AccountSettings settings;
     public String zapUrl;
@@ -88,7 +88,7 @@ public class SignInDeviceActivity extends BaseActivity {
 
         // ===== set requirements ========
 
-        helper = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         deviceId = AppUtils.getDeviceId(this);
 
         TextView playerId = findViewById(R.id.player_id);
@@ -109,12 +109,12 @@ public class SignInDeviceActivity extends BaseActivity {
 
         label.setText(settings.getLabel().trim().isEmpty() ? "" : settings.getLabel());
 
-        zapUrl = ((SharedPreferences) settings.preferences).getString("app_zap", "").trim().isEmpty()
-                ? "" : ((SharedPreferences) settings.preferences).getString("app_zap", "");
+        zapUrl = settings.preferences.getString("app_zap", "").trim().isEmpty()
+                ? "" : settings.preferences.getString("app_zap", "");
 
         dataLoader = new ApiClient(this, 15);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         list.setLayoutManager(layoutManager);
         DialogUtils.setupRecyclerView(list);
         list.setHasFixedSize(true);
@@ -125,11 +125,11 @@ public class SignInDeviceActivity extends BaseActivity {
             // The device id is the only lookup key passed to get_device_user.
             new DataLoadTask(new SignInHolder(4, this), dataLoader.buildReportRequest("get_device_user", "", "", "", deviceId)).execute();
         } else {
-            ToastUtils.show(this, getString(2131951787), 0);
+            ToastUtils.show(this, getString(2131951787), Toast.LENGTH_SHORT);
             updateEmptyState();
         }
 
-        String qrcodeAppName = ((SharedPreferences) settings.preferences).getString("app_name", "");
+        String qrcodeAppName = settings.preferences.getString("app_name", "");
         ImageView qrcode_image = findViewById(R.id.qrcode_image);
 
         try {
@@ -157,8 +157,8 @@ public class SignInDeviceActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        View xui_one = findViewById(2131428202);
-        xui_one.setOnClickListener(new SignInDeviceClickListener(this, 0));
+        View refreshBtn = findViewById(R.id.refresh_button);
+        refreshBtn.setOnClickListener(new SignInDeviceClickListener(this, 0));
 
         View stream = findViewById(R.id.stream);
         stream.setOnClickListener(new SignInDeviceClickListener(this, 1));
@@ -185,7 +185,7 @@ public class SignInDeviceActivity extends BaseActivity {
             emptyContainer.setVisibility(View.VISIBLE);
             emptyContainer.removeAllViews();
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View v = inflater.inflate(2131624238, null);
+            View v = inflater.inflate(R.layout.empty_no_data, null);
             View noData = v.findViewById(R.id.no_data);
             // The empty view is reused with its no_data element hidden on this screen.
             noData.setVisibility(View.GONE);

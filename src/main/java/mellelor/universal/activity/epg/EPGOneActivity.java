@@ -34,6 +34,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +52,7 @@ import settings.AccountSettings;
 public class EPGOneActivity extends BaseActivity {
 
 	public static final int DEFAULT_INDEX;
-	public ActionCallback loader;
+	public ActionCallback actionCallback;
 	public AccountSettings settings;
 	public ApiClient adHelper;
 	public ArrayList streams;
@@ -94,7 +95,7 @@ public class EPGOneActivity extends BaseActivity {
 		// Replaces the "0" default with the extra, which is null when the intent lacks "cat_id".
 		categoryId = getIntent().getStringExtra("cat_id");
 
-		loader = new ActionCallback(this, 24);
+		actionCallback = new ActionCallback(this, 24);
 		settings = new AccountSettings(this);
 		adHelper = new ApiClient(this, 15);
 		streams = new ArrayList<>();
@@ -102,12 +103,12 @@ public class EPGOneActivity extends BaseActivity {
 
 		logoList = findViewById(R.id.recycler_logo);
 		logoList.setHasFixedSize(true);
-		// The value 1 selects vertical orientation for both lists.
-		logoList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+		// Both lists are vertical.
+		logoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		logoList.setNestedScrollingEnabled(false);
 
 		listingsList = findViewById(R.id.recycler_listings);
-		listingsList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+		listingsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		DialogUtils.setupRecyclerView(listingsList);
 		listingsList.setHasFixedSize(true);
 
@@ -138,25 +139,24 @@ public class EPGOneActivity extends BaseActivity {
 	public ListingsAdapter listingsAdapter = null;
 
 	public static void addListingsSection(EPGOneActivity activity, ArrayList list) {
-		Section s = new Section("listings");
+		Section section = new Section("listings");
 		// A null or empty list still adds a section, so every request yields exactly one listings
 		// row.
 		if (list != null && !list.isEmpty()) {
-			s.items = list;
+			section.items = list;
 
 		} else {
 			// Base64-encoded placeholder row when there are no listings
-			ArrayList list2 = new ArrayList<>();
-			// The placeholder text is stored Base64-encoded with flag 0 (DEFAULT), so it carries a
+			ArrayList placeholder = new ArrayList<>();
+			// The placeholder text is stored Base64-encoded with the DEFAULT flag, so it carries a
 			// trailing newline, matching how real listing titles are held.
-			list2.add(new EpgModel(new String(Base64.encode("No Data Found".getBytes(), 0)), "", ""));
-			s.items = list2;
+			placeholder.add(new EpgModel(new String(Base64.encode("No Data Found".getBytes(), Base64.DEFAULT)), "", ""));
+			section.items = placeholder;
 
 		}
-		ArrayList sections = activity.sections;
-		sections.add(s);
+		activity.sections.add(section);
 		if (activity.listingsAdapter == null) {
-			activity.listingsAdapter = new ListingsAdapter(activity, activity.settings.getTimeFormat(), sections);
+			activity.listingsAdapter = new ListingsAdapter(activity, activity.settings.getTimeFormat(), activity.sections);
 			activity.listingsList.setAdapter(activity.listingsAdapter);
 		} else {
 			// Only runs when an adapter already exists; it shows the sections added since the last
@@ -166,30 +166,26 @@ public class EPGOneActivity extends BaseActivity {
 
 		// Scrolls to the section just appended; sections is never empty here because one was added
 		// above.
-		activity.listingsList.scrollToPosition(sections.size() - 1);
+		activity.listingsList.scrollToPosition(activity.sections.size() - 1);
 	}
 
 	public final void addLogoSection() {
-		Section s = new Section("logo");
-		ArrayList l = new ArrayList<>();
+		Section section = new Section("logo");
+		ArrayList entries = new ArrayList<>();
 		// Throws if selectedIndex is outside streams, which starts empty in onCreate.
-		l.add((LiveStream) streams.get(selectedIndex));
-		s.entries = l;
-		sections.add(s);
-
-		// The index is captured before the request, so the query uses the stream shown in the logo
-		// section.
-		int pos = selectedIndex;
+		entries.add(streams.get(selectedIndex));
+		section.entries = entries;
+		sections.add(section);
 
 		// Without a network connection no request is made and no listings section follows, leaving
 		// the logo section unpaired.
 		if (AppUtils.isNetworkAvailable(this)) {
 			ActivityCallback callback = new ActivityCallback(17, this);
 
-			MultiTask task = new MultiTask(this, callback, ApiClient.buildActionFormWithField("get_simple_data_table", "stream_id", ((LiveStream) streams.get(pos)).streamId, settings.getUsername(), settings.getPassword()));
+			MultiTask task = new MultiTask(this, callback, ApiClient.buildActionFormWithField("get_simple_data_table", "stream_id", ((LiveStream) streams.get(selectedIndex)).streamId, settings.getUsername(), settings.getPassword()));
 			task.execute();
 		} else {
-			ToastUtils.show(this, getString(R.string.error_no_internet), 0);
+			ToastUtils.show(this, getString(R.string.error_no_internet), Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,7 @@ public class EPGTwoActivity extends BaseActivity {
     /**
      * The cached panel lists (json_live) the channels are read from.
      */
-    public ActionCallback loader;
+    public ActionCallback actionCallback;
     public AccountSettings settings;
     public String categoryId = "0";
     public ArrayList streams;
@@ -59,7 +60,7 @@ public class EPGTwoActivity extends BaseActivity {
 
         categoryId = getIntent().getStringExtra("cat_id");
 
-        loader = new ActionCallback(this, 24);
+        actionCallback = new ActionCallback(this, 24);
         settings = new AccountSettings(this);
         streams = new ArrayList<>();
         progressBar = findViewById(R.id.spinkit);
@@ -68,7 +69,7 @@ public class EPGTwoActivity extends BaseActivity {
 
         channelList = findViewById(R.id.recycler_logo);
         channelList.setHasFixedSize(true);
-        channelList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        channelList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         new BitmapTask(this).execute();
     }
@@ -96,7 +97,7 @@ public class EPGTwoActivity extends BaseActivity {
             ActivityCallback callback = new ActivityCallback(18, this);
             new MultiTask(this, callback, ApiClient.buildActionFormWithField("get_short_epg", "stream_id", ((LiveStream) streams.get(position)).streamId, settings.getUsername(), settings.getPassword())).execute();
         } else {
-            ToastUtils.show(this, getString(R.string.error_no_internet), 0);
+            ToastUtils.show(this, getString(R.string.error_no_internet), Toast.LENGTH_SHORT);
         }
     }
 }

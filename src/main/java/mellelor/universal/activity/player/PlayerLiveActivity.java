@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -21,6 +20,7 @@ import android.media.AudioManager;
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.LoudnessEnhancer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.KeyEvent;
@@ -98,7 +98,7 @@ public class PlayerLiveActivity extends BaseActivity {
     public Database database;
     public AccountSettings appSettings;
 
-    public DefaultBandwidthMeter drmSessionManagerProvider;
+    public DefaultBandwidthMeter bandwidthMeter;
     public DefaultDataSourceFactory mediaDataSourceFactory;
 
     public CustomPlayerView playerView;
@@ -169,9 +169,9 @@ public class PlayerLiveActivity extends BaseActivity {
     public final int getLayoutId() {
         return R.layout.activity_player_live;
     }
-    public final LiveResizeClickListener liveOptionsClickListener = new LiveResizeClickListener(this,0);
-    public final LiveResizeClickListener resizeListener = new LiveResizeClickListener(this,1);
-    public final LiveResizeClickListener livePageClickListener = new LiveResizeClickListener(this,2);
+    public final LiveResizeClickListener fillModeListener = new LiveResizeClickListener(this,0);
+    public final LiveResizeClickListener zoomModeListener = new LiveResizeClickListener(this,1);
+    public final LiveResizeClickListener fitModeListener = new LiveResizeClickListener(this,2);
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -188,8 +188,8 @@ public class PlayerLiveActivity extends BaseActivity {
         appSettings = new AccountSettings(this);
         database = new Database(this);
         dialogManager = new Cq(this, new LivePlayerControlListener(this));
-        tvChannelName = (TextView) findViewById(R.id.channelNameTextView);
-        channelName = (ImageView) findViewById(R.id.channelName);
+        tvChannelName = findViewById(R.id.channelNameTextView);
+        channelName = findViewById(R.id.channelName);
         progressBar = findViewById(R.id.progressBar);
         playPauseButton = findViewById(R.id.playPauseButton);
         favoriteImageView = findViewById(R.id.favoriteButton);
@@ -198,7 +198,7 @@ public class PlayerLiveActivity extends BaseActivity {
         epgTime = findViewById(R.id.nextEpg);
         channelUpBtn = findViewById(R.id.channelUpButton);
         channelDownBtn = findViewById(R.id.channelDownButton);
-        drmSessionManagerProvider = new DefaultBandwidthMeter.Builder(this).build();
+        bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
         // This call installs a fresh CookieManager as the process-wide default. The check below
         // then restores the shared static manager, so the order of these two steps matters.
         mediaDataSourceFactory = createDataSourceFactory(true);
@@ -207,35 +207,35 @@ public class PlayerLiveActivity extends BaseActivity {
             CookieHandler.setDefault(cookieManager);
         }
 
-        DefaultExtractorsFactory trackStore = AppUtils.createExtractorsFactory();
-        DefaultRenderersFactory trackSelectorProvider = AppUtils.createRenderersFactory(this);
-        DefaultTrackSelector q0WithFlags = new DefaultTrackSelector(this);
+        DefaultExtractorsFactory extractorsFactory = AppUtils.createExtractorsFactory();
+        DefaultRenderersFactory renderersFactory = AppUtils.createRenderersFactory(this);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
 
         CaptioningManager captioningManager = (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
         if (!captioningManager.isEnabled()) {
-            DefaultTrackSelector.Parameters.Builder styleBuilder =q0WithFlags.buildUponParameters();
-            styleBuilder.setIgnoredTextSelectionFlags(C.SELECTION_FLAG_DEFAULT);
-            q0WithFlags.setParameters(styleBuilder.build());
+            DefaultTrackSelector.Parameters.Builder parametersBuilder =trackSelector.buildUponParameters();
+            parametersBuilder.setIgnoredTextSelectionFlags(C.SELECTION_FLAG_DEFAULT);
+            trackSelector.setParameters(parametersBuilder.build());
         }
         Locale preferredLocale = captioningManager.getLocale();
         if (preferredLocale != null) {
-            DefaultTrackSelector.Parameters.Builder styleBuilder =q0WithFlags.buildUponParameters();
-            styleBuilder.setPreferredTextLanguage(preferredLocale.getISO3Language());
-            q0WithFlags.setParameters(styleBuilder.build());
+            DefaultTrackSelector.Parameters.Builder parametersBuilder =trackSelector.buildUponParameters();
+            parametersBuilder.setPreferredTextLanguage(preferredLocale.getISO3Language());
+            trackSelector.setParameters(parametersBuilder.build());
         }
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        ExoPlayer.Builder playerFactory = new ExoPlayer.Builder(
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(
                 this,
-                trackSelectorProvider,
+                renderersFactory,
                 new DefaultMediaSourceFactory(this));
 
-        playerFactory.setTrackSelector(q0WithFlags);
+        playerBuilder.setTrackSelector(trackSelector);
         DefaultMediaSourceFactory sourceFactory =
-                new DefaultMediaSourceFactory(this, trackStore);
-        playerFactory.setMediaSourceFactory(sourceFactory);
+                new DefaultMediaSourceFactory(this, extractorsFactory);
+        playerBuilder.setMediaSourceFactory(sourceFactory);
 
-        player = playerFactory.build();
+        player = playerBuilder.build();
         ownPlayer = player;
         AudioAttributes attrs = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
         player.setAudioAttributes(attrs,true);
@@ -250,7 +250,7 @@ public class PlayerLiveActivity extends BaseActivity {
         }catch (IllegalStateException ex){
             ex.printStackTrace();
         }
-        playerView = (CustomPlayerView) findViewById(R.id.playerView);
+        playerView = findViewById(R.id.playerView);
         playerView.setPlayer(player);
         playerView.setUseController(true);
         playerView.requestFocus();
@@ -301,8 +301,8 @@ public class PlayerLiveActivity extends BaseActivity {
         listener=new PlayerEventListener(this,2);
         player.addListener(listener);
         channelName.setOnClickListener(new LivePlayerClickListener(this,2));
-        liveOptionsLayout = (LinearLayout) findViewById(R.id.optionsLayout);
-        liveOptionsLayout.setOnClickListener(liveOptionsClickListener);
+        liveOptionsLayout = findViewById(R.id.optionsLayout);
+        liveOptionsLayout.setOnClickListener(fillModeListener);
         playPauseButton.setOnClickListener(new LivePlayerClickListener(this,3));
         // On TV this overrides the focus given to the player view above, so remote keys start on
         // play/pause.
@@ -319,7 +319,7 @@ public class PlayerLiveActivity extends BaseActivity {
         findViewById(R.id.zoomButton).setOnClickListener(new LivePlayerClickListener(this,6));
         channelUpBtn.setOnClickListener(new LivePlayerClickListener(this,7));
         channelDownBtn.setOnClickListener(new LivePlayerClickListener(this,8));
-        ImageView batteryIc=(ImageView) findViewById(R.id.battery);
+        ImageView batteryIc=findViewById(R.id.battery);
         // The battery icon is updated only on non-TV devices; on TV it is hidden but keeps its
         // layout space.
         if(!isTv) {
@@ -340,12 +340,12 @@ public class PlayerLiveActivity extends BaseActivity {
     public CountDownTimer hideOverlayTimer;
 
     /**
-     * With isMedia true, the factory carries the activity's drm provider. With false, it gets
+     * With isMedia true, the factory carries the activity's bandwidth meter. With false, it gets
      * null. Stored user agent wins; an empty one falls back to a value built from the fixed
      * string.
      */
     public final DefaultDataSourceFactory createDataSourceFactory(boolean isMedia) {
-        DefaultBandwidthMeter drmSessionManagerProvider = isMedia ? this.drmSessionManagerProvider : null;
+        DefaultBandwidthMeter bandwidthMeter = isMedia ? this.bandwidthMeter : null;
 
         // Create the CookieManager object
         CookieManager manager = new CookieManager();
@@ -357,10 +357,10 @@ public class PlayerLiveActivity extends BaseActivity {
 
         DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
         httpDataSourceFactory.setUserAgent(appSettings.getUserAgent().isEmpty() ? Util.getUserAgent(this,"ExoPlayerDemo"):appSettings.getUserAgent());
-        httpDataSourceFactory.setTransferListener(drmSessionManagerProvider);
+        httpDataSourceFactory.setTransferListener(bandwidthMeter);
         httpDataSourceFactory.setAllowCrossProtocolRedirects(true);
         httpDataSourceFactory.setKeepPostFor302Redirects(true);
-        return new DefaultDataSourceFactory(this,drmSessionManagerProvider,httpDataSourceFactory);
+        return new DefaultDataSourceFactory(this,bandwidthMeter,httpDataSourceFactory);
     }
     /**
      * Tunes to liveChannels at currentChannelIndex, which must be a valid index. Without network
@@ -395,8 +395,8 @@ public class PlayerLiveActivity extends BaseActivity {
         }else{
             // A live_format of 1 selects ".ts"; any other value selects ".m3u8". is_xui defaults
             // to true, which drops the "live/" path segment.
-            String liveFormat = ((SharedPreferences) appSettings.preferences).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
-            boolean isXui = Boolean.TRUE.equals(((SharedPreferences) appSettings.preferences).getBoolean("is_xui", true));
+            String liveFormat = appSettings.preferences.getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
+            boolean isXui = Boolean.TRUE.equals(appSettings.preferences.getBoolean("is_xui", true));
             if(isXui) {
                 // No separator is added after the server URL, so it must end with "/". The result
                 // is serverUrl + [live/] + user + "/" + password + "/" + streamId + extension.
@@ -408,7 +408,7 @@ public class PlayerLiveActivity extends BaseActivity {
             // ActivityCallback 20.
             if(layoutMode==0||layoutMode==1) {
                 if (AppUtils.isNetworkAvailable(this))
-                    new MultiTask(this, new ActivityCallback(20, this), apiClient.buildActionFormWithField("get_short_epg", "stream_id", AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId, appSettings.getUsername(), appSettings.getPassword())).execute(new String[0]);
+                    new MultiTask(this, new ActivityCallback(20, this), apiClient.buildActionFormWithField("get_short_epg", "stream_id", AppConstants.liveChannels.get(AppConstants.currentChannelIndex).streamId, appSettings.getUsername(), appSettings.getPassword())).execute();
             }
         }
 
@@ -420,42 +420,42 @@ public class PlayerLiveActivity extends BaseActivity {
         MediaItem mediaItem = MediaItem.fromUri(uri);
         MediaSource source;
         switch (type) {
-            case 0: {
-                DefaultDashChunkSource.Factory dashConfig =
+            case C.CONTENT_TYPE_DASH: {
+                DefaultDashChunkSource.Factory chunkSourceFactory =
                         new DefaultDashChunkSource.Factory(this.mediaDataSourceFactory);
                 // The DASH factory gets two data sources: the chunk source wraps the member
-                // factory, and the manifest loader uses a fresh factory built without the drm
-                // provider. SmoothStreaming below follows the same split.
-                DefaultDataSourceFactory mediaDataSourceFactory1 = this.createDataSourceFactory(false);
+                // factory, and the manifest loader uses a fresh factory built without the bandwidth
+                // meter. SmoothStreaming below follows the same split.
+                DefaultDataSourceFactory manifestDataSourceFactory = this.createDataSourceFactory(false);
                 // The shared manager, with the cookies it holds, stays the default, as in onCreate.
                 CookieHandler.setDefault(cookieManager);
                 source = new DashMediaSource.Factory(
-                        dashConfig,mediaDataSourceFactory1
+                        chunkSourceFactory,manifestDataSourceFactory
                 ).createMediaSource(mediaItem);
                 break;
             }
-            case 1: {
+            case C.CONTENT_TYPE_SS: {
                 DefaultSsChunkSource.Factory chunkSourceFactory = new DefaultSsChunkSource.Factory(this.mediaDataSourceFactory);
-                DefaultDataSourceFactory mediaDataSourceFactory2 = this.createDataSourceFactory(false);
+                DefaultDataSourceFactory manifestDataSourceFactory = this.createDataSourceFactory(false);
                 CookieHandler.setDefault(cookieManager);
                 source = new SsMediaSource.Factory(
-                        chunkSourceFactory, mediaDataSourceFactory2).createMediaSource(mediaItem);
+                        chunkSourceFactory, manifestDataSourceFactory).createMediaSource(mediaItem);
                 break;
             }
-            case 2:
+            case C.CONTENT_TYPE_HLS:
                 source = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(mediaItem);
                 break;
-            case 3:
+            case C.CONTENT_TYPE_RTSP:
                 source = new RtspMediaSource.Factory().createMediaSource(mediaItem);
                 break;
-            case 4: {
+            case C.CONTENT_TYPE_OTHER: {
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
                 DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
                 DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                 DrmSessionManager drmSessionManager = drmProvider.get(mediaItem);
                 source = new ProgressiveMediaSource.Factory(this.mediaDataSourceFactory, extractorFactory, unusedItem -> drmSessionManager,
-                        loadErrorPolicy, 1048576).createMediaSource(mediaItem);
+                        loadErrorPolicy, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
                 break;
             }
             default: {
@@ -464,13 +464,13 @@ public class PlayerLiveActivity extends BaseActivity {
                 DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                 MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
                 DrmSessionManager drmSessionManager;
-                if (drmConfiguration != null && Util.SDK_INT >= 18) {
+                if (drmConfiguration != null && Util.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     drmSessionManager = new DefaultDrmSessionManagerProvider().get(mediaItem);
                 } else {
                     drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
                 }
                 source = new ProgressiveMediaSource.Factory(this.mediaDataSourceFactory, extractorFactory, unusedItem -> drmSessionManager,
-                        loadErrorPolicy, 1048576).createMediaSource(mediaItem);
+                        loadErrorPolicy, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
                 break;
             }
         }
@@ -500,7 +500,7 @@ public class PlayerLiveActivity extends BaseActivity {
             try {
                 // Recent list entries are kept up to live_limit, which defaults to 20. A failure
                 // here is logged and does not affect playback.
-                database.addFavourite("recent_live", AppConstants.liveChannels.get(AppConstants.currentChannelIndex), ((SharedPreferences) appSettings.preferences).getInt("live_limit", 20));// Add the channel to the recent live list
+                database.addFavourite("recent_live", AppConstants.liveChannels.get(AppConstants.currentChannelIndex), appSettings.preferences.getInt("live_limit", 20));// Add the channel to the recent live list
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -585,7 +585,7 @@ public class PlayerLiveActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (hideOverlayTimer != null) {
-            (hideOverlayTimer).cancel();
+            hideOverlayTimer.cancel();
         }
         try {
             if(batteryReceiver != null){
@@ -815,10 +815,10 @@ public class PlayerLiveActivity extends BaseActivity {
      * Static so code without the activity can call it. It does nothing once onDestroy has cleared
      * player, and a false call acts only when player.getPlayWhenReady() is true.
      */
-    public static void setPlaybackActive(boolean mainConditionSatisfied) {
+    public static void setPlaybackActive(boolean active) {
         try {
             if (player == null) return;
-            if (mainConditionSatisfied) {
+            if (active) {
                 player.setPlayWhenReady(true);
                 player.getPlaybackState();
             }else if(player.getPlayWhenReady()) {

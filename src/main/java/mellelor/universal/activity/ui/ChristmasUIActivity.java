@@ -19,7 +19,6 @@ import dialog.DialogUtils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,6 +27,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.nemosofts.view.ShimmerEffects;
 
@@ -85,8 +85,8 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
     public Database database;
     public ApiClient apiHelper;
     public AccountSettings sessionManager;
-    public LoadingDialog categoryCache;
-    public ActionCallback adLoader;
+    public LoadingDialog loadingDialog;
+    public ActionCallback actionCallback;
 
     public TextView tvDateText, moviesDateText, seriesDateText, tvCountText;
     public ImageView tvIcon, moviesIcon, seriesIcon;
@@ -117,9 +117,9 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
         apiHelper = new ApiClient(this, 15);
         sessionManager = new AccountSettings(this);
         database = new Database(this);
-        adLoader = new ActionCallback(this, 24);
+        actionCallback = new ActionCallback(this, 24);
         userNameText = findViewById(R.id.user_name);
-        categoryCache = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         tvDateText = findViewById(R.id.tv_details);
         moviesDateText = findViewById(R.id.movies_details);
         seriesDateText = findViewById(R.id.series_details);
@@ -379,7 +379,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
             new ContentSyncTask(this, new ChristmasDataCallback(this, 1), 0).execute();
         } else {
             tvProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.connect_to_the_internet), 0);
+            ToastUtils.show(this, getString(R.string.connect_to_the_internet), Toast.LENGTH_SHORT);
         }
     }
 
@@ -391,7 +391,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
             new ContentSyncTask(this, new ChristmasLoadListener(this, 1), 1).execute();
         } else {
             moviesProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.connect_to_the_internet), 0);
+            ToastUtils.show(this, getString(R.string.connect_to_the_internet), Toast.LENGTH_SHORT);
         }
     }
 
@@ -400,7 +400,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
             new ContentSyncTask(this, new ChristmasDataCallback(this, 0), 2).execute();
         } else {
             seriesProgressBar.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.connect_to_the_internet), 0);
+            ToastUtils.show(this, getString(R.string.connect_to_the_internet), Toast.LENGTH_SHORT);
         }
     }
 
@@ -424,7 +424,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
     public final void updateSnowfall() {
         try {
             SnowfallView view = findViewById(R.id.snow_fall);
-            if (Boolean.TRUE.equals(((SharedPreferences) sessionManager.preferences).getBoolean("switch_snow_fall", true))) {
+            if (Boolean.TRUE.equals(sessionManager.preferences.getBoolean("switch_snow_fall", true))) {
                 // P may be null before the view has created its flakes. In that case only the view
                 // visibility changes.
                 Snowflake[] snowFlakes = view.P;
@@ -441,7 +441,7 @@ public class ChristmasUIActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             }
-            view.setVisibility(Boolean.TRUE.equals(((SharedPreferences) sessionManager.preferences).getBoolean("switch_snow_fall", true)) ? View.VISIBLE : View.GONE);
+            view.setVisibility(Boolean.TRUE.equals(sessionManager.preferences.getBoolean("switch_snow_fall", true)) ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,6 @@ import app.sync.ListFetchTask;
 import dialog.DialogUtils;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,6 +27,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import toast.ToastUtils;
 
@@ -70,7 +70,7 @@ import settings.AccountSettings;
 
 public class GlossyActivity extends BaseActivity implements View.OnClickListener {
 
-    public static final int DEFAULT_VALUE = 0b0;
+    public static final int DEFAULT_VALUE = 0;
     public TextView tvDateText, movieDateText, seriesDateText, userNameText;
     public ImageView tvIcon, movieIcon, seriesIcon;
     public ProgressBar tvProgress, movieProgress, seriesProgress;
@@ -79,9 +79,9 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
     public final Handler seriesHandler = new Handler();
     public int tvProgressValue = DEFAULT_VALUE, movieProgressValue = DEFAULT_VALUE, seriesProgressValue = DEFAULT_VALUE;
     public Database database;
-    public ApiClient queryBuilder;
+    public ApiClient apiClient;
     public AccountSettings session;
-    public LoadingDialog storage;
+    public LoadingDialog loadingDialog;
 
     @Override
     public final int getLayoutId() {
@@ -105,21 +105,21 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
                 // Section views are shown or hidden only when isUiUpdate is true. The icon and
                 // text are updated on every call.
                 if (isUiUpdate) {
-                    findViewById(2131428518).setVisibility(visibility);
-                    findViewById(2131428517).setVisibility(visibility);
-                    findViewById(2131428511).setVisibility(visibility);
-                    findViewById(2131428522).setVisibility(visibility);
+                    findViewById(R.id.total_tv).setVisibility(visibility);
+                    findViewById(R.id.new_tv).setVisibility(visibility);
+                    findViewById(R.id.tv_movies).setVisibility(visibility);
+                    findViewById(R.id.date_tv).setVisibility(visibility);
                 }
                 break;
             case "date_movies":
                 movieIcon.setImageDrawable(getResources().getDrawable(drawableId));
                 movieDateText.setText(Boolean.TRUE.equals(dateIsEmpty) ? "" : getString(R.string.notification_season) + AppUtils.toDisplayDate(session.getDate("date_movies")));
-                if (isUiUpdate) { findViewById(2131428519).setVisibility(visibility); }
+                if (isUiUpdate) { findViewById(R.id.total_movies).setVisibility(visibility); }
                 break;
             case "date_series":
                 seriesIcon.setImageDrawable(getResources().getDrawable(drawableId));
                 seriesDateText.setText(Boolean.TRUE.equals(dateIsEmpty) ? "" : getString(R.string.notification_season) + AppUtils.toDisplayDate(session.getDate("date_series")));
-                if (isUiUpdate) { findViewById(2131428528).setVisibility(visibility); }
+                if (isUiUpdate) { findViewById(R.id.total_series).setVisibility(visibility); }
                 break;
         }
     }
@@ -133,9 +133,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
             new ContentSyncTask(this, new ScheduleCallback(this, 1), 0).execute();
         } else {
             tvProgress.setVisibility(View.GONE);
-            // DEFAULT_VALUE (0) is passed here as the toast's duration argument as well as being
-            // the progress start value.
-            ToastUtils.show(this, getString(R.string.no_connection), DEFAULT_VALUE);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 
@@ -144,7 +142,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
             new ContentSyncTask(this, new RefreshCallback(this, 1), 1).execute();
         } else {
             movieProgress.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), DEFAULT_VALUE);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 
@@ -153,7 +151,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
             new ContentSyncTask(this, new ScheduleCallback(this, 0), 2).execute();
         } else {
             seriesProgress.setVisibility(View.GONE);
-            ToastUtils.show(this, getString(R.string.no_connection), DEFAULT_VALUE);
+            ToastUtils.show(this, getString(R.string.no_connection), Toast.LENGTH_SHORT);
         }
     }
 
@@ -166,8 +164,6 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // The local copy shadows the field; every branch below reads dates through it.
-        AccountSettings session = this.session;
         final int id = v.getId();
 
         switch (id) {
@@ -258,10 +254,10 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
         findViewById(R.id.linear).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         // session must exist before the date cards, user name and sync code below read from it.
-        queryBuilder = new ApiClient(this, 15);
+        apiClient = new ApiClient(this, 15);
         session = new AccountSettings(this);
         database = new Database(this);
-        storage = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
 
         // Initialize UI Components
         userNameText = findViewById(R.id.name);
@@ -330,7 +326,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
         if (session.isLoggedIn()) {
             ((TextView) findViewById(R.id.activation_code)).setText("🎟 " + session.getUsername());
             // A missing exp_date falls back to "0" before formatting.
-            String expDate = "🗓 " + getString(R.string.form_exp) + " " + AppUtils.formatDate(((SharedPreferences) session.preferences).getString("exp_date", "0"), "dd, MMMM yyyy");
+            String expDate = "🗓 " + getString(R.string.form_exp) + " " + AppUtils.formatDate(session.preferences.getString("exp_date", "0"), "dd, MMMM yyyy");
             ((TextView) findViewById(R.id.date)).setText(expDate);
         }
 
@@ -338,7 +334,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
         if (AppUtils.isNetworkAvailable(this)) {
             RefreshCallback contentCallback = new RefreshCallback(this, 0);
             String apiUrl = session.getServerUrl();
-            MultipartBody params = queryBuilder.buildLoginForm(session.getUsername(), session.getPassword());
+            MultipartBody params = apiClient.buildLoginForm(session.getUsername(), session.getPassword());
             new ListFetchTask(contentCallback, apiUrl, params).execute();
         }
 
@@ -351,10 +347,10 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
                 // own handler, so sections advance independently.
                 tvProgressValue = DEFAULT_VALUE;
                 tvProgress.setProgress(tvProgressValue);
-                findViewById(2131428518).setVisibility(View.VISIBLE);
-                findViewById(2131428517).setVisibility(View.VISIBLE);
-                findViewById(2131428511).setVisibility(View.VISIBLE);
-                findViewById(2131428522).setVisibility(View.VISIBLE);
+                findViewById(R.id.total_tv).setVisibility(View.VISIBLE);
+                findViewById(R.id.new_tv).setVisibility(View.VISIBLE);
+                findViewById(R.id.tv_movies).setVisibility(View.VISIBLE);
+                findViewById(R.id.date_tv).setVisibility(View.VISIBLE);
                 tvHandler.postDelayed(new DelayedUpdate(this, 0), 10L);
             } catch (Exception e) { e.printStackTrace(); }
         }
@@ -365,7 +361,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
                 movieProgress.setVisibility(View.VISIBLE);
                 movieProgressValue = DEFAULT_VALUE;
                 movieProgress.setProgress(movieProgressValue);
-                findViewById(2131428519).setVisibility(View.VISIBLE);
+                findViewById(R.id.total_movies).setVisibility(View.VISIBLE);
                 movieHandler.postDelayed(new DelayedUpdate(this, 1), 10L);
             } catch (Exception e) { e.printStackTrace(); }
         }
@@ -376,7 +372,7 @@ public class GlossyActivity extends BaseActivity implements View.OnClickListener
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesProgressValue = DEFAULT_VALUE;
                 seriesProgress.setProgress(seriesProgressValue);
-                findViewById(2131428528).setVisibility(View.VISIBLE);
+                findViewById(R.id.total_series).setVisibility(View.VISIBLE);
                 seriesHandler.postDelayed(new DelayedUpdate(this, 2), 10L);
             } catch (Exception e) { e.printStackTrace(); }
         }
