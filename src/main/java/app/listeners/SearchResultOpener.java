@@ -11,7 +11,6 @@ import config.AppConstants;
 import models.FavoriteMovie;
 import models.FavoriteSeries;
 import model.LiveStream;
-import prefs.AppPrefs;
 import utils.AppUtils;
 import actions.ClickAction;
 import dialogs.AccountSettings;
@@ -60,10 +59,7 @@ public final class SearchResultOpener implements OnItemClickListener {
                     return;
                 }
             case 1:
-                new AppPrefs(activity);
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE);
-                sharedPreferences.edit();
-                int savedIndex = AppConstants.currentChannelIndex;
                 // For a playlist login the tapped movie is played straight away.
                 if (sharedPreferences.getString("login_type", "none").equals("playlist")) {
                     Intent intent2 = new Intent(activity, PlayerSingleURLActivity.class);

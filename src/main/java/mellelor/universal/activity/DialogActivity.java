@@ -6,7 +6,6 @@ import app.task.BaseActivity;
 
 import app.listeners.RunnableDispatcher;
 
-import prefs.AppPrefs;
 
 import clicks.DialogClickListener;
 import clicks.DialogButtonListener;
@@ -52,10 +51,7 @@ public class DialogActivity extends BaseActivity {
      * running the dispatcher: action 0 for single_stream, action 1 for the rest.
      */
     public final void routeByLoginType() {
-        AppPrefs      tvPrefs = new AppPrefs(this);
         SharedPreferences sp  = this.getSharedPreferences("streambox_sph", MODE_PRIVATE);
-        // The editor is created but nothing here writes through it.
-        SharedPreferences.Editor editor = sp.edit();
         String loginType = sp.getString("login_type", "none");
 
         if (loginType.equals("single_stream")) {

@@ -4,7 +4,6 @@ import app.ui.ClickHandler;
 
 import app.task.BaseActivity;
 
-import prefs.AppPrefs;
 
 import models.NotificationModel;
 
@@ -57,9 +56,7 @@ public class NotificationsWebActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new AppPrefs(NotificationsWebActivity.this);
         SharedPreferences prefs = getSharedPreferences("streambox_sph", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
         if (Boolean.FALSE.equals(prefs.getBoolean("is_rtl", false))) {
             detail = "<style> body{color:#fff !important;}</style><style type=\"text/css\">body{font-size:15px;}</style><div>" + detail + "</div>";
         } else {

@@ -6,7 +6,6 @@ import app.ui.ClickHandler;
 
 import app.task.BaseActivity;
 
-import prefs.AppPrefs;
 
 import models.MenuItem;
 
@@ -18,14 +17,12 @@ import com.google.zxing.common.BitMatrix;
 
 import utils.AppUtils;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -87,9 +84,7 @@ public class SelectPlayerActivity extends BaseActivity {
         TextView playerId = findViewById(R.id.player_id);
         playerId.setText(deviceId);
 
-        AppPrefs helper = new AppPrefs(this);
         final SharedPreferences pref = this.getSharedPreferences("streambox_sph", MODE_PRIVATE);
-        final SharedPreferences.Editor editor = pref.edit();
 
         String shareLink = pref.getString("link_compartilhar", "");
         final TextView link_compartilhar = findViewById(R.id.link_compartilhar);
@@ -179,7 +174,6 @@ public class SelectPlayerActivity extends BaseActivity {
 
             qrcode_image.setImageBitmap(bitmap);
 
-            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         } catch (WriterException e) {
             e.printStackTrace();
         }

@@ -21,14 +21,12 @@ import com.google.zxing.common.BitMatrix;
 
 import utils.AppUtils;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -150,7 +148,6 @@ public class SignInActivity extends BaseActivity {
 
             qrcode_image.setImageBitmap(bitmap);
 
-            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         } catch (WriterException e) {
             e.printStackTrace();
         }

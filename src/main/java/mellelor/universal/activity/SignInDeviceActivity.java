@@ -25,7 +25,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -152,7 +151,6 @@ public class SignInDeviceActivity extends BaseActivity {
 
             qrcode_image.setImageBitmap(bitmap);
 
-            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         } catch (WriterException e) {
             e.printStackTrace();
         }
