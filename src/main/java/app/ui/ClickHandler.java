@@ -8,8 +8,6 @@ import android.view.View;
 
 import androidx.nemosofts.view.SmoothCheckBox;
 
-import com.google.android.gms.internal.ads.Cq;
-
 import mellelor.universal.activity.AboutUsActivity;
 import mellelor.universal.activity.CategoriesActivity;
 import mellelor.universal.activity.DownloadActivity;
@@ -27,6 +25,7 @@ import mellelor.universal.activity.epg.EPGOneActivity;
 import mellelor.universal.activity.setting.SettingActivity;
 
 import app.dialog.EpisodeDialog;
+import player.ui.ChannelPicker;
 import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
@@ -286,10 +285,10 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 24:
-                Cq detailDialog = (Cq) target;
+                ChannelPicker channelPicker = (ChannelPicker) target;
                 // Same guard as the episode dialog: dismiss only when present and showing.
-                if (detailDialog.E != null && ((Dialog) detailDialog.E).isShowing()) {
-                    ((Dialog) detailDialog.E).dismiss();
+                if (channelPicker.dialog != null && channelPicker.dialog.isShowing()) {
+                    channelPicker.dialog.dismiss();
                 }
                 break;
             case 25:

@@ -10,7 +10,7 @@ import mellelor.universal.activity.setting.SettingAutomationActivity;
  * listener does for it:
  * 4 the automation settings screen, whose update-interval picker reports the chosen hours here;
  * 7 an ImageLoadCallback whose bitmap is processed by BitmapTask;
- * 12 the episode picker (app.dialog.EpisodeDialog) and 13 the live channel picker (Cq), whose rows
+ * 12 the episode picker (app.dialog.EpisodeDialog) and 13 the live channel picker (ChannelPicker), whose rows
  * reach the picker through target (ItemClickListener 4 and 5);
  * 16 the ApiClient showing a rewarded ad.
  * Lists of other screens (single streams, local videos) hold their activity in target.

@@ -10,8 +10,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.Cq;
-
 import mellelor.universal.R;
 import mellelor.universal.activity.MultipleScreenActivity;
 import mellelor.universal.activity.player.PlayerLiveActivity;
@@ -48,16 +46,16 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // Controls are hidden first so they do not show behind the channel picker.
                 activity.playerView.hideControls();
                 // Full-screen channel picker dialog
-                Cq channelDialog = activity.dialogManager;
-                PlayerLiveActivity owner = (PlayerLiveActivity) channelDialog.F;
+                ChannelPicker channelDialog = activity.channelPicker;
+                PlayerLiveActivity owner = channelDialog.activity;
                 Dialog dialog = new Dialog(owner);
                 // The dialog is stored on channelDialog before its content is set. The close
                 // button and item handlers receive channelDialog, not the dialog.
-                channelDialog.E = dialog;
+                channelDialog.dialog = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                ((Dialog) channelDialog.E).setContentView(R.layout.dialog_player_list);
-                ((Dialog) channelDialog.E).findViewById(R.id.dialog_list_close).setOnClickListener(new ClickHandler(24, channelDialog));
-                RecyclerView list = (RecyclerView) ((Dialog) channelDialog.E).findViewById(R.id.dialog_list_recycler);
+                channelDialog.dialog.setContentView(R.layout.dialog_player_list);
+                channelDialog.dialog.findViewById(R.id.dialog_list_close).setOnClickListener(new ClickHandler(24, channelDialog));
+                RecyclerView list = channelDialog.dialog.findViewById(R.id.dialog_list_recycler);
                 list.setLayoutManager(new LinearLayoutManager(owner));
                 list.setItemAnimator(new ListItemAnimator());
                 list.setHasFixedSize(true);
@@ -67,12 +65,12 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // The current channel is marked as selected in the list.
                 adapter.selectedPosition = AppConstants.currentChannelIndex;
                 adapter.notifyDataSetChanged();
-                DialogUtils.setWindowBackground((Dialog) channelDialog.E, android.R.color.transparent);
-                ((Dialog) channelDialog.E).getWindow().getAttributes().windowAnimations = R.style.PlayerListDialogAnimation;
-                ((Dialog) channelDialog.E).show();
+                DialogUtils.setWindowBackground(channelDialog.dialog, android.R.color.transparent);
+                channelDialog.dialog.getWindow().getAttributes().windowAnimations = R.style.PlayerListDialogAnimation;
+                channelDialog.dialog.show();
                 // Full screen and match-parent size are applied after show(), once the window
                 // exists with its content.
-                Window window = ((Dialog) channelDialog.E).getWindow();
+                Window window = channelDialog.dialog.getWindow();
                 AppUtils.setupDialogWindow(window);
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 break;

@@ -25,6 +25,7 @@ import utils.AppUtils;
 import toast.ToastUtils;
 import app.dialog.EpisodeDialog;
 import player.ui.ActionListener;
+import player.ui.ChannelPicker;
 import player.ui.EpisodesControlListener;
 import player.ui.LivePlayerControlListener;
 
@@ -35,8 +36,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.internal.ads.Cq;
 
 import java.util.ArrayList;
 
@@ -208,9 +207,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     ActionListener listener2 = (ActionListener) channelAdapter.listener;
                     LiveStream liveStream = (LiveStream) channelAdapter.items.get(position);
                     int adapterPosition = channelHolder.getAdapterPosition();
-                    Cq cq = (Cq) listener2.target;
+                    ChannelPicker channelPicker = (ChannelPicker) listener2.target;
                     try {
-                        LivePlayerControlListener controlListener = (LivePlayerControlListener) cq.G_3;
+                        LivePlayerControlListener controlListener = channelPicker.controlListener;
                         PlayerLiveActivity playerActivity = controlListener.activity;
                         // The channel index goes through a shared static that playSelectedChannel
                         // reads.

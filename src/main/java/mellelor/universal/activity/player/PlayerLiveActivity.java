@@ -58,8 +58,6 @@ import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.SubtitleView;
 
-import com.google.android.gms.internal.ads.Cq;
-
 import androidx.media3.datasource.DefaultDataSourceFactory;
 
 import java.net.CookieHandler;
@@ -80,6 +78,7 @@ import brightness.BrightnessController;
 import config.AppConstants;
 import database.Database;
 import player.ui.BatteryReceiver;
+import player.ui.ChannelPicker;
 import player.ui.LivePlayerClickListener;
 import player.ui.LivePlayerControlListener;
 import player.ui.LiveResizeClickListener;
@@ -131,7 +130,7 @@ public class PlayerLiveActivity extends BaseActivity {
     public TextView epgTime;
 
 
-    public Cq dialogManager;
+    public ChannelPicker channelPicker;
 
     /** Whether the player's controls are shown, as LivePlayerControlListener last reported. */
     public static boolean controlsVisible;
@@ -187,7 +186,7 @@ public class PlayerLiveActivity extends BaseActivity {
         apiClient = new ApiClient(this, 15);
         appSettings = new AccountSettings(this);
         database = new Database(this);
-        dialogManager = new Cq(this, new LivePlayerControlListener(this));
+        channelPicker = new ChannelPicker(this, new LivePlayerControlListener(this));
         tvChannelName = findViewById(R.id.channelNameTextView);
         channelName = findViewById(R.id.channelName);
         progressBar = findViewById(R.id.progressBar);
@@ -567,7 +566,7 @@ public class PlayerLiveActivity extends BaseActivity {
     public final void onBackPressed() {
         // Back first dismisses the dialog if it is showing; only otherwise does it leave the
         // activity.
-        Dialog dialog = (Dialog) dialogManager.E;
+        Dialog dialog = channelPicker.dialog;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }else
