@@ -36,17 +36,14 @@ public final class PlayerEventListener implements Player.Listener{
     }
 
     /**
-     * Like most callbacks here, this reads kind but changes nothing, so the event is ignored on
-     * every screen.
+     * Like most callbacks here, this changes nothing, so the event is ignored on every screen.
      */
     @Override
-    public final void onVolumeChanged(float arg0) {
-        int arg = kind;
+    public final void onVolumeChanged(float volume) {
     }
 
     @Override
-    public final void onRepeatModeChanged(int arg0) {
-        int arg = kind;
+    public final void onRepeatModeChanged(int repeatMode) {
     }
 
     /**
@@ -130,128 +127,103 @@ public final class PlayerEventListener implements Player.Listener{
     }
 
     @Override
-    public final void onDeviceInfoChanged(DeviceInfo arg0) {
-        int arg = kind;
+    public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
     }
 
     @Override
-    public final void onMediaItemTransition(MediaItem arg1, int arg0) {
-        int arg = kind;
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public final void onVideoSizeChanged(VideoSize arg0) {
-        int arg = kind;
+    public final void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     @Override
-    public final void onCues(CueGroup arg0) {
-        int arg = kind;
+    public final void onCues(CueGroup cueGroup) {
     }
 
     @Override
-    public final void onTimelineChanged(Timeline arg0, int arg1) {
-        int arg = kind;
+    public final void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
-    public final void onIsLoadingChanged(boolean arg0) {
-        int arg = kind;
+    public final void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public final void onSurfaceSizeChanged(int arg0, int arg1) {
-        int arg = kind;
+    public final void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
-    public final void onPlayerErrorChanged(PlaybackException arg0) {
-        int arg = kind;
+    public final void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
-    public final void onTracksChanged(Tracks arg0) {
-        int arg = kind;
+    public final void onTracksChanged(Tracks tracks) {
     }
 
     @Override
-    public final void onMetadata(Metadata arg0) {
-        int arg = kind;
+    public final void onMetadata(Metadata metadata) {
     }
 
     @Override
-    public final void onAvailableCommandsChanged(Player.Commands arg0) {
-        int arg = kind;
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int arg0) {
-        int arg = kind;
+    public final void onPlaybackStateChanged(int playbackState) {
     }
 
     @Override
-    public final void onPositionDiscontinuity(Player.PositionInfo arg1, Player.PositionInfo arg2, int arg0) {
-        int arg = kind;
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public final void onLoadingChanged(boolean arg0) {
-        int arg = kind;
+    public final void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public final void onPlaybackSuppressionReasonChanged(int arg0) {
-        int arg = kind;
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
-    public final void onIsPlayingChanged(boolean arg0) {
-        int arg = kind;
+    public final void onIsPlayingChanged(boolean isPlaying) {
     }
 
     @Override
-    public final void onPositionDiscontinuity(int arg0) {
-        int arg = kind;
+    public final void onPositionDiscontinuity(int reason) {
     }
 
     @Override
-    public final void onMediaMetadataChanged(MediaMetadata arg0) {
-        int arg = kind;
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public final void onAudioAttributesChanged(AudioAttributes arg0) {
-        int arg = kind;
+    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
     }
 
     @Override
-    public final void onPlaylistMetadataChanged(MediaMetadata arg0) {
-        int arg = kind;
+    public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(PlaybackParameters arg0) {
-        int arg = kind;
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public final void onShuffleModeEnabledChanged(boolean arg0) {
-        int arg = kind;
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
     public final void onRenderedFirstFrame() {
-        int arg = kind;
     }
 
     @Override
-    public final void onSkipSilenceEnabledChanged(boolean arg0) {
-        int arg = kind;
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 
     @Override
-    public final void onCues(List arg0) {
-        int arg = kind;
+    public final void onCues(List cues) {
     }
 
     private void onPlayWhenReadyChangedFourth(int reason, boolean playWhenReady) {
@@ -343,13 +315,11 @@ public final class PlayerEventListener implements Player.Listener{
     }
 
     @Override
-    public final void onTrackSelectionParametersChanged(TrackSelectionParameters arg0) {
-        int arg = kind;
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(boolean arg1, int arg0) {
-        int arg = kind;
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     private void onTimelineChangedFourth(Timeline arg0, int arg1) {
