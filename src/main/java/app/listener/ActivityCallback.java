@@ -30,7 +30,6 @@ import com.google.gson.Gson;
 import manifest.ManifestParser;
 import androidx.media3.exoplayer.smoothstreaming.manifest.SsManifest;
 import models.Category;
-import model.DownloadItem;
 import models.EpgModel;
 import model.PlaylistModel;
 import okhttp3.Call;
@@ -131,7 +130,7 @@ public class ActivityCallback implements PlaylistResultListener,
      */
     @Override
     public void onScreenSaved(int time) {
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SettingMultiScreenActivity) target).settings.editor;
+        SharedPreferences.Editor editor = ((SettingMultiScreenActivity) target).settings.editor;
         editor.putInt("screen_data", time);
         editor.apply();
         ((SettingMultiScreenActivity) target).findViewById(R.id.list_timer).setVisibility(View.GONE);
@@ -478,7 +477,7 @@ public class ActivityCallback implements PlaylistResultListener,
                         throw new JsonIOException(e);
                     }
                     String json = writer.toString();
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) impl.editor;
+                    SharedPreferences.Editor editor = impl.editor;
                     editor.putString("json_playlist", json);
                     editor.apply();
                     // A new playlist row is stored only outside edit mode. In edit mode only the
@@ -543,13 +542,13 @@ public class ActivityCallback implements PlaylistResultListener,
                     ((SignInActivity) this.target).settings.setUserName(((SignInActivity) this.target).passwordInput.getText().toString());
                     // Each flag is written through the same settings.editor and applied
                     // separately.
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SignInActivity) this.target).settings.editor;
+                    SharedPreferences.Editor editor = ((SignInActivity) this.target).settings.editor;
                     editor.putBoolean("first_open", false);
                     editor.apply();
-                    SharedPreferences.Editor loggedEditor = (SharedPreferences.Editor) ((SignInActivity) this.target).settings.editor;
+                    SharedPreferences.Editor loggedEditor = ((SignInActivity) this.target).settings.editor;
                     loggedEditor.putBoolean("islogged", true);
                     loggedEditor.apply();
-                    SharedPreferences.Editor autoLoginEditor = (SharedPreferences.Editor) ((SignInActivity) this.target).settings.editor;
+                    SharedPreferences.Editor autoLoginEditor = ((SignInActivity) this.target).settings.editor;
                     autoLoginEditor.putBoolean("autologin", true);
                     autoLoginEditor.apply();
 
@@ -692,7 +691,7 @@ public class ActivityCallback implements PlaylistResultListener,
             BufferedSource source = Okio.buffer(Okio.source(new ProgressSource(baseResponse.source().inputStream(), dpr, baseResponse.contentLength())));
             DownloadService downloadService = ((DownloadService) ((ServiceTask) target).target);
             String f = DownloadService.pathList.get(0) + "/" + DownloadService.fileNameList.get(0);
-            downloadService.storage.saveFile(f, source, (DownloadItem) DownloadService.itemList.get(0));
+            downloadService.storage.saveFile(f, source, DownloadService.itemList.get(0));
         } catch (Exception e) {
             Log.d("show_data", e.toString());
             // A body that could not be saved is dropped like a failed request, and the user is told.

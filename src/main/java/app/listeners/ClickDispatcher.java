@@ -205,7 +205,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final CheckBox screenCheckBox = (CheckBox)source;
                 final AccountSettings multiscreenSettings = multiScreenActivity.settings;
                 final boolean checked = screenCheckBox.isChecked();
-                final SharedPreferences.Editor screenEditor = (SharedPreferences.Editor) multiscreenSettings.editor;
+                final SharedPreferences.Editor screenEditor = multiscreenSettings.editor;
                 screenEditor.putBoolean("is_screen", checked);
                 // apply() writes in the background; the in-memory preference value is already
                 // updated, so the restart 500 ms later sees it.
@@ -219,7 +219,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final SettingTimeFormatActivity timeFormatActivity = (SettingTimeFormatActivity)target;
                 final AccountSettings timeSettings = (AccountSettings)source;
                 final boolean timeFormat = timeFormatActivity.formatFlag;
-                final SharedPreferences.Editor timeEditor = (SharedPreferences.Editor) timeSettings.editor;
+                final SharedPreferences.Editor timeEditor = timeSettings.editor;
                 timeEditor.putBoolean("time_format", timeFormat);
                 timeEditor.apply();
                 timeFormatActivity.findViewById(R.id.progressView).setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int movieIndex = movieHolder.getAdapterPosition();
                 final FavoriteMovie favoriteMovie = (FavoriteMovie)favoritesAdapter.items.get(movieIndex);
                 final int moviePosition = movieHolder.getAdapterPosition();
-                ((OnItemClickListener)favoritesAdapter.listener).onItemClick(moviePosition);
+                favoritesAdapter.listener.onItemClick(moviePosition);
                 return;
 
             case 12:
@@ -334,7 +334,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final SelectionAdapter optionAdapter = (SelectionAdapter)target;
                 // Selection is stored by the item's id, not by its position, so it still matches
                 // after the list is reordered.
-                optionAdapter.selectedId = ((HourOption)((ArrayList)optionAdapter.items).get(((OptionViewHolder) source).getAdapterPosition())).id;
+                optionAdapter.selectedId = ((HourOption)optionAdapter.items.get(((OptionViewHolder) source).getAdapterPosition())).id;
                 optionAdapter.notifyDataSetChanged();
                 return;
 
@@ -351,7 +351,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     final DetailsSeriesActivity activity = ((EpisodeSelectListener) seasonAdapter.listener).activity;
                     // The season id comes from the activity's seasons list at the holder position,
                     // so that list must stay index-aligned with the adapter's items.
-                    activity.selectedSeason = ((SeriesCategoryModel)activity.seasons.get(seasonPosition)).id;
+                    activity.selectedSeason = activity.seasons.get(seasonPosition).id;
                     activity.loadEpisodes();
                     seasonAdapter.selectedPosition = seasonHolder.getAdapterPosition();
                     seasonAdapter.notifyDataSetChanged();
@@ -464,7 +464,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int seriesIndex = seriesHolder.getAdapterPosition();
                 final FavoriteSeries favoriteSeries = (FavoriteSeries)seriesFavoritesAdapter.items.get(seriesIndex);
                 final int seriesPosition = seriesHolder.getAdapterPosition();
-                ((OnItemClickListener)seriesFavoritesAdapter.listener).onItemClick(seriesPosition);
+                seriesFavoritesAdapter.listener.onItemClick(seriesPosition);
                 return;
 
             case 17:
@@ -473,8 +473,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final ActionListener listener = (ActionListener) localAdapter.listener;
                 final LocalStorageActivity localStorageActivity = (LocalStorageActivity)listener.target;
                 final Intent intent11 = new Intent(localStorageActivity, PlayerLocalActivity.class);
-                intent11.putExtra("channel_title", ((LocalVideo)localStorageActivity.videos.get(localPosition)).title);
-                intent11.putExtra("channel_url", ((LocalVideo)localStorageActivity.videos.get(localPosition)).url);
+                intent11.putExtra("channel_title", localStorageActivity.videos.get(localPosition).title);
+                intent11.putExtra("channel_url", localStorageActivity.videos.get(localPosition).url);
                 localStorageActivity.startActivity(intent11);
                 return;
 

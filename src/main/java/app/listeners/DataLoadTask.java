@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
@@ -86,7 +85,7 @@ public final class DataLoadTask extends AsyncTask<String, String, String> {
             case 0:{
                 String string = "0";
                 try {
-                    String jsonData = AppUtils.fetchCast((String) this.argument, ((SharedPreferences) ((DetailsMovieActivity) this.target).sessionManager.preferences).getString("tmdb_key", ""));
+                    String jsonData = AppUtils.fetchCast((String) this.argument, ((DetailsMovieActivity) this.target).sessionManager.preferences.getString("tmdb_key", ""));
                     JSONObject reader = new JSONObject(jsonData);
                     JSONArray castRes = reader.getJSONArray("cast");
                     for (int i = 0; i < castRes.length(); i++) {

@@ -87,7 +87,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 // Refuse a server address that contains any address listed in AppConstants.blockedServers.
                 for (int j = 0; j < AppConstants.blockedServers.size(); j++) {
                     // The first match marks an error and stops the loop.
-                    if (activity.ipInput.getText().toString().contains(((CategoryModel) AppConstants.blockedServers.get(j)).url)) {
+                    if (activity.ipInput.getText().toString().contains(AppConstants.blockedServers.get(j).url)) {
                         ToastUtils.show(activity, "Tente Outras", Toast.LENGTH_SHORT);
                         invalid = 1;
                         break;

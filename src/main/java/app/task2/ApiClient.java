@@ -555,7 +555,7 @@ public final class ApiClient implements X0_2, FutureCallback<Object>, Lv {
     public void saveState(Bundle outBundle) {
         Z1.d_2 registry = (Z1.d_2) this.state;
         Bundle components = new Bundle();
-        Bundle restoredState = (Bundle) registry.e;
+        Bundle restoredState = registry.e;
         if (restoredState != null) {
             components.putAll(restoredState);
         }

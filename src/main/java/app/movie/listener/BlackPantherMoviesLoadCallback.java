@@ -83,7 +83,7 @@ public final class BlackPantherMoviesLoadCallback implements ApiLoginCallback, A
       if (!activity.isFinishing() && status.equals("1")) {
          activity.settings.saveLogin(loginField1, loginField2, loginField3, loginNumber1, loginField4, loginField5, loginField6, loginField7, loginField8, loginField9, loginFlag, loginField11, loginNumber2, loginField12, loginField13, loginField14, loginField15, loginField16, loginNumber3, loginField17, loginField18);
          AccountSettings settings = activity.settings;
-         SharedPreferences.Editor editor = (SharedPreferences.Editor)settings.editor;
+         SharedPreferences.Editor editor = settings.editor;
          // The logged-in flag is written after saveLogin, so it is never set without the login
          // data.
          editor.putBoolean("islogged", true);

@@ -39,7 +39,7 @@ public final class ImageLoadCallback implements ImageCallback {
             // is only printed.
             new BitmapTask(holder, 0, new ActionListener(7, this))
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                            (Bitmap) holder.bitmap);
+                            holder.bitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }

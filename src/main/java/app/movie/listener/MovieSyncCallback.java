@@ -81,7 +81,7 @@ public final class MovieSyncCallback implements ApiLoginCallback, ApiResultCallb
                             appPackage, appVersionCode, appVersionName, appVersionurl, appMessage,
                             devices, limitedDate, loginUrl);
                     // Marks the session as logged in after the login data is saved.
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.accountSettings.editor;
+                    SharedPreferences.Editor editor = activity.accountSettings.editor;
                     editor.putBoolean("islogged", true);
                     editor.apply();
                     return;

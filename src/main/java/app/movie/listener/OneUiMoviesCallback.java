@@ -77,7 +77,7 @@ public final class OneUiMoviesCallback implements ApiLoginCallback, ApiResultCal
                     plan, active, end, status, renew, appName, maxDevice,
                     appPackage, appVersionCode, appVersionName, appVersionurl, appMessage,
                     devices, limitedDate, loginUrl);
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.accountSettings.editor;
+            SharedPreferences.Editor editor = activity.accountSettings.editor;
             editor.putBoolean("islogged", true);
             editor.apply();
         }

@@ -38,7 +38,7 @@ public final class VuiMoviesLoadCallback implements  ApiLoginCallback, ApiResult
             activity.sessionManager.saveLogin(message, expDate, isTrial, activeCons, createdAt, maxConnections, username, currentDate, userId, userLoginId, versionChanged, pushUrl, devCode, streamUrl, vodUrl, userCode, country, city, loginCheck, note, remark);
 
             AccountSettings session = activity.sessionManager;
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) session.editor;
+            SharedPreferences.Editor editor = session.editor;
             // The logged-in flag is written straight to the session's editor after the main save;
             // apply writes it in the background.
             editor.putBoolean("islogged", true);

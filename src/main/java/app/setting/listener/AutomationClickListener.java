@@ -6,7 +6,6 @@ import dialog.DialogUtils;
 
 import options.HourOption;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public final class AutomationClickListener implements View.OnClickListener {
                 arrayList.add(new HourOption(10, "10 Horas"));
                 // The current choice is read from "add_data" and falls back to 5 when nothing is
                 // stored yet, so the picker first highlights the five-hour option.
-                DialogUtils.showSelectionDialog(activity, arrayList, ((SharedPreferences) activity.settings.preferences).getInt("add_data", 5), activity.getString(2131952174), new ActionListener(4, activity));
+                DialogUtils.showSelectionDialog(activity, arrayList, activity.settings.preferences.getInt("add_data", 5), activity.getString(2131952174), new ActionListener(4, activity));
                 return;
         }
     }

@@ -24,7 +24,7 @@ public final class GeneralLimitListener implements LimitSelectListener {
     public final void onSelected(int value) {
         switch (mode) {
             case 0:
-                SharedPreferences.Editor edit = (SharedPreferences.Editor) activity.settingsStore.editor;
+                SharedPreferences.Editor edit = activity.settingsStore.editor;
                 // The value is stored as given, without a range check; refreshLimits runs after
                 // apply so the screen shows the new value.
                 edit.putInt("movie_limit", value);
@@ -32,7 +32,7 @@ public final class GeneralLimitListener implements LimitSelectListener {
                 activity.refreshLimits();
                 return;
             default:
-                SharedPreferences.Editor edit2 = (SharedPreferences.Editor) activity.settingsStore.editor;
+                SharedPreferences.Editor edit2 = activity.settingsStore.editor;
                 edit2.putInt("live_limit", value);
                 edit2.apply();
                 activity.refreshLimits();

@@ -2,8 +2,6 @@ package app.setting.listener;
 
 import tasks.RestartTask;
 
-import prefs.AppPrefs;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -49,7 +47,7 @@ public final class GeneralSaveListener implements View.OnClickListener {
                 SettingGeneralActivity settingGeneralActivity = (SettingGeneralActivity) owner;
                 AccountSettings store = settingGeneralActivity.settingsStore;
                 String agentName = text.getText().toString();
-                SharedPreferences.Editor edit = (SharedPreferences.Editor) store.editor;
+                SharedPreferences.Editor edit = store.editor;
                 edit.putString("agent_name", agentName);
                 edit.apply();
                 String loginMode = settingGeneralActivity.settingsStore.getLoginType();
@@ -58,7 +56,7 @@ public final class GeneralSaveListener implements View.OnClickListener {
                 if (!loginMode.equals("playlist")) {
                     AccountSettings store2 = settingGeneralActivity.settingsStore;
                     boolean autoplayEpg = ((CheckBox) other).isChecked();
-                    SharedPreferences.Editor edit2 = (SharedPreferences.Editor) store2.editor;
+                    SharedPreferences.Editor edit2 = store2.editor;
                     edit2.putBoolean("is_autoplay_epg", autoplayEpg);
                     edit2.apply();
                 }
@@ -66,12 +64,12 @@ public final class GeneralSaveListener implements View.OnClickListener {
                 boolean categoriesOrder = ((CheckBox) view2).isChecked();
                 // This flag goes through the action callback's editor, not the settings store, so
                 // it may land in a different preferences file.
-                SharedPreferences.Editor edit3 = (SharedPreferences.Editor) actionCallback.editor;
+                SharedPreferences.Editor edit3 = actionCallback.editor;
                 edit3.putBoolean("is_categories_order", categoriesOrder);
                 edit3.apply();
                 AccountSettings store3 = settingGeneralActivity.settingsStore;
                 boolean splashAudio = ((CheckBox) view1).isChecked();
-                SharedPreferences.Editor edit4 = (SharedPreferences.Editor) store3.editor;
+                SharedPreferences.Editor edit4 = store3.editor;
                 edit4.putBoolean("splash_audio", splashAudio);
                 edit4.apply();
                 // The progress view is hidden and the restart view shown before the delayed
@@ -97,7 +95,7 @@ public final class GeneralSaveListener implements View.OnClickListener {
                     } else if (text.getText().toString().endsWith(" ")) {
                         text.setError(context.getResources().getString(2131951805));
                         text.requestFocus();
-                    } else if (store4.getAdultPassword().equals(((AppPrefs) store4.appPrefs).encode(text.getText().toString()))) {
+                    } else if (store4.getAdultPassword().equals(store4.appPrefs.encode(text.getText().toString()))) {
                         if (editText2.getText().toString().trim().isEmpty()) {
                             editText2.setError(context.getResources().getString(2131951783));
                             editText2.requestFocus();
@@ -118,8 +116,8 @@ public final class GeneralSaveListener implements View.OnClickListener {
                             // Only the encoded form is written; the dialog closes only after a
                             // successful save, and every failure keeps it open with focus on the
                             // faulty field.
-                            String encodedPassword = ((AppPrefs) store4.appPrefs).encode(newPassword);
-                            SharedPreferences.Editor edit5 = (SharedPreferences.Editor) store4.editor;
+                            String encodedPassword = store4.appPrefs.encode(newPassword);
+                            SharedPreferences.Editor edit5 = store4.editor;
                             edit5.putString("adult_password", encodedPassword);
                             edit5.apply();
                             playlistCallback.dismiss();
@@ -145,8 +143,8 @@ public final class GeneralSaveListener implements View.OnClickListener {
                     editText3.requestFocus();
                 } else {
                     String newPassword = editText2.getText().toString();
-                    String encodedPassword = ((AppPrefs) store4.appPrefs).encode(newPassword);
-                    SharedPreferences.Editor edit5 = (SharedPreferences.Editor) store4.editor;
+                    String encodedPassword = store4.appPrefs.encode(newPassword);
+                    SharedPreferences.Editor edit5 = store4.editor;
                     edit5.putString("adult_password", encodedPassword);
                     edit5.apply();
                     playlistCallback.dismiss();

@@ -54,7 +54,7 @@ public final class UISaveListener implements View.OnClickListener {
         boolean cast = this.castBox.isChecked();
         // The boxes are saved in four batches, each with its own apply; every key keeps its own
         // value, so the order of the batches does not matter.
-        SharedPreferences.Editor edit = (SharedPreferences.Editor) store.editor;
+        SharedPreferences.Editor edit = store.editor;
         edit.putBoolean("ui_card_title", cardTitle);
         edit.putBoolean("ui_download", download);
         edit.putBoolean("ui_cast", cast);
@@ -63,7 +63,7 @@ public final class UISaveListener implements View.OnClickListener {
         AccountSettings store2 = activity.settingsStore;
         boolean shimmerHome = this.shimmerHomeBox.isChecked();
         boolean shimmerDetails = this.shimmerDetailsBox.isChecked();
-        SharedPreferences.Editor edit2 = (SharedPreferences.Editor) store2.editor;
+        SharedPreferences.Editor edit2 = store2.editor;
         edit2.putBoolean("shimmer_home", shimmerHome);
         edit2.putBoolean("shimmer_details", shimmerDetails);
         edit2.apply();
@@ -71,14 +71,14 @@ public final class UISaveListener implements View.OnClickListener {
         AccountSettings store3 = activity.settingsStore;
         boolean subtitle = this.subtitleBox.isChecked();
         boolean vr = this.vrBox.isChecked();
-        SharedPreferences.Editor edit3 = (SharedPreferences.Editor) store3.editor;
+        SharedPreferences.Editor edit3 = store3.editor;
         edit3.putBoolean("ui_player_subtitle", subtitle);
         edit3.putBoolean("ui_player_vr", vr);
         edit3.apply();
 
         AccountSettings store4 = activity.settingsStore;
         boolean snowFall = this.snowFallBox.isChecked();
-        SharedPreferences.Editor edit4 = (SharedPreferences.Editor) store4.editor;
+        SharedPreferences.Editor edit4 = store4.editor;
         edit4.putBoolean("switch_snow_fall", snowFall);
         edit4.apply();
 

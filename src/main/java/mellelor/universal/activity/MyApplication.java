@@ -18,7 +18,6 @@ import com.google.android.gms.internal.ads.f7_2;
 import com.google.android.gms.internal.ads.la_2;
 import com.google.android.gms.internal.ads.ul;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.internal.OneSignalImp;
 
 import database.Database;
 
@@ -105,7 +104,7 @@ public class MyApplication extends Application {
             e.printStackTrace();
         }
         String token = getString(R.string.one_signal_app_id);
-        ((OneSignalImp) ConsentManager.holder.getValue()).initWithContext(this, token);
+        ConsentManager.holder.getValue().initWithContext(this, token);
         Context context = getApplicationContext();
         if (AppUtils.isTv(context) || !AppConstants.adNetwork
                 .equals("admob")) {

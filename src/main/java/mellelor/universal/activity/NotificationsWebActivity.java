@@ -50,7 +50,7 @@ public class NotificationsWebActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         String detail = "";
         try {
-            NotificationModel notification = (NotificationModel) AppConstants.notifications
+            NotificationModel notification = AppConstants.notifications
                     .get(AppConstants.selectedNotification);
             detail = notification.body;
         } catch (Exception e) {
